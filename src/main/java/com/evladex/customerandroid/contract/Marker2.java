@@ -1,0 +1,6 @@
+package com.evladex.customerandroid.contract;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marker2 {}

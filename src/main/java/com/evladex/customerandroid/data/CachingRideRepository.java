@@ -1,0 +1,831 @@
+package com.evladex.customerandroid.data;
+
+import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.appsflyer.AppsFlyerEventNames;
+import com.evladex.customerandroid.appsflyer.AppsFlyerTracker;
+import com.evladex.customerandroid.config.AutocompleteSettings;
+import com.evladex.customerandroid.config.CompanyConfig;
+import com.evladex.customerandroid.api.UserSession;
+import com.evladex.customerandroid.events.FlagState;
+import com.evladex.customerandroid.location.PlaceDetailsResponse;
+import com.evladex.customerandroid.location.PlacePredictionsResponse;
+import com.evladex.customerandroid.model.BookingState;
+import com.evladex.customerandroid.payment.PaymentMethod;
+import com.evladex.customerandroid.payment.PaymentMethodComparator;
+import com.evladex.customerandroid.payment.PaymentCard;
+import com.evladex.customerandroid.payment.mean.PaymentMean;
+import com.evladex.customerandroid.payment.request.PaymentRequest;
+import com.evladex.customerandroid.place.Address2;
+import com.evladex.customerandroid.place.PointOfInterest;
+import com.evladex.customerandroid.rating.Feedback;
+import com.evladex.customerandroid.ride.CreateRideRequest;
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.user.AccessTokenRequest;
+import com.evladex.customerandroid.user.CredentialsRequest;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.user.DefaultPassenger;
+import com.evladex.customerandroid.user.GoogleLoginRequest;
+import com.evladex.customerandroid.user.LoginResponse;
+import com.evladex.customerandroid.user.SignUpRequest;
+import com.evladex.customerandroid.util.GeoUtils;
+import com.evladex.customerandroid.util.JwtUtils;
+import com.evladex.taxistrasbourg.R;
+import com.crashlytics.android.Crashlytics;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import io.realm.Realm;
+import retrofit2.Callback;
+
+/**
+ * Puts a local cache source and a remote source behind one ApiService interface. Reads usually
+ * answer from the cache first and then from the remote, so many callbacks fire twice. Writes go to
+ * the remote and are copied into the cache once it answers.
+ */
+public class CachingRideRepository extends ApiService {
+
+    final ApiService cache;
+    final ApiService remote;
+
+    /**
+     * The first argument is used as the cache and the second as the remote. Swapping them reverses
+     * every read and write below.
+     */
+    CachingRideRepository(ApiService cache, ApiService remote) {
+        this.cache = cache;
+        this.remote = remote;
+    }
+
+    /**
+     * Nothing to set up here, because both sources are built elsewhere and passed in.
+     */
+    @Override
+    public void init() {}
+
+    @Override
+    public void applyPromo(int tripId, PaymentMean paymentMean, int userId, DoneCallback callback) {
+        // FlagState(true) shows the loading flag and only onDone clears it. The cache step then
+        // runs with the caller's callback, so the caller hears back only after both steps.
+        EventBus.getDefault().post(new FlagState(true));
+        remote.applyPromo(tripId, paymentMean, userId, new DoneCallback() {
+            @Override
+            public void onDone() {
+                EventBus.getDefault().post(new FlagState(false));
+                cache.applyPromo(tripId, paymentMean, userId, callback);
+            }
+        });
+    }
+
+    @Override
+    public void submitServiceRequest(int rideId, int placeId, PaymentCard card, DoneCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        remote.submitServiceRequest(rideId, placeId, card, new DoneCallback() {
+            @Override
+            public void onDone() {
+                EventBus.getDefault().post(new FlagState(false));
+                cache.submitServiceRequest(rideId, placeId, card, callback);
+            }
+        });
+    }
+
+    @Override
+    public void completeRide(int cameraPos, int limit, DoneCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        remote.completeRide(cameraPos, limit, new DoneCallback() {
+            @Override
+            public void onDone() {
+                EventBus.getDefault().post(new FlagState(false));
+                cache.completeRide(cameraPos, limit, callback);
+            }
+        });
+    }
+
+    /**
+     * Does nothing here, because RefreshingCallback stores places on the cache source directly.
+     */
+    @Override
+    protected void storePlaces(List<DefaultPassenger> places) {}
+
+    /**
+     * Does nothing here, because loadSummaries saves favourites on the cache source directly.
+     */
+    @Override
+    public void saveFavourite(PaymentMethod passenger) {}
+
+    @Override
+    public void loadNearbyVehicles(double lat, double lng, RatingsCallback callback) {
+        remote.loadNearbyVehicles(lat, lng, callback);
+    }
+
+    @Override
+    public void loadPlaces(final int maxResults, final PlacesCallback callback) {
+        // The wrapper delivers the cached places, then refreshes them from the remote and delivers
+        // them again.
+        cache.loadPlaces(maxResults, new RefreshingCallback(callback, maxResults));
+    }
+
+    @Override
+    public void updateRide(Integer id, Ride ride, RideSelectedCallback callback, boolean expanded) {
+        remote.updateRide(id, ride, callback, expanded);
+    }
+
+    @Override
+    public void updateRideStatus(int position, int origin, CreateRideRequest request, RideActionCallback callback) {
+        remote.updateRideStatus(position, origin, request, callback);
+    }
+
+    @Override
+    public void cancelRide(int rideId, int accessId, SummaryCallback callback) {
+        remote.cancelRide(rideId, accessId, callback);
+    }
+
+    @Override
+    public void updateVehicle(int tripId, Address2 address, VehicleCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        // The flag is cleared just before the vehicle is handed on, and it stays set until
+        // onVehicle arrives.
+        remote.updateVehicle(tripId, address, new VehicleCallback() {
+            @Override
+            public void onVehicle(PointOfInterest vehicle) {
+                EventBus.getDefault().post(new FlagState(false));
+                callback.onVehicle(vehicle);
+            }
+        });
+    }
+
+    @Override
+    public void trackVehicle(int position, int limit, Address2 address, VehicleCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        remote.trackVehicle(position, limit, address, new VehicleCallback() {
+            @Override
+            public void onVehicle(PointOfInterest vehicle) {
+                EventBus.getDefault().post(new FlagState(false));
+                callback.onVehicle(vehicle);
+            }
+        });
+    }
+
+    @Override
+    public void requestVehicle(int length, int position, VehicleCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        remote.requestVehicle(length, position, new VehicleCallback() {
+            @Override
+            public void onVehicle(PointOfInterest vehicle) {
+                EventBus.getDefault().post(new FlagState(false));
+                callback.onVehicle(null);
+            }
+        });
+    }
+
+    @Override
+    public void loadCard(int page, PaymentRequest request, CardSelectCallback callback) {
+        remote.loadCard(page, request, callback);
+    }
+
+    @Override
+    public void requestCardDetails(int position, int limit, CardDetailsCallback callback) {
+        remote.requestCardDetails(position, limit, callback);
+    }
+
+    @Override
+    public void loadRideOptions(String ridesList, String latLng, String rawLatLng, RideOptionCallback callback) {
+        remote.loadRideOptions(ridesList, latLng, rawLatLng, callback);
+    }
+
+    @Override
+    public void loadRides(int bookingId, final int status, final RidesCallback callback) {
+        // Cache first, then the remote in either case. A cached result is shown only when its
+        // count is non-zero, so an empty cache does not show an empty list before the remote
+        // answers.
+        cache.loadRides(bookingId, status, new RidesCallback() {
+            @Override
+            public void onRides(List<Ride> rides, int count) {
+                if (count != 0) callback.onRides(rides, count);
+                remote.loadRides(bookingId, status, new RidesCallback() {
+                    @Override
+                    public void onRides(List<Ride> rides, int count) {
+                        // Status 1 is passed as the page flag, and fromPush is true. Storing
+                        // happens before removeOldRides, so the cache keeps the full remote list
+                        // while the caller gets the filtered one.
+                        cache.storeRides(rides, status == 1, true);
+                        // Filters the list in place, so the list from the remote must be mutable.
+                        removeOldRides(rides);
+                        callback.onRides(rides, count);
+                    }
+
+                    @Override
+                    public void onRidesFailed() {
+                        callback.onRidesFailed();
+                    }
+                });
+            }
+
+            @Override
+            public void onRidesFailed() {
+                // A cache failure is not reported, and only the remote answer decides success or
+                // failure.
+                remote.loadRides(bookingId, status, new RidesCallback() {
+                    @Override
+                    public void onRides(List<Ride> rides, int count) {
+                        cache.storeRides(rides, status == 1, true);
+                        removeOldRides(rides);
+                        callback.onRides(rides, count);
+                    }
+
+                    @Override
+                    public void onRidesFailed() {
+                        callback.onRidesFailed();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void refreshRides(int bookingId, final int status, final RidesCallback callback) {
+        // Same cache-then-remote flow as loadRides, but rides are stored with fromPush false and
+        // filtered by removeStaleRides.
+        cache.refreshRides(bookingId, status, new RidesCallback() {
+            @Override
+            public void onRides(List<Ride> rides, int count) {
+                if (count != 0) callback.onRides(rides, count);
+                remote.refreshRides(bookingId, status, new RidesCallback() {
+                    @Override
+                    public void onRides(List<Ride> rides, int count) {
+                        cache.storeRides(rides, status == 1, false);
+                        removeStaleRides(rides);
+                        callback.onRides(rides, count);
+                    }
+
+                    @Override
+                    public void onRidesFailed() {
+                        callback.onRidesFailed();
+                    }
+                });
+            }
+
+            @Override
+            public void onRidesFailed() {
+                remote.refreshRides(bookingId, status, new RidesCallback() {
+                    @Override
+                    public void onRides(List<Ride> rides, int count) {
+                        cache.storeRides(rides, status == 1, false);
+                        removeStaleRides(rides);
+                        callback.onRides(rides, count);
+                    }
+
+                    @Override
+                    public void onRidesFailed() {
+                        callback.onRidesFailed();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void storeRides(List<Ride> rides, boolean _lowerPage, boolean fromPush) {
+        // The page flag is ignored, and the cache always receives false.
+        cache.storeRides(rides, false, fromPush);
+    }
+
+    @Override
+    public void searchNearby(double lat, double lng, int radius, RideItemsCallback callback) {
+        remote.searchNearby(lat, lng, radius, callback);
+    }
+
+    @Override
+    public void saveRide(Ride ride) {
+        // A ride with no id is logged and saved with id 0, so every such ride ends up with the
+        // same id.
+        if (ride.getId()==null) {
+            Crashlytics.logException(new Exception("save ride local with null id; shouldn't happen"));
+            ride.setId(Integer.valueOf(0));
+        }
+        cache.saveRide(ride);
+    }
+
+    @Override
+    public void loadRideSelection(int bookingId, RideSelectedCallback callback) {
+        cache.loadRideSelection(bookingId, callback);
+    }
+
+    @Override
+    public void selectRide(int bookingId, int fromDest, final RideSelectedCallback callback) {
+        // This loader shows the cancel message, and both outcomes below clear it.
+        EventBus.getDefault().post(new FlagState(R.string.booking_cancel_loader, true));
+        remote.selectRide(bookingId, fromDest, new RideSelectedCallback() {
+            @Override
+            public void onRideSelected(Ride ride) {
+                // Only a selected ride is written to the cache, while onRideCancelled leaves the
+                // cache untouched.
+                cache.saveRide(ride);
+                callback.onRideSelected(ride);
+                EventBus.getDefault().post(new FlagState(false));
+
+                //af tracking to record info about the cancelled booking
+                Map<String, Object> eventValue = new HashMap<>();
+                // The price is prefixed with "-" to record the cancelled amount, so a price string
+                // "12.50" is sent as "-12.50".
+                eventValue.put(AppsFlyerEventNames.eventRideCancelledPrice, "-" + ride.getCustomerPriceString());
+                AppsFlyerTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(AppsFlyerEventNames.eventRideCancelled, eventValue);
+            }
+
+            @Override
+            public void onRideCancelled() {
+                callback.onRideCancelled();
+                EventBus.getDefault().post(new FlagState(false));
+            }
+        });
+    }
+
+    @Override
+    public void searchRides(String searchQuery, String language, String location, FavouritesCallback callback) {
+        remote.searchRides(searchQuery, language, location, callback);
+    }
+
+    @Override
+    public void applyFareDetails(int position, int vehicleId, Feedback fare, CompleteCallback callback) {
+        remote.applyFareDetails(position, vehicleId, fare, callback);
+    }
+
+    @Override
+    public void cancelSelection(int accessId, CancelCallback callback) {
+        remote.cancelSelection(accessId, callback);
+    }
+
+    @Override
+    public void dismissNotice(int noticeId, String cancelationReason, DismissCallback callback) {
+        remote.dismissNotice(noticeId, cancelationReason, callback);
+    }
+
+    @Override
+    public void sendText(int id, String text, TextCallback callback) {
+        remote.sendText(id, text, callback);
+    }
+
+    @Override
+    public void saveSession(UserSession userSession) {
+        cache.saveSession(userSession);
+        remote.saveSession(userSession);
+    }
+
+    @Override
+    public void loadPlace(final int limit, DefaultPassenger place, final PlaceCallback callback) {
+        remote.loadPlace(limit, place, new PlaceCallback() {
+            @Override
+            public void onPlace(DefaultPassenger place) {
+                callback.onPlace(place);
+                // The caller is answered before the cache write, which gets no callback.
+                cache.loadPlace(limit, place, null);
+            }
+        });
+    }
+
+    @Override
+    public void confirmRide(int accessId, int cameraPos, final ActionCallback callback) {
+        remote.confirmRide(accessId, cameraPos, new ActionCallback() {
+            @Override
+            public void onRideUpdated() {
+                // The cache update runs before the caller is told, and it has no callback of its
+                // own.
+                cache.confirmRide(accessId, cameraPos, null);
+                callback.onRideUpdated();
+            }
+        });
+    }
+
+    @Override
+    public void confirmOrder(String metrics, String flags, String config, ConfirmCallback callback) {
+        remote.confirmOrder(metrics, flags, config, callback);
+    }
+
+    @Override
+    public void loadAccount(String name, ChoiceCallback callback) {
+        remote.loadAccount(name, callback);
+    }
+
+    @Override
+    public void updateRideNotes(int offset, int position, NotesCallback callback) {
+        remote.updateRideNotes(offset, position, callback);
+    }
+
+    @Override
+    public PlacePredictionsResponse fetchPriceEstimate(String str, AutocompleteSettings settings, int limit) {
+        return remote.fetchPriceEstimate(str, settings, limit);
+    }
+
+    @Override
+    public void fetchFares(String origin, String dest, Callback<PlaceDetailsResponse> callback) {
+        remote.fetchFares(origin, dest, callback);
+    }
+
+    @Override
+    public void loadLocation(SignUpRequest request, final PassengerCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        remote.loadLocation(request, new PassengerCallback() {
+            @Override
+            public void onPassenger(Customer passenger) {
+                EventBus.getDefault().post(new FlagState(false));
+                callback.onPassenger(passenger);
+            }
+        });
+    }
+
+    @Override
+    public void refreshRide(int rideId, RideCallback callback) {
+        remote.refreshRide(rideId, callback);
+    }
+
+    @Override
+    public void fetchRide(int rideId, RideCallback callback) {
+        remote.fetchRide(rideId, callback);
+    }
+
+    @Override
+    public void loadInvoice(GoogleLoginRequest request, ContactCallback callback) {
+        remote.loadInvoice(request, new ContactCallback() {
+            @Override
+            public void onContact(LoginResponse contact) {
+                callback.onContact(contact);
+            }
+
+            @Override
+            public void onContactError(String message) {
+                callback.onContactError(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadTrip(AccessTokenRequest request, ContactCallback callback) {
+        remote.loadTrip(request, new ContactCallback() {
+            @Override
+            public void onContact(LoginResponse contact) {
+                callback.onContact(contact);
+            }
+
+            @Override
+            public void onContactError(String message) {
+                callback.onContactError(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadSummaries(int zoom, final OrdersCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        // The flag is cleared on every path that delivers a result. On a cache hit it is cleared
+        // before the remote is asked.
+        cache.loadSummaries(zoom, new OrdersCallback() {
+            @Override
+            public void onOrders(List<PaymentMethod> passengers) {
+                EventBus.getDefault().post(new FlagState(false));
+                Collections.sort(passengers, new PaymentMethodComparator());
+                callback.onOrders(passengers);
+                // Second delivery: the remote list replaces the cached one, then each entry is
+                // saved. A remote onEmpty leaves the cached list in place.
+                remote.loadSummaries(zoom, new OrdersCallback() {
+                    @Override
+                    public void onOrders(List<PaymentMethod> passengers) {
+                        Collections.sort(passengers, new PaymentMethodComparator());
+                        callback.onOrders(passengers);
+                        // The cache's init runs before the favourites are saved.
+                        cache.init();
+                        for (PaymentMethod passenger : passengers) {
+                            cache.saveFavourite(passenger);
+                        }
+                    }
+                    @Override
+                    public void onEmpty() {}
+                });
+            }
+
+            @Override
+            public void onEmpty() {
+                // With no cached list the remote result is delivered and saved. An empty remote
+                // answer reaches the caller as onEmpty.
+                remote.loadSummaries(zoom, new OrdersCallback() {
+                    @Override
+                    public void onOrders(List<PaymentMethod> passengers) {
+                        EventBus.getDefault().post(new FlagState(false));
+                        callback.onOrders(passengers);
+                        for (PaymentMethod passenger : passengers) {
+                            cache.saveFavourite(passenger);
+                        }
+                    }
+                    @Override
+                    public void onEmpty() {
+                        EventBus.getDefault().post(new FlagState(false));
+                        callback.onEmpty();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void loadOrders(int zoom, int limit, OrdersCallback callback) {
+        remote.loadOrders(zoom, limit, callback);
+    }
+    @Override
+    public void selectPassenger(int userId, final SelectionCallback callback, boolean fromPush) {
+        // -1 means the current user, whose id is read from the session JWT. With no session the id
+        // stays -1.
+        int resolvedUserId = userId;
+        if (userId==-1) {
+            UserSession us = EvlaDexApplication.getAppComponent().getSessionStore().getUserSession();
+            if (us!=null) {
+                String jwt = us.getJwt();
+                resolvedUserId = JwtUtils.parseJwtValue(jwt);
+            }
+        }
+        // Push requests skip the cache and go to the remote with the id as passed, and a
+        // cancellation is reported.
+        if (fromPush) {
+            fetchAndCacheRide(userId, callback, true);
+            return;
+        }
+        final int uId = resolvedUserId;
+        cache.selectPassenger(resolvedUserId, new SelectionCallback() {
+            @Override
+            public void onSelected(Customer passenger) {
+                EvlaDexApplication.getInstance().setCurrentUser(passenger);
+                if (callback!=null) callback.onSelected(passenger);
+                // The cached user is delivered first. The remote refresh then delivers again, but
+                // its cancellation is not reported because the caller already has an answer.
+                fetchAndCacheRide(uId, callback, false);
+            }
+
+            @Override
+            public void onCancel() {
+                // With no cached user the remote is the only source, so its cancellation is passed
+                // on.
+                fetchAndCacheRide(uId, callback, true);
+            }
+        }, false);
+    }
+
+    private void fetchAndCacheRide(int ride_id, final SelectionCallback callback, final boolean doCallback) {
+        // doCallback only controls onCancel, and onSelected always reaches a non-null callback.
+        remote.selectPassenger(ride_id, new SelectionCallback() {
+            @Override
+            public void onSelected(Customer passenger) {
+                // Stop types are set before the customer goes to the cache, so the stored copy
+                // carries them.
+                applyStopTypes(passenger);
+                cache.loadPassenger(passenger, null);
+                // The current user is read back from the default Realm as the first stored
+                // Customer, not taken from the remote object.
+                Realm r = Realm.getDefaultInstance();
+                EvlaDexApplication.getInstance().setCurrentUser(
+                        r.where(Customer.class).findFirst());
+                if (callback!=null) callback.onSelected(passenger);
+            }
+
+            @Override
+            public void onCancel() {
+                if (doCallback) {
+                    if (callback!=null) callback.onCancel();
+                }
+            }
+        }, false);
+    }
+
+    @Override
+    public void loadPassenger(Customer passenger, final SelectionCallback callback) {
+        EventBus.getDefault().post(new FlagState(true));
+        remote.loadPassenger(passenger, new SelectionCallback() {
+            @Override
+            public void onSelected(Customer updated) {
+                // The cache also receives the caller's callback, and the caller is called again
+                // right after.
+                cache.loadPassenger(updated, callback);
+                callback.onSelected(updated);
+                EventBus.getDefault().post(new FlagState(false));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+        });
+    }
+
+    // keeps rides dated within the last hour or later, unless cancelled
+    private void removeOldRides(List<Ride> rides) {
+        // The cutoff is one hour back, and the list is changed in place. At 10:00 a ride departing
+        // 09:30 stays, one departing 08:59 is removed, and a cancelled ride is removed whatever
+        // its time.
+        long t = new Date().getTime() - 3600000L;
+        Iterator<Ride> it = rides.iterator();
+        while (it.hasNext()) {
+            Ride ride = it.next();
+            BookingState bs = BookingState.fromCode(ride.getState());
+            // A departure exactly at the cutoff counts as old.
+            if (ride.getDepartureDateMillis()>t && !bs.isCancelled()) continue;
+            it.remove();
+        }
+    }
+
+    // drops rides dated more than 5 seconds ahead, unless cancelled
+    private void removeStaleRides(List<Ride> rides) {
+        Iterator<Ride> it = rides.iterator();
+        // At 10:00:00 the limit is 10:00:05, so a ride arriving 10:00:04 stays and one arriving
+        // 10:00:06 is removed. Cancelled rides are always kept.
+        long t = new Date().getTime() + 5000L;
+        while (it.hasNext()) {
+            Ride ride = it.next();
+            if (ride.getArrivalDateMillis()>t && !BookingState.fromCode(ride.getState()).isCancelled()) {
+                it.remove();
+            }
+        }
+    }
+
+
+    /**
+     * Favourites get type 2 and history entries type 1. Each can then be marked as a pickup (3) or
+     * drop-off (4) place from the company config.
+     */
+    private void applyStopTypes(Customer customer) {
+        List<PointOfInterest> pl = customer.getFavouriteAddressList();
+        List<PointOfInterest> hl = customer.getHistoricAddressList();
+
+        Realm realm = Realm.getDefaultInstance();
+        CompanyConfig config = realm.where(CompanyConfig.class).findFirst();
+
+        markStopTypes(pl, config, 2);
+        markStopTypes(hl, config, 1);
+    }
+
+    private void markStopTypes(List<PointOfInterest> places, CompanyConfig config, int poiType) {
+        for (PointOfInterest place: places) {
+            place.setPoiType(poiType);
+            // Without a company config only the base type is set.
+            if (config == null) continue;
+            assignStopIndex(place, config.getAddresses().getPickUpPlaces(),  3);
+            // Drop-off runs after pickup, so a place matching both ends with raw type 4 and the
+            // drop-off stop's flightstats.
+            assignStopIndex(place, config.getAddresses().getDropOffPlaces(), 4);
+        }
+    }
+
+    /**
+     * The first stop in list order that matches wins, and later stops are not checked.
+     */
+    private void assignStopIndex(PointOfInterest place, List<PointOfInterest> list, int poiType) {
+        for (PointOfInterest stop : list) {
+            int radius = stop.getRadius();
+            // Exact coordinate equality matches even when the radius is 0.
+            if (stop.getLatLng().latitude==place.getLat() && stop.getLatLng().longitude==place.getLng()) {
+                place.setRawPoiType(poiType);
+                place.setFlightstats(stop.isFlightstats());
+                break;
+            }
+            // The test is strictly less than the radius, so a place exactly on the edge does not
+            // match.
+            if (GeoUtils.distanceBetween(stop.getLatLng(), place.getLatLng()) < radius) {
+                place.setRawPoiType(poiType);
+                place.setFlightstats(stop.isFlightstats());
+                break;
+            }
+        }
+    }
+
+    /**
+     * Does nothing here, because setAvailability stores config on the cache source directly.
+     */
+    @Override
+    public void makePayment(CompanyConfig companyConfig, PaymentCallback callback) {}
+
+    @Override
+    public void setAvailability(final boolean available, final PaymentCallback callback) {
+        // Cache first. With a cached config the caller is answered at once. The remote refresh
+        // runs only when available is true, is stored without a callback, and its failures are
+        // ignored.
+        cache.setAvailability(available, new PaymentCallback() {
+            @Override
+            public void onPayment(CompanyConfig companyConfig) {
+                callback.onPayment(companyConfig);
+                if (available) {
+                    remote.setAvailability(available, new PaymentCallback() {
+                        @Override
+                        public void onPayment(CompanyConfig companyConfig) {
+                            cache.makePayment(companyConfig, null);
+                        }
+                        @Override
+                        public void onPaymentFailed() {}
+                    });
+                }
+            }
+            @Override
+            public void onPaymentFailed() {
+                // With no cached config the remote answer is stored first, and the caller gets it
+                // only after the cache reports success.
+                remote.setAvailability(available, new PaymentCallback() {
+                    @Override
+                    public void onPayment(CompanyConfig companyConfig) {
+                        cache.makePayment(companyConfig, new PaymentCallback() {
+                            @Override
+                            public void onPayment(CompanyConfig companyConfig) {
+                                callback.onPayment(companyConfig);
+                            }
+                            @Override
+                            public void onPaymentFailed() {}
+                        });
+                    }
+                    @Override
+                    public void onPaymentFailed() {
+                        callback.onPaymentFailed();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void loadBooking(CredentialsRequest request, final ContactCallback callback) {
+        // The flag is cleared on both the success and the error path.
+        EventBus.getDefault().post(new FlagState(true));
+        remote.loadBooking(request, new ContactCallback() {
+            @Override
+            public void onContact(LoginResponse contact) {
+                EventBus.getDefault().post(new FlagState(false));
+                callback.onContact(contact);
+            }
+
+            @Override
+            public void onContactError(String message) {
+                EventBus.getDefault().post(new FlagState(false));
+                callback.onContactError(message);
+            }
+        });
+    }
+
+    /**
+     * Shows cached places first, then refreshes from the remote whether or not the cache read
+     * worked.
+     */
+    class RefreshingCallback implements PlacesCallback {
+        final PlacesCallback callback;
+        final int maxResults;
+
+        RefreshingCallback(final PlacesCallback callback, final int maxResults) {
+            this.callback = callback;
+            this.maxResults = maxResults;
+        }
+
+        @Override
+        public void onPlaces(List<DefaultPassenger> places) {
+            callback.onPlaces(places);
+            // maxResults is kept so the re-read after storing uses the same limit as the first
+            // read.
+            remote.loadPlaces(maxResults, new SuccessHandler());
+        }
+
+        @Override
+        public void onPlacesFailed() {
+            // reload on failure too..
+            remote.loadPlaces(maxResults, new FailureHandler());
+        }
+
+        class SuccessHandler implements PlacesCallback {
+            @Override
+            public void onPlaces(List<DefaultPassenger> passengers) {
+                // After storing, places are re-read from the cache, so the caller gets the cached
+                // view limited to maxResults rather than the raw remote list.
+                cache.storePlaces(passengers);
+                cache.loadPlaces(maxResults, callback);
+            }
+
+            @Override
+            public void onPlacesFailed() {
+                callback.onPlacesFailed();
+            }
+        }
+
+        /**
+         * Same handling as SuccessHandler, so the caller still gets places once the remote answers
+         * even if the cache read failed.
+         */
+        class FailureHandler implements PlacesCallback {
+            @Override
+            public void onPlaces(List<DefaultPassenger> passengers) {
+                cache.storePlaces(passengers);
+                cache.loadPlaces(maxResults, callback);
+            }
+
+            @Override
+            public void onPlacesFailed() {
+                callback.onPlacesFailed();
+            }
+        }
+    }
+}

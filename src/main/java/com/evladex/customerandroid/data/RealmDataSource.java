@@ -1,0 +1,643 @@
+package com.evladex.customerandroid.data;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.api.UserSession;
+import com.evladex.customerandroid.config.AutocompleteSettings;
+import com.evladex.customerandroid.config.CompanyConfig;
+import com.evladex.customerandroid.location.PlaceDetailsResponse;
+import com.evladex.customerandroid.location.PlacePredictionsResponse;
+import com.evladex.customerandroid.payment.PaymentCard;
+import com.evladex.customerandroid.payment.PaymentMethod;
+import com.evladex.customerandroid.payment.mean.PaymentMean;
+import com.evladex.customerandroid.payment.request.PaymentRequest;
+import com.evladex.customerandroid.place.Address2;
+import com.evladex.customerandroid.place.Place;
+import com.evladex.customerandroid.place.PointOfInterest;
+import com.evladex.customerandroid.rating.Feedback;
+import com.evladex.customerandroid.ride.CreateRideRequest;
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.domain.user.CreateCustomerBody;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.user.DefaultPassenger;
+import com.evladex.customerandroid.domain.user.EmailLoginBody;
+import com.evladex.customerandroid.domain.user.FacebookLoginBody;
+import com.evladex.customerandroid.domain.user.GoogleLoginBody;
+import com.evladex.customerandroid.model.BookingState;
+import com.evladex.customerandroid.util.AddressAutocomplete;
+import com.evladex.customerandroid.util.DateFormatUtils;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Local cache implementation of ApiService. Reads and writes go to the default Realm, and the
+ * operations with empty bodies never invoke their callbacks.
+ */
+class RealmDataSource extends ApiService {
+
+    private GoogleApiClient apiClient;
+
+    /**
+     * The client is used only to build the AddressAutocomplete in fetchAddressCoordinates.
+     */
+    RealmDataSource(GoogleApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    @Override
+    public void refreshRides(int anInt, int page, RidesCallback callback) {
+
+        //1. query db
+        if (page > 1) {
+            // Only page 1 is served from the cache. Any later page reports failure instead of
+            // returning data.
+            callback.onRidesFailed();
+            return;
+        }
+
+        Realm realm = Realm.getDefaultInstance();
+        // The cutoff is now plus 5 seconds (at 12:00:00 it is 12:00:05). storeRides uses the same
+        // offset when replacing past rides, so change both together.
+        Date wayInThePast = new Date(new Date().getTime() + 5 * 1000L);
+        RealmResults<Ride> rides = realm.where(Ride.class).b()
+                .b("arrivalDateMillis", wayInThePast.getTime())
+                .f()
+                .a("state", BookingState.getPastStates())
+                .c()
+                .a("arrivalDateMillis", Sort.DESCENDING)
+                .d();
+
+        // The result size is passed as the total count, so the cached page is also treated as the
+        // whole set.
+        callback.onRides(rides, rides.size());
+    }
+
+    @Override
+    public void saveSession(UserSession session) {
+        //apply session
+        EvlaDexApplication.getAppComponent().databaseConfig().applySession(session);
+    }
+
+    @Override
+    public void setAvailability(boolean status, final PaymentCallback callback) {
+        CompanyConfig config = Realm.getDefaultInstance().where(CompanyConfig.class).e();
+        // The config query runs before this check, so a null callback still costs a lookup and
+        // then returns silently.
+        if (callback == null) {
+            return;
+        }
+
+        if (config != null) {
+            callback.onPayment(config);
+        } else {
+            callback.onPaymentFailed();
+        }
+    }
+
+    @Override
+    public void makePayment(final CompanyConfig config, final PaymentCallback callback) {
+        // Place-id lookups run in doInBackground, and the config is written afterwards in
+        // onPostExecute.
+        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                //first get top-level pickups
+                fetchAddressCoordinates(config.getBoundsOrEmpty().toLatLngBounds(), config.getAddresses().getPickUps());
+                //now get top-level drop-offs
+                fetchAddressCoordinates(config.getBoundsOrEmpty().toLatLngBounds(), config.getAddresses().getDropOffs());
+                // Types are assigned after the place-id lookups and before the write in
+                // onPostExecute, so the written config carries both.
+                assignPoiTypes(config);
+
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                //save the config
+                Realm realm = Realm.getDefaultInstance();
+                realm.a();
+
+                // The callback receives the object returned by this write, not the config
+                // argument.
+                final CompanyConfig saved = realm.b(config);
+
+                realm.c();
+                realm.close();
+
+                if (callback != null) {
+                    callback.onPayment(saved);
+                }
+
+            }
+        };
+        //start
+        task.execute();
+    }
+
+    /**
+     * Assign the address type to newly downloaded {@link PointOfInterest}:
+     * 3 for top-level pick-ups, 4 for top-level drop-offs and 5 for their children.
+     *
+     * @param config {@link CompanyConfig}
+     */
+    private void assignPoiTypes(CompanyConfig config) {
+        // Both top-level lists must be non-null here, unlike in fetchAddressCoordinates, which
+        // tolerates null.
+        List<PointOfInterest> pickUps = config.getAddresses().getPickUps();
+        List<PointOfInterest> dropOffs = config.getAddresses().getDropOffs();
+
+        //assign pick ups
+        for (PointOfInterest poi : pickUps) {
+            poi.setPoiType(3);
+
+            if (poi.getChildren() != null) {
+                //children
+                for (PointOfInterest child : poi.getChildren()) {
+                    // Every child gets 5 whatever its parent's type is. Only one level of nesting
+                    // is typed, so grandchildren keep their old type.
+                    child.setPoiType(5);
+                }
+            }
+        }
+
+        //assign drop offs
+        for (PointOfInterest poi : dropOffs) {
+            poi.setPoiType(4);
+
+            if (poi.getChildren() != null) {
+                //children
+                for (PointOfInterest child : poi.getChildren()) {
+                    child.setPoiType(5);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Look up place ids for addresses that have none and update the given list
+     *
+     * @param coverageArea {@link LatLngBounds}
+     * @param addresses    List of {@link PointOfInterest}
+     */
+    private void fetchAddressCoordinates(LatLngBounds coverageArea, List<PointOfInterest> addresses) {
+        // A null list ends the recursion for entries without children.
+        if (addresses == null) {
+            return;
+        }
+
+        // A new autocomplete is built for every call, including each recursive call for children.
+        AddressAutocomplete autocomplete = new AddressAutocomplete(apiClient, coverageArea, null);
+
+        for (PointOfInterest poi : addresses) {
+            // The key is recomputed before it is used in the pKey lookup below, so the query
+            // matches the current value.
+            poi.updatePKey();
+
+            //process children first
+            fetchAddressCoordinates(coverageArea, poi.getChildren());
+
+            // A stored entry with a place id suppresses a new search. A missing entry or an empty
+            // place id allows one.
+            PointOfInterest historic = Realm.getDefaultInstance().where(PointOfInterest.class).a("pKey",
+                    Integer.valueOf(poi.getPKey())).e();
+            if (historic == null || TextUtils.isEmpty(historic.getPlaceId())) {
+                //construct a query
+                if (TextUtils.isEmpty(poi.getPlaceId())) {
+                    // A search runs only when neither the stored entry nor this entry has a place
+                    // id.
+                    List<Place> predictions = autocomplete.search(poi.getAddress());
+                    if (predictions != null && !predictions.isEmpty()) {
+                        // The first prediction is taken. A null or empty result leaves the place
+                        // id unset.
+                        poi.setPlaceId(predictions.get(0).getPlaceId());
+                    }
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void init() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+
+        realm.where(PaymentMethod.class).d().a();
+
+        realm.c();
+        realm.close();
+    }
+
+    @Override
+    public void saveFavourite(PaymentMethod item) {
+        // The hash is refreshed before the write, so the written item carries the current value.
+        item.refreshHash();
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+        realm.b(item);
+        realm.c();
+        realm.close();
+    }
+
+    @Override
+    public void loadSummaries(int customerId, OrdersCallback callback) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<PaymentMethod> results = realm.where(PaymentMethod.class).d();
+        List orders = new ArrayList<>();
+        // Results are copied into a plain list, and the callback runs before the Realm is closed.
+        orders.addAll(results);
+        callback.onOrders(orders);
+        realm.close();
+    }
+
+    @Override
+    public void selectPassenger(final int id, final SelectionCallback callback, boolean fresh) {
+        Customer customer = Realm.getDefaultInstance().where(Customer.class).a("id", Integer.valueOf(id)).e();
+        if (customer != null) {
+            callback.onSelected(customer);
+        } else {
+            callback.onCancel();
+        }
+    }
+
+    @Override
+    public void loadPassenger(Customer customer, SelectionCallback callback) {
+        //update pKey for all
+        for (PointOfInterest poi : customer.getHistoricAddressList()) {
+            // Keys of historic and favourite addresses are recomputed before the customer is
+            // written, so the rows carry current keys. Both lists must be non-null.
+            poi.updatePKey();
+        }
+
+        for (PointOfInterest poi : customer.getFavouriteAddressList()) {
+            poi.updatePKey();
+        }
+
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+        realm.b(customer);
+        realm.c();
+        realm.close();
+    }
+
+    @Override
+    public void applyPromo(int customerId, PaymentMean mean, int promoId, DoneCallback callback) {
+
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+
+        // The current default is cleared before the new one is marked, inside the same write
+        // block.
+        PaymentMethod any = realm.where(PaymentMethod.class).a("isDefault", Boolean.valueOf(true)).e();
+        if (any != null) {
+            any.setDefault(false);
+        }
+
+        // promoId is matched against pKey, not id.
+        PaymentMethod promo = realm.where(PaymentMethod.class).a("pKey", Integer.valueOf(promoId)).e();
+        promo.setDefault(true);
+
+        realm.c();
+        realm.close();
+
+        //take action
+        callback.onDone();
+    }
+
+    @Override
+    public void submitServiceRequest(int id, int selectorId, PaymentCard card, DoneCallback callback) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+
+        // selectorId is matched against the card id. The new tag comes from getTagOrEmpty on the
+        // passed card.
+        PaymentCard selection = realm.where(PaymentCard.class).a("id", Integer.valueOf(selectorId))
+                .e();
+        selection.setTag(card.getTagOrEmpty());
+
+        realm.c();
+        realm.close();
+
+        //callback
+        callback.onDone();
+    }
+
+    @Override
+    public void completeRide(int id, int cardId, DoneCallback callback) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+
+        // cardId is matched against the stored card id.
+        PaymentCard card = realm.where(PaymentCard.class).a("id", Integer.valueOf(cardId)).e();
+        card.deleteFromRealm();
+
+        realm.c();
+        realm.close();
+        //run callback
+        callback.onDone();
+    }
+
+    @Override
+    public void loadRides(int anInt, int page, final RidesCallback callback) {
+
+        //1. query db
+        if (page > 1) {
+            callback.onRidesFailed();
+            return;
+        }
+
+        Realm realm = Realm.getDefaultInstance();
+        // The cutoff is one hour before now: -1 * 60 * 60 * 1000 = -3,600,000 ms. storeRides uses
+        // the same offset when filterOldTrips is set, so keep the two in step.
+        Date wayInThePast = new Date(new Date().getTime() + -1 * 60 * 60 * 1000L);
+        RealmResults<Ride> rides = realm.where(Ride.class)
+                .a("departureDateMillis", wayInThePast.getTime())
+                .a("state", BookingState.getUpcomingStates())
+                .a("departureDateMillis", Sort.ASCENDING)
+                .d();
+
+        // As with past rides, the size of the single cached page is reported as the total.
+        callback.onRides(rides, rides.size());
+    }
+
+    @Override
+    public void storeRides(List<Ride> items, boolean replace, boolean filterOldTrips) {
+        Realm.getDefaultInstance().a();
+
+        if (replace) {
+            //clear the cached rides that the new list replaces
+            RealmQuery<Ride> query = Realm.getDefaultInstance().where(Ride.class);
+            // Which cached rides are replaced depends on filterOldTrips, and each branch uses the
+            // same cutoff as the matching load method.
+            long wayInThePast = new Date().getTime();
+            //roll back one hour
+            if (filterOldTrips) {
+                // Upcoming view: the cutoff is one hour before now, the same as in loadRides.
+                query.a("departureDateMillis", wayInThePast + -1 * 60 * 60 * 1000L);
+            } else {
+                // Past view: the cutoff is now plus 5 seconds on arrival time, the same as in
+                // refreshRides.
+                wayInThePast = wayInThePast + 5 * 1000L;
+                query.b("arrivalDateMillis", wayInThePast);
+            }
+
+            query.d().a();
+        }
+
+        // Each ride is tagged with the current customer id, and its millis fields are set before
+        // it is written, because the cached queries filter and sort on them.
+        for (Ride item : items) {
+            //set customer id
+            item.setCustomer(EvlaDexApplication.getInstance().getAccountStore().getCustomerId());
+
+            Date date;
+            //departure time
+            date = DateFormatUtils.parseDateTime(item.getPickUpDate());
+            // Both pick-up and drop-off strings are parsed, and the result is used without a null
+            // check.
+            item.setDepartureDateMillis(date.getTime());
+
+            //arrival time
+            date = DateFormatUtils.parseDateTime(item.getDropOffDate());
+            item.setArrivalDateMillis(date.getTime());
+            Realm.getDefaultInstance().b(item);
+        }
+        Realm.getDefaultInstance().c();
+        Realm.getDefaultInstance().close();
+    }
+
+    @Override
+    protected void storePlaces(List<DefaultPassenger> items) {
+        //save address list - this will override any cache
+        Realm realm = Realm.getDefaultInstance();
+        // Only non-default entries are cleared before the new list is written, so default
+        // passengers survive every refresh.
+        realm.a();
+
+        //delete all not default
+        Realm.getDefaultInstance().where(DefaultPassenger.class)
+                .a("isDefault", Boolean.valueOf(false))
+                .d()
+                .a();
+
+        //save new
+        realm.a(items);
+
+        realm.c();
+        realm.close();
+    }
+
+    @Override
+    public void saveRide(Ride ride) {
+        Realm.getDefaultInstance().a();
+        Realm.getDefaultInstance().b(ride);
+        Realm.getDefaultInstance().c();
+        Realm.getDefaultInstance().close();
+    }
+
+    @Override
+    public void loadRideSelection(final int id, final RideSelectedCallback callback) {
+        Ride selection = Realm.getDefaultInstance().where(Ride.class).a("id", Integer.valueOf(id)).e();
+        //run callback
+        if (selection != null) {
+            callback.onRideSelected(selection);
+        } else {
+            callback.onRideCancelled();
+        }
+    }
+
+    @Override
+    public void loadPlaces(int customerId, PlacesCallback callback) {
+        RealmResults<DefaultPassenger> results = Realm.getDefaultInstance().where(DefaultPassenger.class).d();
+        if (results != null) {
+            callback.onPlaces(results);
+        } else {
+            callback.onPlacesFailed();
+        }
+    }
+
+    @Override
+    public void loadPlace(int customerId, DefaultPassenger activePlace, PlaceCallback callback) {
+        //update db
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+        realm.b(activePlace);
+        realm.c();
+        realm.close();
+    }
+
+    @Override
+    public void confirmRide(int customerId, int activePlaceId, ActionCallback callback) {
+        //update db
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+
+        // activePlaceId is matched against the DefaultPassenger id.
+        DefaultPassenger selection = Realm.getDefaultInstance().where(DefaultPassenger.class)
+                .a("id", Integer.valueOf(activePlaceId)).e();
+        selection.deleteFromRealm();
+        realm.c();
+        realm.close();
+    }
+
+    @Override
+    public PlacePredictionsResponse fetchPriceEstimate(String predicate, AutocompleteSettings settings, int type) {
+        // This source has no cached predictions, so it always returns null.
+        return null;
+    }
+
+    @Override
+    public void searchNearby(double latitude, double longitude, int radius, RideItemsCallback callback) {
+
+    }
+
+    @Override
+    public void fetchFares(String fromId, String toId, retrofit2.c_2<PlaceDetailsResponse> callback) {
+
+    }
+
+    @Override
+    public void loadNearbyVehicles(double latitude, double longitude, RatingsCallback callback) {
+
+    }
+
+    @Override
+    public void loadAccount(String response, ChoiceCallback callback) {
+
+    }
+
+    @Override
+    public void loginWithEmail(EmailLoginBody body, ContactCallback callback) {
+
+    }
+
+    @Override
+    public void loginWithFacebook(FacebookLoginBody body, ContactCallback callback) {
+
+    }
+
+    @Override
+    public void loginWithGoogle(GoogleLoginBody body, ContactCallback callback) {
+
+    }
+
+    @Override
+    public void searchRides(String value, String token, String value2, FavouritesCallback callback) {
+
+    }
+
+    @Override
+    public void loadRideOptions(String value, String token, String value2, RideOptionCallback callback) {
+
+    }
+
+    @Override
+    public void confirmOrder(String value, String token, String value2, ConfirmCallback callback) {
+
+    }
+
+    @Override
+    public void cancelRide(int id, int value, SummaryCallback callback) {
+
+    }
+
+    @Override
+    public void updateRideNotes(int id, int value, NotesCallback callback) {
+
+    }
+
+    @Override
+    public void requestVehicle(int id, int anInt, VehicleCallback callback) {
+
+    }
+
+    @Override
+    public void requestCardDetails(int id, int anInt, CardDetailsCallback callback) {
+
+    }
+
+    @Override
+    public void loadReceipt(int id, String referenceId, ReceiptCallback callback) {
+
+    }
+
+    @Override
+    public void dismissNotice(int id, String noteId, DismissCallback callback) {
+
+    }
+
+    @Override
+    public void selectRide(int id, int value, RideSelectedCallback callback) {
+
+    }
+
+    @Override
+    public void loadOrders(int id, int collectionId, OrdersCallback callback) {
+
+    }
+
+    @Override
+    public void updateRideStatus(int id, int rideId, CreateRideRequest request, RideActionCallback callback) {
+
+    }
+
+    @Override
+    public void trackVehicle(int id, int value, Address2 coordinates, VehicleCallback callback) {
+
+    }
+
+    @Override
+    public void applyFareDetails(int id, int rideId, Feedback rating, CompleteCallback callback) {
+
+    }
+
+    @Override
+    public void loadRide(int id, RideCallback callback) {
+
+    }
+
+    @Override
+    public void refreshRide(int id, RideCallback callback) {
+
+    }
+
+    @Override
+    public void updateRide(Integer id, Ride beacon, RideSelectedCallback callback, boolean payUp) {
+
+    }
+
+    @Override
+    public void cancelSelection(int id, CancelCallback callback) {
+
+    }
+
+    @Override
+    public void createCustomer(CreateCustomerBody body, PassengerCallback callback) {
+
+    }
+
+    @Override
+    public void loadCard(int id, PaymentRequest request, CardSelectCallback callback) {
+
+    }
+
+    @Override
+    public void updateVehicle(int id, Address2 coordinates, VehicleCallback callback) {
+
+    }
+
+}

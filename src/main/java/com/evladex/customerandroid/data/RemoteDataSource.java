@@ -1,0 +1,999 @@
+package com.evladex.customerandroid.data;
+
+import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.api.ApiCallback;
+import com.evladex.customerandroid.api.UserSession;
+import com.evladex.customerandroid.user.AccessTokenRequest;
+import com.evladex.customerandroid.user.CredentialsRequest;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.user.DefaultPassenger;
+import com.evladex.customerandroid.user.GoogleLoginRequest;
+import com.evladex.customerandroid.user.LoginResponse;
+import com.evladex.customerandroid.user.SignUpRequest;
+import com.evladex.customerandroid.location.PlaceDetailsResponse;
+import com.evladex.customerandroid.location.PlacePredictionsResponse;
+import com.evladex.customerandroid.config.AutocompleteSettings;
+import com.evladex.customerandroid.config.CompanyConfig;
+import com.evladex.customerandroid.route.DirectionsRoute;
+import com.evladex.customerandroid.api.lookup.LookupResult;
+import com.evladex.customerandroid.api.payment.Payment;
+import com.evladex.customerandroid.payment.PaymentCard;
+import com.evladex.customerandroid.payment.PaymentMethod;
+import com.evladex.customerandroid.payment.mean.PaymentMean;
+import com.evladex.customerandroid.payment.request.PaymentRequest;
+import com.evladex.customerandroid.payment.request.PaymentStatus;
+import com.evladex.customerandroid.place.Address2;
+import com.evladex.customerandroid.place.PointOfInterest;
+import com.evladex.customerandroid.api.report.RideReport;
+import com.evladex.customerandroid.ride.CreateRideRequest;
+import com.evladex.customerandroid.api.ride.NearbyDriver;
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.ride.RideRequestResponse;
+import com.evladex.customerandroid.model.ride.flight.FlightInfo;
+import com.evladex.customerandroid.api.ride.step.RideStep;
+import com.evladex.customerandroid.vehicles.VehicleType;
+import com.evladex.customerandroid.api.search.SearchResult;
+import com.evladex.customerandroid.appsflyer.EventTracker;
+import com.evladex.customerandroid.appsflyer.TrackingEvents;
+import com.evladex.customerandroid.events.FlagState;
+import com.evladex.customerandroid.network.ApiManager;
+import com.evladex.customerandroid.util.ErrorParser;
+import com.evladex.taxistrasbourg.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each method sends one request through ApiManager and turns the outcome into the given callback.
+ * Where an ApiCallback is used, its base onFailure/onResponse runs before the caller is told of a
+ * non-success.
+ */
+class RemoteDataSource extends ApiService {
+
+    private ApiManager service;
+
+    /**
+     * Every request in this class goes through this ApiManager.
+     */
+    RemoteDataSource(ApiManager api) {
+        service = api;
+    }
+
+    @Override
+    public void loadSummaries(int passengerId, final OrdersCallback callback) {
+        // The raw Callback cast lets the shared list callback be passed where the call expects a
+        // different type.
+        service.getPassengerRequests(passengerId, (Callback) toRideListCallback(callback));
+    }
+
+
+    /**
+     * This is shared by loadSummaries and loadOrders. The caller gets exactly one of onOrders or
+     * onEmpty per request. On failure or an unsuccessful response, ApiCallback's own handler runs
+     * first, and then onEmpty.
+     */
+    private ApiCallback<List<PaymentMethod>> toRideListCallback(final OrdersCallback callback) {
+        return new ApiCallback<List<PaymentMethod>>() {
+
+            @Override
+            public void onFailure(Call<List<PaymentMethod>> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onEmpty();
+            }
+
+            @Override
+            public void onResponse(Call<List<PaymentMethod>> call, Response<List<PaymentMethod>> response) {
+                if (response.e()) {
+                    callback.onOrders(response.a());
+                } else {
+                    super.onResponse(call, response);
+                    callback.onEmpty();
+                }
+            }
+        };
+    }
+
+    @Override
+    public void loadAccount(String customerId, final ChoiceCallback callback) {
+        // A FlagState carrying a string resource and true is posted before the request starts.
+        EventBus.b().a(new FlagState(R.string.forgot_password_loader_txt, true));
+        service.getApiService().resetPassword(customerId).a(new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                EventBus.b().a(new FlagState(false));
+                callback.onAccept();
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                // FlagState(false) is posted before the branch, so either response outcome posts
+                // it.
+                EventBus.b().a(new FlagState(false));
+                if (response.e()) {
+                    callback.onReject();
+                } else {
+                    callback.onAccept();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadPassenger(Customer customer, final SelectionCallback callback) {
+        // The customer's identifier selects the record to update, and the whole customer is sent
+        // as the body.
+        service.getApiService().updateCustomer(customer.getIdentifier(), customer).a(new ApiCallback<Customer>() {
+            @Override
+            public void onFailure(Call<Customer> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onCancel();
+            }
+
+            @Override
+            public void onResponse(Call<Customer> call, Response<Customer> response) {
+                if (response.e()) {
+                    callback.onSelected(response.a());
+                } else {
+                    super.onResponse(call, response);
+                    callback.onCancel();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void selectPassenger(int identifier, final SelectionCallback callback, boolean requestUpdatedPassenger) {
+        // A plain Callback is used here, so ApiCallback's handlers never run. Both failure and
+        // unsuccessful responses reach onCancel.
+        service.getCustomer(identifier, new Callback<Customer>() {
+            @Override
+            public void onResponse(Call<Customer> call, Response<Customer> response) {
+                if (response.e()) {
+                    callback.onSelected(response.a());
+                } else {
+                    callback.onCancel();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Customer> call, Throwable t) {
+                callback.onCancel();
+            }
+        });
+    }
+
+
+    @Override
+    public void loadNearbyVehicles(double latitude, double longitude, final RatingsCallback callback) {
+        // Failure and unsuccessful responses both end in onNoRatings after ApiCallback's own
+        // handling.
+        service.getVehicleTypes(latitude, longitude, new ApiCallback<List<VehicleType>>() {
+
+            @Override
+            public void onFailure(Call<List<VehicleType>> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onNoRatings();
+            }
+
+            @Override
+            public void onResponse(Call<List<VehicleType>> call, Response<List<VehicleType>> response) {
+                if (response.e()) {
+                    callback.onRatings(response.a());
+                } else {
+                    super.onResponse(call, response);
+                    callback.onNoRatings();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadNearbyDrivers(double latitude, double longitude, int radius, final DriversCallback callback) {
+        // A plain Callback is used here, so there is no ApiCallback handling. Every non-success
+        // outcome reaches onDriversFailed.
+        service.getNearbyDrivers(latitude, longitude, radius, new Callback<List<NearbyDriver>>() {
+            @Override
+            public void onFailure(Call<List<NearbyDriver>> call, Throwable t) {
+                callback.onDriversFailed();
+            }
+
+            @Override
+            public void onResponse(Call<List<NearbyDriver>> call, Response<List<NearbyDriver>> response) {
+                if (response.e()) {
+                    callback.onDrivers(response.a());
+                } else {
+                    callback.onDriversFailed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void applyPromo(int customerId, PaymentMean paymentMean, int promocode, final DoneCallback callback) {
+        // Only a response where response.e() holds calls onDone. Other outcomes are left to
+        // ApiCallback's handlers.
+        service.updatePayments(customerId, paymentMean, new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    callback.onDone();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadPlaces(int passengerId, final PlacesCallback callback) {
+        // On success the list from response.a() is passed through unchanged. Other outcomes reach
+        // onPlacesFailed after ApiCallback's handling.
+        service.getRidePassengers(passengerId, new ApiCallback<List<DefaultPassenger>>() {
+            @Override
+            public void onFailure(Call<List<DefaultPassenger>> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onPlacesFailed();
+            }
+
+            @Override
+            public void onResponse(Call<List<DefaultPassenger>> call, Response<List<DefaultPassenger>> response) {
+                if (response.e()) {
+                    callback.onPlaces(response.a());
+
+                } else {
+                    super.onResponse(call, response);
+                    callback.onPlacesFailed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void saveDefaultPassenger(int customerId, DefaultPassenger passenger, final DefaultPassengerCallback callback) {
+        EventBus.b().a(new FlagState(true));
+        // A passenger with an id is updated, otherwise it is created.
+        if (passenger != null && passenger.getId() != 0) {
+            service.getApiService().updateDefaultPassenger(customerId, passenger.getId(), passenger).a(new ApiCallback<DefaultPassenger>() {
+                @Override
+                public void onFailure(Call<DefaultPassenger> call, Throwable t) {
+                    super.onFailure(call, t);
+                }
+
+                @Override
+                public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
+                    if (response.e()) {
+                        callback.onDefaultPassenger(response.a());
+                    } else {
+                        super.onResponse(call, response);
+                    }
+                }
+            });
+        } else {
+            service.getApiService().createDefaultPassenger(customerId, passenger).a(new ApiCallback<DefaultPassenger>() {
+                @Override
+                public void onFailure(Call<DefaultPassenger> call, Throwable t) {
+                    super.onFailure(call, t);
+                }
+
+                @Override
+                public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
+                    if (response.e()) {
+                        callback.onDefaultPassenger(response.a());
+                    } else {
+                        super.onResponse(call, response);
+                    }
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public void loadLocation(SignUpRequest signUpRequest, final PassengerCallback callback) {
+        // Only onResponse is overridden here, so failures are left entirely to ApiCallback.
+        service.createCustomer(signUpRequest, new ApiCallback<Customer>() {
+            @Override
+            public void onResponse(Call<Customer> call, Response<Customer> response) {
+                if (response.e()) {
+                    callback.onPassenger(response.a());
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadOrders(int companyId, int page, final OrdersCallback callback) {
+        // This reuses the same translation as loadSummaries, so a failed or unsuccessful lookup
+        // also ends in onEmpty.
+        service.getBrandLookup(companyId, page, toRideListCallback(callback));
+    }
+
+    @Override
+    public void updateRide(Integer customerId, Ride ride, final RideSelectedCallback callback, boolean omitRequestId) {
+        // When omitRequestId is true the request id is sent as null. That is why it is an Integer
+        // rather than an int.
+        Integer requestId = omitRequestId ? null : ride.getRequestId();
+        service.updateRide(customerId, requestId, ride, new ApiCallback<Ride>() {
+            @Override
+            public void onFailure(Call<Ride> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onRideCancelled();
+            }
+
+            @Override
+            public void onResponse(Call<Ride> call, Response<Ride> response) {
+                if (response.e()) {
+                    callback.onRideSelected(response.a());
+                } else {
+                    super.onResponse(call, response);
+                    callback.onRideCancelled();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateRideStatus(int ridePassengerId, int passengerId, CreateRideRequest createRideRequest, final RideActionCallback callback) {
+        service.getApiService().createRide(ridePassengerId, passengerId, createRideRequest).a(new ApiCallback<Ride>() {
+            @Override
+            public void onFailure(Call<Ride> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onRideNone();
+            }
+
+            @Override
+            public void onResponse(Call<Ride> call, Response<Ride> response) {
+                if (response.e()) {
+                    // The booking event, with its price entry, is tracked before onRideChanged
+                    // runs. It is recorded only for responses where response.e() holds.
+                    Map<String, Object> eventValues = new HashMap<>();
+                    eventValues.put(TrackingEvents.eventRideBookingPrice, "-" + response.a().getPrice());
+                    EventTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(TrackingEvents.eventRideBooking, eventValues);
+                    callback.onRideChanged(response.a());
+                } else {
+                    super.onResponse(call, response);
+                    callback.onRideNone();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void cancelRide(int ridePassengerId, int passengerId, final SummaryCallback callback) {
+        // Success passes the response body to onSummary. Every other outcome reaches
+        // onSummaryFailed.
+        service.getApiService().getRideRequest(ridePassengerId, passengerId).a(new ApiCallback<RideRequestResponse>() {
+            @Override
+            public void onFailure(Call<RideRequestResponse> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onSummaryFailed();
+            }
+
+            @Override
+            public void onResponse(Call<RideRequestResponse> call, Response<RideRequestResponse> response) {
+                if (response.e()) {
+                    callback.onSummary(response.a());
+                } else {
+                    super.onResponse(call, response);
+                    callback.onSummaryFailed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateCard(int ridePassengerId, int passengerId, PaymentCard paymentCard, final DoneCallback callback) {
+        service.updateCard(ridePassengerId, passengerId, paymentCard, new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    callback.onDone();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteCard(int ridePassengerId, int passengerId, final DoneCallback callback) {
+        service.deleteCard(ridePassengerId, passengerId, new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    callback.onDone();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void updateVehicle(int customerId, Address2 location, final VehicleCallback callback) {
+        // Success hands the returned PointOfInterest to onVehicle. Non-success is left to
+        // ApiCallback.
+        service.getApiService().addPlace(customerId, location).a(new ApiCallback<PointOfInterest>() {
+            @Override
+            public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
+                if (response.e()) {
+                    callback.onVehicle(response.a());
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void trackVehicle(int ridePassengerId, int passengerId, Address2 location, final VehicleCallback callback) {
+        service.getApiService().updatePlace(ridePassengerId, passengerId, location).a(new ApiCallback<PointOfInterest>() {
+            @Override
+            public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
+                if (response.e()) {
+                    callback.onVehicle(response.a());
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void requestVehicle(int ridePassengerId, int passengerId, final VehicleCallback callback) {
+        service.getApiService().deletePlace(ridePassengerId, passengerId).a(new ApiCallback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    // The delete returns no body, so success is reported as onVehicle with null.
+                    callback.onVehicle(null);
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void requestPayment(int customerId, PaymentRequest paymentRequest, final PaymentResultCallback callback) {
+        service.getApiService().createPayment(customerId, paymentRequest).a(new ApiCallback<Payment>() {
+            @Override
+            public void onResponse(Call<Payment> call, Response<Payment> response) {
+                if (response.e()) {
+                    callback.onPaymentResult(response.a());
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void requestCardDetails(int ridePassengerId, int passengerId, final CardDetailsCallback callback) {
+        service.getApiService().getPaymentStatus(ridePassengerId, passengerId).a(new ApiCallback<PaymentStatus>() {
+            @Override
+            public void onResponse(Call<PaymentStatus> call, Response<PaymentStatus> response) {
+                if (response.e()) {
+                    callback.onCard(response.a());
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadFlightStats(String carrierCode, String flightNumber, String date, final FlightCallback callback) {
+        // FlagState(false) is posted before the branch, so both the success and the non-success
+        // response post it.
+        EventBus.b().a(new FlagState(R.string.loader_flight_stats, true));
+        service.getApiService().getFlightStats(carrierCode, flightNumber, date).a(new ApiCallback<FlightInfo>() {
+            @Override
+            public void onResponse(Call<FlightInfo> call, Response<FlightInfo> response) {
+                EventBus.b().a(new FlagState(false));
+                if (response.e()) {
+                    callback.onFlightInfo(response.a());
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadRides(int passengerId, int page, RidesCallback callback) {
+        // A plain Callback is used here. Both failure and an unsuccessful response reach
+        // onRidesFailed, and the count is parsed only on success.
+        service.getUpcomingRequests(passengerId, page, new Callback<List<Ride>>() {
+            @Override
+            public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
+                if (response.e()) {
+                    // Total count comes from a header; stays 0 when missing or malformed.
+                    int count = 0;
+                    try {
+                        // For example, "42" gives 42. A missing value reaches parseInt as null and
+                        // throws, which the catch absorbs.
+                        count = Integer.parseInt(response.d().a("X-Total-Objects-Count"));
+                    } catch (Exception e) {
+                    }
+                    callback.onRides(response.a(), count);
+                } else {
+                    callback.onRidesFailed();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Ride>> call, Throwable t) {
+                callback.onRidesFailed();
+            }
+        });
+    }
+
+    @Override
+    public void saveSession(UserSession userSession) {
+        service.getSessionInterceptor().setJwt(userSession.getJwt());
+    }
+
+    @Override
+    public void loadRideRoute(int rideId, final RideCallback callback) {
+        service.getRideDirection(rideId, new ApiCallback<DirectionsRoute>() {
+            @Override
+            public void onFailure(Call<DirectionsRoute> call, Throwable t) {
+                callback.onFailed();
+            }
+
+            @Override
+            public void onResponse(Call<DirectionsRoute> call, Response<DirectionsRoute> response) {
+                // Only a null response.a() is treated as failure here, and response.e() is not
+                // consulted. Any non-null route reaches onLoaded.
+                if (response.a() == null) {
+                    callback.onFailed();
+                } else {
+                    callback.onLoaded(response.a());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void refreshRides(int passengerId, int page, RidesCallback callback) {
+        service.getRideHistory(passengerId, page, new Callback<List<Ride>>() {
+
+            @Override
+            public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
+                if (response.e()) {
+                    // This uses the same rule as loadRides. A "X-Total-Objects-Count" value of
+                    // "42" gives 42, while an absent or non-numeric value leaves 0. The broad
+                    // catch also covers a null value passed to parseInt.
+                    int count = 0;
+                    try {
+                        count = Integer.parseInt(response.d().a("X-Total-Objects-Count"));
+                    } catch (Exception e) {
+                    }
+                    callback.onRides(response.a(), count);
+                } else {
+                    callback.onRidesFailed();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Ride>> call, Throwable t) {
+                callback.onRidesFailed();
+            }
+        });
+    }
+
+    @Override
+    public void refreshRide(int rideId, final RideCallback callback) {
+        service.getApproachDirection(rideId, new ApiCallback<DirectionsRoute>() {
+
+
+            @Override
+            public void onFailure(Call<DirectionsRoute> call, Throwable t) {
+                callback.onFailed();
+            }
+
+            @Override
+            public void onResponse(Call<DirectionsRoute> call, Response<DirectionsRoute> response) {
+                // This applies the same rule as loadRideRoute: only a null response.a() leads to
+                // onFailed.
+                if (response.a() == null) {
+                    callback.onFailed();
+                } else {
+                    callback.onLoaded(response.a());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setAvailability(boolean available, final PaymentCallback callback) {
+        service.fetchApiRoot(new Callback<CompanyConfig>() {
+
+            @Override
+            public void onFailure(Call<CompanyConfig> call, Throwable t) {
+                callback.onPaymentFailed();
+            }
+
+            @Override
+            public void onResponse(Call<CompanyConfig> call, Response<CompanyConfig> response) {
+                // Credentials from the config are installed on the auth interceptor before
+                // onPayment runs, so requests made from that callback already carry the token and
+                // secret. A null config, or a config without credentials, leaves the interceptor
+                // unchanged but is still passed to onPayment.
+                if (response.e()) {
+                    CompanyConfig config = response.a();
+                    if (config!=null) {
+                        if (config.getCredentials() != null) {
+                            service.getAuthInterceptor().setToken(config.getCredentials().getToken());
+                            service.getAuthInterceptor().setTokenSecret(config.getCredentials().getSecret());
+                        }
+                    }
+
+                    callback.onPayment(config);
+                } else {
+                    callback.onPaymentFailed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void search(String query, String location, String language, final SearchCallback callback) {
+        // The callback fires only with results from a response where response.e() holds. Failures
+        // and unsuccessful responses invoke nothing on it.
+        service.getApiService().search(query, location, language).a(new Callback<List<SearchResult>>() {
+            @Override
+            public void onResponse(Call<List<SearchResult>> call, Response<List<SearchResult>> response) {
+                if (response.e()) {
+                    callback.onResults(response.a());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<SearchResult>> call, Throwable t) {
+            }
+        });
+    }
+
+    @Override
+    public void sendRideReport(int ridePassengerId, int passengerId, RideReport report, final ReportCallback callback) {
+        // FlagState(true) is posted before the request. FlagState(false) is posted only inside
+        // onResponse.
+        EventBus.b().a(new FlagState(true));
+        service.getApiService().sendRideReport(ridePassengerId, passengerId, report).a(new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                EventBus.b().a(new FlagState(false));
+                if (response.e()) {
+                    callback.onReportSent();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteEntry(int id, final DeleteCallback callback) {
+        // FlagState(false) is posted only when response.e() holds, immediately before onDeleted.
+        EventBus.b().a(new FlagState(true));
+        service.getApiService().deleteEntry(id).a(new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    EventBus.b().a(new FlagState(false));
+                    callback.onDeleted();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void submitText(int id, String text, final SubmitCallback callback) {
+        // FlagState(false) is posted only when response.e() holds, immediately before onSubmitted.
+        EventBus.b().a(new FlagState(true));
+        service.getApiService().submitText(id, text).a(new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    EventBus.b().a(new FlagState(false));
+                    callback.onSubmitted();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadBooking(CredentialsRequest request, final ContactCallback callback) {
+        service.loginWithEmail(request, new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                // The token is stored on the auth interceptor before onContact runs, so calls made
+                // from the callback are authenticated. The body is read only after response.e()
+                // holds, because && short-circuits.
+                if (response.e() && response.a().isSuccess()) {
+                    service.getAuthInterceptor().setToken(response.a().getToken());
+                    callback.onContact(response.a());
+                } else {
+                    // Both an unsuccessful response and a body whose isSuccess() is false take
+                    // this branch. The message comes from ErrorParser applied to response.c().
+                    String error = ErrorParser.parseError(response.c()).getMessage();
+                    callback.onContactError(error);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                String error = "";
+                callback.onContactError(error);
+            }
+        });
+    }
+
+    @Override
+    public void loadTrip(AccessTokenRequest request, final ContactCallback callback) {
+        service.loginWithFacebook(request, new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                // This follows the same rule as the email login: the token is set before
+                // onContact, and any other outcome is reported through onContactError.
+                if (response.e() && response.a().isSuccess()) {
+                    service.getAuthInterceptor().setToken(response.a().getToken());
+                    callback.onContact(response.a());
+                } else {
+                    String error = ErrorParser.parseError(response.c()).getMessage();
+                    callback.onContactError(error);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                String error = "";
+                callback.onContactError(error);
+            }
+        });
+    }
+
+    @Override
+    public void loadInvoice(GoogleLoginRequest request, final ContactCallback callback) {
+        service.loginWithGoogle(request, new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                // This follows the same rule as the email login: the token is set before
+                // onContact, and any other outcome is reported through onContactError.
+                if (response.e() && response.a().isSuccess()) {
+                    service.getAuthInterceptor().setToken(response.a().getToken());
+                    callback.onContact(response.a());
+                } else {
+                    String error = ErrorParser.parseError(response.c()).getMessage();
+                    callback.onContactError(error);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                String error = "";
+                callback.onContactError(error);
+            }
+        });
+    }
+
+    @Override
+    public void confirmRide(int ridePassengerId, int passengerId, final ActionCallback callback) {
+        service.getApiService().confirmRide(ridePassengerId, passengerId).a(new ApiCallback<Void>() {
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                super.onFailure(call, t);
+            }
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    callback.onRideUpdated();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void sendMessage(String subject, String message, String email, final MessageCallback callback) {
+        // A FlagState carrying a string resource and true is posted first. FlagState(false)
+        // follows only when response.e() holds.
+        EventBus.b().a(new FlagState(R.string.loader_sending_msg, true));
+        service.getApiService().sendMessage(subject, message, email).a(new ApiCallback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.e()) {
+                    EventBus.b().a(new FlagState(false));
+                    callback.onMessageSent();
+                } else {
+                    super.onResponse(call, response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadRideSteps(int ridePassengerId, int passengerId, final RideStepsCallback callback) {
+        service.getRideSteps(ridePassengerId, passengerId, new ApiCallback<List<RideStep>>() {
+            @Override
+            public void onFailure(Call<List<RideStep>> call, Throwable t) {
+                callback.onRideStepsFailed();
+            }
+
+            @Override
+            public void onResponse(Call<List<RideStep>> call, Response<List<RideStep>> response) {
+                // The callback receives response.a() whether or not response.e() holds. Only a
+                // transport failure reaches onRideStepsFailed.
+                callback.onRideSteps(response.a());
+            }
+        });
+    }
+
+    /**
+     * Runs the autocomplete request and returns its result from this method rather than through a
+     * callback, so the caller waits for it. It returns null when the settings list no countries,
+     * when the request throws IOException, or when the response lacks predictions.
+     */
+    @Override
+    public PlacePredictionsResponse fetchPriceEstimate(String query, AutocompleteSettings settings, int radius) {
+        try {
+            if (settings.getCountries() == null || settings.getCountries().isEmpty()) {
+                return null;
+            }
+            // Countries are sent as one "|"-separated value.
+            StringBuilder sb = new StringBuilder();
+            List<String> countries = new ArrayList<>(settings.getCountries());
+            for (int i = 0; i < countries.size(); i++) {
+                sb.append(countries.get(i));
+                if (i < countries.size() - 1) {
+                    sb.append("|");
+                }
+            }
+            // The token from the settings is placed on the auth interceptor before the request is
+            // built, so the autocomplete call carries it.
+            service.getAuthInterceptor().setToken(settings.getToken());
+            Response<PlacePredictionsResponse> response = service.getPlacesService()
+                    .autocomplete(query, settings.getLanguage(), settings.getLocation().toString(), sb.toString(), 0, settings.getTypes(), settings.getSessionToken(), radius).q();
+            // A response counts as usable only if response.e() holds, the body is non-null and its
+            // predictions are non-null. Any other response gives null, the same as an empty
+            // country list.
+            if (response.e() && response.a() != null && response.a().getPredictions() != null) {
+                return response.a();
+            }
+            return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void fetchFares(String sessionToken, String placeId, Callback<PlaceDetailsResponse> callback) {
+        // The caller's callback is attached directly, with no translation, so all outcome handling
+        // rests with the caller.
+        service.getPlacesService().getPlaceDetails(sessionToken, placeId).a(callback);
+    }
+
+    @Override
+    public void lookup(int id, String code, final LookupCallback callback) {
+        service.lookup(id, code, new ApiCallback<LookupResult>() {
+            @Override
+            public void onResponse(Call<LookupResult> call, Response<LookupResult> response) {
+                // The callback receives response.a() as it is, including null. A transport failure
+                // invokes nothing on it.
+                callback.onLookup(response.a());
+            }
+
+            @Override
+            public void onFailure(Call<LookupResult> call, Throwable t) {
+            }
+        });
+    }
+
+    @Override
+    public void loadRideSelection(int identifier, final RideSelectedCallback callback) {
+
+    }
+
+    @Override
+    public void selectRide(int ridePassengerId, int passengerId, final RideSelectedCallback callback) {
+        // Success selects the returned ride. Failure and unsuccessful responses both reach
+        // onRideCancelled after ApiCallback's handling.
+        service.getApiService().getRide(ridePassengerId, passengerId).a(new ApiCallback<Ride>() {
+            @Override
+            public void onFailure(Call<Ride> call, Throwable t) {
+                super.onFailure(call, t);
+                callback.onRideCancelled();
+            }
+
+            @Override
+            public void onResponse(Call<Ride> call, Response<Ride> response) {
+                if (response.e()) {
+                    callback.onRideSelected(response.a());
+                } else {
+                    super.onResponse(call, response);
+                    callback.onRideCancelled();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+    }
+
+
+    @Override
+    public void saveRide(Ride ride) {
+    }
+
+    @Override
+    public void makePayment(CompanyConfig companyConfig, final PaymentCallback callback) {
+    }
+
+    @Override
+    public void saveFavourite(PaymentMethod paymentMethod) {
+
+    }
+
+    @Override
+    protected void saveDefaultPassengers(List<DefaultPassenger> passengers) {
+    }
+
+    @Override
+    public void saveRides(List<Ride> rides, boolean replace, boolean complete) {
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.evladex.customerandroid.events;
+
+/**
+ * Class which doesn't hold anything
+ */
+public class EmptyHolder {
+}

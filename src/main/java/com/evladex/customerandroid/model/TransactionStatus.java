@@ -1,0 +1,10 @@
+package com.evladex.customerandroid.model;
+
+/**
+ * Declaration order fixes ordinal(), so reordering changes any value stored by ordinal.
+ */
+public enum TransactionStatus {
+
+    PROCESSING, SUCCESS, FAILED;
+
+}

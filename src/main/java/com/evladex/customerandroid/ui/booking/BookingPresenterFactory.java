@@ -1,0 +1,56 @@
+package com.evladex.customerandroid.ui.booking;
+
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+import com.evladex.customerandroid.config.CompanyConfig;
+import com.evladex.customerandroid.vehicles.VehicleType;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.data.CachingRideRepository;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * BookingPresenterFactory
+ * Creates an underlying booking presenter
+ */
+public class BookingPresenterFactory {
+
+    /**
+     * Per-screen values fixed at construction and handed unchanged to every presenter this factory
+     * creates.
+     */
+    private final BookingMapView view;
+    private final String rideDate;
+    private final VehicleType ride;
+    private final int estimatedMinutes;
+    private final int stopCount;
+    private final boolean allowSharing;
+    private final boolean allowPets;
+
+    BookingPresenterFactory(BookingMapView view,
+                            String rideDate,
+                            VehicleType ride,
+                            int estimatedMinutes,
+                            int stopCount,
+                            boolean allowSharing,
+                            boolean allowPets) {
+        this.view = view;
+        this.rideDate = rideDate;
+        this.ride = ride;
+        this.estimatedMinutes = estimatedMinutes;
+        this.stopCount = stopCount;
+        this.allowSharing = allowSharing;
+        this.allowPets = allowPets;
+    }
+
+    /**
+     * Each call builds a new RideBookingPresenter. The arguments follow its constructor order, so
+     * reordering either parameter list must be mirrored here.
+     */
+    BookingView createBookingView(CachingRideRepository repository,
+                                  GoogleApiClient client,
+                                  Customer customer,
+                                  CompanyConfig companyConfig,
+                                  AnalyticsTracker analyticsTracker) {
+        return new RideBookingPresenter(view, repository, client, customer, companyConfig,
+                analyticsTracker, rideDate, ride, estimatedMinutes, stopCount, allowSharing, allowPets);
+    }
+}

@@ -1,0 +1,147 @@
+package com.evladex.customerandroid.ui.booking;
+
+import com.evladex.customerandroid.payment.PaymentMethod;
+import com.evladex.customerandroid.place.Place;
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.options.ServiceOption;
+import com.evladex.customerandroid.listeners.RideListListener;
+import com.evladex.customerandroid.listeners.VehicleListener;
+import com.evladex.customerandroid.ui.base.ProgressView;
+import com.evladex.customerandroid.ui.base.Startable;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Returned by BookingPresenterFactory as a RideBookingPresenter. Because onSummary is overloaded
+ * for PaymentMethod and Place, a bare null argument is ambiguous and needs a cast.
+ */
+public interface BookingView extends Startable, ProgressView, VehicleListener {
+    /**
+     * Takes the booking id, pickup place, display time, estimated minutes and notes, in that
+     * order.
+     */
+    void showRideSummary(int bookingId, Place pickup, String time, int estimatedMinutes, String notes);
+
+    /**
+     * Updates the estimated arrival time with the given timestamp.
+     *
+     * @param timestamp the arrival timestamp
+     */
+    void showEstimatedArrival(long timestamp);
+
+    /**
+     * Called when a vehicle was selected.
+     *
+     * @param vehicle the selected vehicle
+     */
+    void onRideSelected(RideListListener vehicle);
+
+    /**
+     * Called when the payment information has changed.
+     *
+     * @param paymentMethod the new payment method
+     */
+    void onSummary(PaymentMethod paymentMethod);
+
+    /**
+     * Called when the meeting place has changed.
+     *
+     * @param meetingPlace the new meeting place
+     */
+    void onSummary(Place meetingPlace);
+
+    /**
+     * Animates the map camera to the given position.
+     *
+     * @param location the location
+     * @param adjust   indicates if the map bounds for the {@code location} are of interest.
+     */
+    void animateCameraTo(LatLng location, boolean adjust);
+
+    /**
+     * Shows the given ride.
+     *
+     * @param ride the ride
+     */
+    void showRideOption(Ride ride);
+
+    /**
+     * Receives an address string only, with no coordinates.
+     */
+    void showDestination(String address);
+
+    /**
+     * The duration is passed through as an int, and its unit is left to the implementation.
+     */
+    void showMessage(String message, int duration);
+
+    /**
+     * Shows the booking details of the given booking reference.
+     *
+     * @param reference  the booking reference
+     * @param stops      the stops of this booking
+     * @param pickUp     the pickup point
+     * @param dropOff    the destination of this booking
+     * @param pickUpTime the pickup time
+     */
+    void showBookingConfirmation(String reference, int stops, String pickUp,
+                                 String dropOff, String pickUpTime);
+
+    /**
+     * Shows or hides a loading indicator.
+     *
+     * @param visible <code>true</code>, if the loading indicator should be visible.
+     *                Otherwise it will be hidden.
+     */
+    void showLoading(boolean visible);
+
+    /**
+     * Shows the nearby vehicles on the map.
+     *
+     * @param vehicles list of vehicles
+     */
+    public void showVehicles(ArrayList<Place> vehicles);
+
+    /**
+     * Shows the location of a nearby vehicle on the map
+     *
+     * @param vehicle the nearby vehicle
+     */
+    void showNearbyVehicle(Place vehicle);
+
+    void clearRideInfo();
+
+    void hideRideInfo();
+
+    /**
+     * Returns ServiceOption entries, not places.
+     */
+    List<ServiceOption> getStops();
+
+    /**
+     * Hides only the vehicle progress. The price progress has its own call below.
+     */
+    void hideVehicleProgress();
+
+    void hidePriceProgress();
+
+    void enableBooking();
+
+    /**
+     * Return the current vehicle type displayed.
+     *
+     * @return the vehicle type
+     */
+    int getVehicleTypeId();
+
+    /**
+     * Exists alongside showLoading(false), so both paths must leave the same state.
+     */
+    void hideLoading();
+
+    void showRideCancelled();
+
+    void refreshRideInfo();
+}

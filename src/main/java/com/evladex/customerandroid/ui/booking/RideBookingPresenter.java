@@ -1,0 +1,1359 @@
+package com.evladex.customerandroid.ui.booking;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Address;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+import com.evladex.customerandroid.data.ApiService;
+import com.evladex.customerandroid.appsflyer.AppsFlyerEventNames;
+import com.evladex.customerandroid.appsflyer.AppsFlyerTracker;
+import com.evladex.customerandroid.analytics2.BatchHelper;
+import com.evladex.customerandroid.analytics2.EventNames;
+import com.evladex.customerandroid.events.FlagState;
+import com.evladex.customerandroid.events.ProgressEvent;
+import com.evladex.customerandroid.listeners.AddressListener;
+import com.evladex.customerandroid.listeners.RideListListener;
+import com.evladex.customerandroid.api.ErrorMessage;
+import com.evladex.customerandroid.config.CompanyConfig;
+import com.evladex.customerandroid.payment.PaymentMethod;
+import com.evladex.customerandroid.place.Place;
+import com.evladex.customerandroid.place.PointOfInterest;
+import com.evladex.customerandroid.ride.Address2;
+import com.evladex.customerandroid.ride.CreateRideRequest;
+import com.evladex.customerandroid.ride.DriverEstimate;
+import com.evladex.customerandroid.ride.PlaceAddress;
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.ride.RideRequestResponse;
+import com.evladex.customerandroid.options.OptionReference;
+import com.evladex.customerandroid.options.ServiceOption;
+import com.evladex.customerandroid.vehicles.Extra;
+import com.evladex.customerandroid.vehicles.VehicleType;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.user.DefaultPassenger;
+import com.evladex.customerandroid.model.BookingState;
+import com.evladex.customerandroid.model.LoaderState;
+import com.evladex.customerandroid.ui.autocomplete.PlaceSuggestion;
+import com.evladex.customerandroid.util.AddressAutocomplete;
+import com.evladex.customerandroid.util.DateFormatUtils;
+import com.evladex.customerandroid.util.GeoUtils;
+import com.evladex.customerandroid.util.RideLocationUtils;
+import com.evladex.taxistrasbourg.R;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+class RideBookingPresenter implements BookingView,
+        ApiService.RideSelectedCallback,
+        ApiService.OrdersCallback,
+        ApiService.RideActionCallback,
+        ApiService.SummaryCallback,
+        ApiService.RideItemsCallback,
+        ApiService.RatingsCallback,
+        ApiService.NotesCallback
+{
+    /**
+     * Placeholder id for a ride saved locally before the server has assigned one. submitRide turns
+     * it back into null before sending, so the server never receives -2. The constructor's rideId
+     * uses -1 for "no existing ride" instead.
+     */
+    private static final int TEMP_RIDE_ID = -2;
+    private ApiService rideService;
+    private CompanyConfig bookingData;
+    private AnalyticsTracker rideRepository;
+    private AddressAutocomplete paymentSessionHelper;
+    private GoogleApiClient apiClient;
+    private RideListListener addressListener;
+    private BookingMapView view;
+    private ArrayList<LatLng> routePoints;
+    private ArrayList<Place> waypoints = new ArrayList();
+    private Runnable pollTask;
+    private int extraCharge;
+    private Customer customer;
+    private List<PaymentMethod> paymentCards;
+    private Place dropoffPlace;
+    private PaymentMethod selectedCard;
+    private List<ServiceOption> extraOptions;
+    private List<PointOfInterest> favoritePlaces = new ArrayList<>();
+    private VehicleType serviceType;
+    private Ride currentRide;
+    private String comment;
+    private String promoCode;
+    private int promoDiscount;
+    private Place pickupPlace;
+    private int bookingMode;
+    private Handler handler;
+    private long scheduledTime;
+    private long waitStartTime;
+    private long lastRetryTime;
+    private int existingRideId;
+    private boolean isReturnRide;
+    private boolean isRepeatBooking;
+
+    RideBookingPresenter(BookingMapView view, ApiService rideService, GoogleApiClient apiClient, Customer customer, CompanyConfig bookingData, AnalyticsTracker rideRepository, String arrivalDate, VehicleType serviceType, int bookingMode, int rideId, boolean returnRide, boolean repeatRide)
+    {
+        this.view = view;
+        this.rideService = rideService;
+        this.bookingData = bookingData;
+        this.apiClient = apiClient;
+        this.rideRepository = rideRepository;
+        this.customer = customer;
+        this.serviceType = serviceType;
+        this.bookingMode = bookingMode;
+        this.existingRideId = rideId;
+        this.isReturnRide = returnRide;
+        this.isRepeatBooking = repeatRide;
+
+        // The order matters: favourites, then history, then company places, then areas.
+        // animateCameraTo uses the first place whose radius contains the point, so earlier lists
+        // win.
+        if (customer != null)
+        {
+            this.favoritePlaces.addAll(customer.getFavouriteAddressList());
+            this.favoritePlaces.addAll(customer.getHistoricAddressList());
+        }
+
+        if (bookingData.getAddresses() != null)
+        {
+            this.favoritePlaces.addAll(bookingData.getAddresses().getPlaces());
+            this.favoritePlaces.addAll(bookingData.getAddresses().getAreas());
+        }
+
+        // An empty arrival date leaves scheduledTime at 0, which isBookingReady treats as "no time
+        // chosen".
+        if (!TextUtils.isEmpty(arrivalDate))
+        {
+            scheduledTime = DateFormatUtils.parseDateTime(arrivalDate).getTime();
+        }
+    }
+
+    /**
+     * Nearby vehicle polling runs only for booking mode 1, where no date is set. Old callbacks are
+     * removed first so only one polling chain exists at a time. The first run comes after 100 ms
+     * and then every 30 s. The chain stops re-posting once the view is inactive, and clearRideInfo
+     * cancels it. pickupPlace and serviceType must be non-null when it runs.
+     */
+    private void startLocationPolling()
+    {
+        if (this.bookingMode == 1)
+        {
+            if (this.handler == null)
+            {
+                this.handler = new Handler();
+            }
+
+            this.handler.removeCallbacks(this.pollTask);
+            this.pollTask = new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    RideBookingPresenter.this.rideService.searchNearby(RideBookingPresenter.this.pickupPlace.getLatLng().latitude, RideBookingPresenter.this.pickupPlace.getLatLng().longitude, RideBookingPresenter.this.serviceType.getId(), RideBookingPresenter.this);
+                    if (RideBookingPresenter.this.view.isActive())
+                    {
+                        RideBookingPresenter.this.handler.postDelayed(RideBookingPresenter.this.pollTask, 30000L);
+                    }
+                }
+            };
+            this.handler.postDelayed(this.pollTask, 100L);
+        }
+    }
+
+    private void updateMapMarkers()
+    {
+        List<MarkerOptions> markers = new ArrayList();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        boolean hasPoint = false;
+        MarkerOptions pickupMarker = new MarkerOptions();
+        if (this.pickupPlace != null)
+        {
+            pickupMarker.position(this.pickupPlace.getLatLng());
+            boundsBuilder.include(this.pickupPlace.getLatLng());
+            pickupMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_center_departure_image));
+            markers.add(pickupMarker);
+            hasPoint = true;
+        }
+
+        for (int i = 0; i < this.waypoints.size(); i++)
+        {
+            Place position = (Place)this.waypoints.get(i);
+            // PlaceAddress stops get neither a marker nor a bounds point.
+            if (!(position instanceof PlaceAddress))
+            {
+                MarkerOptions stopMarker = new MarkerOptions();
+                stopMarker.position(position.getLatLng());
+                boundsBuilder.include(position.getLatLng());
+                stopMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_center_intermediary_image));
+                markers.add(stopMarker);
+                hasPoint = true;
+            }
+        }
+
+        // Route points widen the camera bounds but get no marker.
+        if (this.routePoints != null)
+        {
+            for (LatLng point : this.routePoints)
+            {
+                boundsBuilder.include(point);
+                hasPoint = true;
+            }
+        }
+
+        // LatLngBounds.Builder.build() throws if no point was included, so the camera is fitted
+        // only when at least one point exists.
+        if (hasPoint)
+        {
+            view.fitBounds(boundsBuilder.build(), markers);
+        }
+    }
+
+    /**
+     * A ride can be submitted only with a vehicle type and a pickup. It also needs a drop-off
+     * unless the arrival is optional, and a scheduled time unless the booking mode is 1.
+     */
+    private boolean isBookingReady()
+    {
+        return (this.serviceType != null) && (this.pickupPlace != null) && ((this.dropoffPlace != null) || !this.isArrivalRequired()) && ((this.scheduledTime != 0L) || (this.bookingMode == 1));
+    }
+
+    private void applyExtraOptions()
+    {
+        List<OptionReference> references = this.currentRide.getReferences();
+        // With no references, the current selections are left alone. Otherwise every option is
+        // cleared first, so options without a matching reference end up unselected. extraOptions
+        // must be non-null in that case.
+        if (!references.isEmpty())
+        {
+            for (ServiceOption stop : this.extraOptions)
+            {
+                stop.setSelectedValue(null);
+            }
+
+            for (OptionReference reference : references)
+            {
+                for (ServiceOption stop : this.extraOptions)
+                {
+                    if (stop.getId() == reference.getCompanyReferenceId())
+                    {
+                        stop.setSelectedValue(reference.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    private boolean isArrivalRequired()
+    {
+        // An arrival address is optional only for immediate rides of vehicle types that allow free rides
+        return !((this.bookingMode == 1) && (((this.serviceType.isFreeRidePersoAllowed()) || ((this.serviceType.isFreeRideProAllowed()) && ((this.customer != null) && (this.customer.hasCompanies()))))));
+    }
+
+    /**
+     * This creates the ride only once, but always refills it, so presenter fields override
+     * whatever the ride held.
+     */
+    private void ensureRide()
+    {
+        if (this.currentRide == null)
+        {
+            this.currentRide = new Ride();
+        }
+
+        fillRideDetails(this.currentRide);
+    }
+
+    private boolean hasRequiredOptions()
+    {
+        // No options, or an empty list, counts as complete. Otherwise the names of all unset
+        // required options are shown together and false is returned.
+        if ((this.extraOptions != null) && (!this.extraOptions.isEmpty()))
+        {
+            List<String> missedOptions = new ArrayList();
+            for (ServiceOption stop : this.extraOptions)
+            {
+                if ((stop.isRequired()) && (TextUtils.isEmpty(stop.getSelectedValue())))
+                {
+                    missedOptions.add(stop.getName());
+                }
+            }
+
+            if (missedOptions.isEmpty())
+            {
+                return true;
+            }
+            view.showMarkerTitles(missedOptions);
+            return false;
+        }
+        return true;
+    }
+
+    private void trackBookingEvent()
+    {
+        // The first-ride flag defaults to true and is cleared after tracking, so the event fires
+        // only while the stored flag is still true.
+        if (EvlaDexApplication.getInstance().getSharedPreferences(AppsFlyerEventNames.PREFS_NAME, 0).getBoolean(AppsFlyerEventNames.FIRST_RIDE_KEY, true))
+        {
+            HashMap afValues = new HashMap();
+            afValues.put(AppsFlyerEventNames.PRICE_KEY, this.currentRide.getCustomerPriceString());
+            AppsFlyerTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(AppsFlyerEventNames.FIRST_RIDE_EVENT, afValues);
+            EvlaDexApplication.getInstance().getSharedPreferences(AppsFlyerEventNames.PREFS_NAME, 0).edit().putBoolean(AppsFlyerEventNames.FIRST_RIDE_KEY, false).apply();
+        }
+    }
+
+    @Override
+    public void hideLoading()
+    {
+        if (this.dropoffPlace == null)
+        {
+            showNearbyVehicle(this.pickupPlace);
+        }
+        else
+        {
+            this.enableBooking();
+        }
+
+        this.submitRide(true);
+    }
+
+    @Override
+    public void showRideCancelled()
+    {
+        if (this.pickupPlace == null)
+        {
+            this.view.hideRideMarker();
+        }
+        else
+        {
+            this.rideService.loadNearbyVehicles(this.pickupPlace.getLatLng().latitude, this.pickupPlace.getLatLng().longitude, this);
+        }
+    }
+
+    @Override
+    public void refreshRideInfo()
+    {
+        EventBus.getDefault().e(this.view);
+        this.ensureRide();
+        EventBus.getDefault().b(this.currentRide);
+        this.view.followVehicle();
+    }
+
+    @Override
+    public void onSummaryFailed()
+    {
+        // This retries every 5 s until the time since lastRetryTime reaches the driver search
+        // timeout. With a 60 s timeout, retries stop once 60000 ms have passed since hideRideInfo.
+        scheduleStatusRetry(System.currentTimeMillis() - this.lastRetryTime >= this.currentRide.getDriverSearchTimeoutWithMargin() * 1000.0D, 5000);
+    }
+
+    @Override
+    public void start()
+    {
+        if (this.existingRideId != -1)
+        {
+            // The ride is rebooked in one of three ways. With isRepeatBooking it is restored as
+            // is. With isReturnRide it is reversed. With neither, the original id is kept as the
+            // old request id.
+            this.rideService.loadRideSelection(this.existingRideId, new ApiService.RideSelectedCallback()
+            {
+                @Override
+                public void onRideSelected(Ride existingRide)
+                {
+                    if (RideBookingPresenter.this.isRepeatBooking)
+                    {
+                        restoreRide(existingRide);
+                    }
+                    else if (RideBookingPresenter.this.isReturnRide)
+                    {
+                        applyReturnRide(existingRide);
+                    }
+                    else
+                    {
+                        RideBookingPresenter.this.restoreRepeatRide(existingRide);
+                    }
+
+                    RideBookingPresenter.this.view.showRoute();
+                }
+
+                @Override
+                public void onRideCancelled()
+                {
+                    RideBookingPresenter.this.view.refreshMap();
+                }
+            });
+        }
+        else if (this.scheduledTime != 0L)
+        {
+            this.view.showRideTiming(this.scheduledTime, false, false);
+            this.view.showRoute();
+        }
+        else
+        {
+            this.view.showRoute();
+        }
+
+        // geocodeAddress searches through this helper, so start must run before any reverse
+        // geocoding result arrives.
+        paymentSessionHelper = new AddressAutocomplete(this.apiClient, this.bookingData.getBoundsOrEmpty().getBounds(), null);
+    }
+
+    @SuppressLint("SwitchIntDef")
+    private void applyReturnRide(Ride existingRide)
+    {
+        // A return ride swaps pickup and drop-off, drops the id so it is submitted as new, and
+        // forces mode 2. Stops are not carried over. scheduledTime stays as set in the constructor
+        // and must be non-zero for isBookingReady.
+        Ride returnRide = Realm.getDefaultInstance().a(existingRide);
+        Crashlytics.log("Book return ride, setId(null)");
+        returnRide.setId(null);
+        this.pickupPlace = returnRide.getAddressDropOff();
+        this.dropoffPlace = returnRide.getAddressPickUp();
+        this.serviceType = returnRide.getVehicleType();
+        this.comment = returnRide.getDiscountCode();
+        this.bookingMode = 2;
+        this.currentRide = returnRide;
+        this.onPaymentSelected(returnRide.getPayment());
+        this.view.showRideDetails(returnRide.getVehicleType(), this.pickupPlace, this.waypoints, this.dropoffPlace, this.scheduledTime, this.bookingMode, this.currentRide.getDiscountCode());
+        PointOfInterest place = findPlaceAtLocation(this.pickupPlace);
+        // For point types 3, 4 and 5 the method returns before hideLoading, so no ride is
+        // submitted from here. Any other type, or no matching point, falls through to hideLoading.
+        if (place != null)
+        {
+            switch (place.getType())
+            {
+                case 3:
+                    if (place.isFlightstats())
+                    {
+                        view.centerOnUser();
+                    } else
+                    {
+                        view.clearMap();
+                    }
+                    return;
+                case 4:
+                    view.resetMap();
+                    return;
+                case 5:
+                    // A type 5 point centres on the user if any of its parents has isFlightstats,
+                    // and otherwise clears the map.
+                    for (PointOfInterest zone : place.getParentObjectsList())
+                    {
+                        if (zone.isFlightstats())
+                        {
+                            view.centerOnUser();
+                            return;
+                        }
+                    }
+                    view.clearMap();
+                    return;
+            }
+        }
+
+        hideLoading();
+    }
+
+    private void restoreRide(Ride existingRide)
+    {
+        Ride rideCopy = Realm.getDefaultInstance().a(existingRide);
+        this.pickupPlace = rideCopy.getAddressPickUp();
+        this.dropoffPlace = rideCopy.getAddressDropOff();
+        this.serviceType = rideCopy.getVehicleType();
+        this.waypoints.addAll(rideCopy.getStops());
+        if (!TextUtils.isEmpty(rideCopy.getRideDate()))
+        {
+            this.scheduledTime = DateFormatUtils.parseDateTime(rideCopy.getRideDate()).getTime();
+        }
+
+        this.showMessage(rideCopy.getFlightNumber(), rideCopy.getFlightId());
+        this.comment = rideCopy.getDiscountCode();
+        this.bookingMode = rideCopy.getType();
+        this.currentRide = rideCopy;
+        this.onPaymentSelected(rideCopy.getPayment());
+        this.view.showRideDetails(rideCopy.getVehicleType(), this.pickupPlace, this.waypoints, this.dropoffPlace, this.scheduledTime, this.bookingMode, this.currentRide.getDiscountCode());
+        if (this.dropoffPlace == null)
+        {
+            this.showNearbyVehicle(this.pickupPlace);
+        }
+        else
+        {
+            this.enableBooking();
+        }
+
+        this.submitRide(false);
+    }
+
+    private void restoreRepeatRide(Ride existingRide)
+    {
+        Ride rideCopy = Realm.getDefaultInstance().a(existingRide);
+        this.pickupPlace = rideCopy.getAddressPickUp();
+        this.dropoffPlace = rideCopy.getAddressDropOff();
+        this.serviceType = rideCopy.getVehicleType();
+        // The original ride id is kept here so that applyRideUpdate re-applies it as the old
+        // request id after every server update.
+        this.extraCharge = existingRide.getId();
+        rideCopy.setOldRequestId(this.extraCharge);
+        this.waypoints.addAll(rideCopy.getStops());
+        // Unlike restoreRide, the date is parsed without an emptiness check, so the loaded ride is
+        // expected to carry one.
+        this.scheduledTime = DateFormatUtils.parseDateTime(rideCopy.getRideDate()).getTime();
+        this.showMessage(rideCopy.getFlightNumber(), rideCopy.getFlightId());
+        this.comment = rideCopy.getDiscountCode();
+        this.bookingMode = rideCopy.getType();
+        this.currentRide = rideCopy;
+        this.view.showRideDetails(rideCopy.getVehicleType(), this.pickupPlace, this.waypoints, this.dropoffPlace, this.scheduledTime, this.bookingMode, this.currentRide.getDiscountCode());
+        if (this.dropoffPlace == null)
+        {
+            this.showNearbyVehicle(this.pickupPlace);
+        }
+        else
+        {
+            this.enableBooking();
+        }
+
+        this.submitRide(true);
+    }
+
+    private void fillRideDetails(Ride ride)
+    {
+        attachLocations(ride);
+        // Only mode 2 writes the ride and pickup dates. Other modes leave any existing date on the
+        // ride untouched.
+        boolean hasFixedPickupDate = this.bookingMode == 2;
+        if (hasFixedPickupDate)
+        {
+            ride.setRideDate(DateFormatUtils.formatIsoDateTime(this.scheduledTime));
+            ride.setPickUpDate(DateFormatUtils.formatIsoDateTime(this.scheduledTime));
+        }
+
+        ride.setVehicleType(this.serviceType);
+        ride.setType(this.bookingMode);
+        ride.setDiscountCode(this.comment);
+        ride.setFlightNumber(this.promoCode);
+        ride.setFlightId(Integer.valueOf(this.promoDiscount));
+        if (this.extraOptions != null)
+        {
+            ride.setReferencesFromDrafts(this.extraOptions);
+        }
+
+        attachPassengers(ride);
+        // The customer is attached only when valid and logged in. The default passenger is used
+        // only if the ride has no passenger yet.
+        if ((this.customer != null) && this.customer.isValid() && this.customer.isLoggedIn())
+        {
+            ride.setCustomer(Realm.getDefaultInstance().a(this.customer));
+            if ((ride.getPassenger() == null) && (this.customer.getDefaultPassenger() != null))
+            {
+                ride.setPassenger(Realm.getDefaultInstance().a(this.customer.getDefaultPassenger()));
+            }
+        }
+    }
+
+    private void applyRideUpdate(Ride updatedRide)
+    {
+        // A server update without payment keeps the previous payment. In that case currentRide
+        // must already be non-null.
+        PaymentMethod updatedPayment = updatedRide.getPayment();
+        if (updatedPayment == null)
+        {
+            updatedPayment = this.currentRide.getPayment();
+        }
+
+        this.currentRide = updatedRide;
+        this.comment = updatedRide.getDiscountCode();
+        this.view.showError(this.comment);
+        this.currentRide.setPayment(updatedPayment);
+        this.currentRide.setOldRequestId(this.extraCharge);
+    }
+
+    private void attachLocations(Ride ride)
+    {
+        // Null places do not clear addresses already on the ride.
+        if (this.pickupPlace != null)
+        {
+            ride.setAddressPickUp(new Address2(this.pickupPlace));
+        }
+
+        if (this.dropoffPlace != null)
+        {
+            ride.setAddressDropOff(new Address2(this.dropoffPlace));
+        }
+
+        if (this.waypoints != null)
+        {
+            ride.setStopsFromPlaces(this.waypoints);
+        }
+    }
+
+    @Override
+    public void dismissProgress()
+    {
+        if (this.view.requestLocationPermission())
+        {
+            this.view.setMyLocationEnabled(true);
+            Location location = LocationServices.FusedLocationApi.getLastLocation(this.apiClient);
+            if (location == null)
+            {
+                showProgress();
+            }
+            else
+            {
+                animateCameraTo(new LatLng(location.getLatitude(), location.getLongitude()), false);
+            }
+        }
+        else
+        {
+            this.view.setMyLocationEnabled(false);
+        }
+    }
+
+    @Override
+    public void hideVehicleProgress()
+    {
+        // Without a customer, a draft ride is saved and the payments deep link is opened. Without
+        // a card, the payment list is loaded. Missing required options stop here, and the view is
+        // shown their names.
+        if (this.customer == null)
+        {
+            this.getVehicleTypeId();
+            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.currentRide.getId());
+        }
+        else if (this.selectedCard == null)
+        {
+            this.showLoading(false);
+        }
+        else
+        {
+            if (!this.hasRequiredOptions())
+            {
+                return;
+            }
+
+            if (this.customer.isPhoneVerified())
+            {
+                BookingState.fromCode(this.currentRide.getState()).getLoaderState().getMessage();
+                String message = this.customer.getUser().getEmail();
+                EventBus.getDefault().a(new FlagState(R.string.loader_payment_msg, true, true));
+                this.rideService.updateRideStatus(this.customer.getIdentifier(), this.currentRide.getId(), new CreateRideRequest(this.selectedCard, message), this);
+            }
+            else
+            {
+                this.view.clearRoute();
+            }
+        }
+    }
+
+    @Override
+    public void hidePriceProgress()
+    {
+        EventBus.getDefault().e(this.view);
+        this.ensureRide();
+        EventBus.getDefault().b(this.currentRide);
+        this.view.showRideMarker();
+    }
+
+    @Override
+    public void enableBooking()
+    {
+        // routePoints is rebuilt only when a drop-off exists. Otherwise the previous points stay
+        // and still feed the bounds.
+        if (this.dropoffPlace != null)
+        {
+            this.routePoints = new ArrayList();
+            if (this.pickupPlace != null)
+            {
+                // These reflected points, with the drop-off as the first argument, are added only
+                // to routePoints. They affect the camera bounds in updateMapMarkers and draw no
+                // marker. Stops that are PlaceAddress are skipped, as in updateMapMarkers.
+                LatLng pickupReflection = GeoUtils.reflectPoint(this.dropoffPlace.getLatLng(), this.pickupPlace.getLatLng());
+                this.routePoints.add(pickupReflection);
+
+                for (int i = 0; i < this.waypoints.size(); i++)
+                {
+                    Place stop = (Place)this.waypoints.get(i);
+                    if (!(stop instanceof PlaceAddress))
+                    {
+                        LatLng stopReflection = GeoUtils.reflectPoint(this.dropoffPlace.getLatLng(), stop.getLatLng());
+                        this.routePoints.add(stopReflection);
+                    }
+                }
+            }
+            else
+            {
+                this.routePoints.add(this.dropoffPlace.getLatLng());
+            }
+        }
+
+        this.updateMapMarkers();
+    }
+
+    @Override
+    public void onRideNone()
+    {
+        this.hideRideInfo();
+    }
+
+    @Override
+    public int getVehicleTypeId()
+    {
+        // This builds a fresh ride from presenter state and saves it with the real id, or
+        // TEMP_RIDE_ID if none exists yet. It returns the id that was saved.
+        Ride ride = new Ride();
+        ride.setPayment(this.selectedCard);
+        this.fillRideDetails(ride);
+        if ((this.currentRide != null) && (this.currentRide.getId() != null))
+        {
+            Crashlytics.log("save ride, setId(rideModel.getId)");
+            ride.setId(this.currentRide.getId());
+        }
+        else
+        {
+            Crashlytics.log("save ride, setId(TEMP_RIDE_ID)");
+            ride.setId(TEMP_RIDE_ID);
+        }
+
+        this.rideService.saveRide(ride);
+        return ride.getId();
+    }
+
+    private PointOfInterest findPlaceAtLocation(Place place)
+    {
+        List<PointOfInterest> pois = new ArrayList();
+        pois.addAll(this.bookingData.getAddresses().getPlaces());
+        pois.addAll(this.bookingData.getAddresses().getAreas());
+
+        // Coordinates must match exactly as doubles. Top-level points are checked before their
+        // children, and the first match wins. bookingData.getAddresses() must be non-null here.
+        for (PointOfInterest poi : pois)
+        {
+            if ((place.getLatLng().latitude != poi.getLat()) || (place.getLatLng().longitude != poi.getLng()))
+            {
+                if (poi.getChildren() != null)
+                {
+                    if (poi.getChildren().isEmpty())
+                    {
+                        continue;
+                    }
+
+                    for (PointOfInterest child : poi.getChildren())
+                    {
+                        if ((place.getLatLng().latitude == child.getLat()) && (place.getLatLng().longitude == child.getLng()))
+                        {
+                            return child;
+                        }
+                    }
+
+                    continue;
+                }
+
+                continue;
+            }
+
+            return poi;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void showDestination(String discountCode)
+    {
+        this.comment = discountCode;
+        BatchHelper.getInstance().trackEvent(EventNames.setDiscountCode, this.comment);
+        this.submitRide(false);
+    }
+
+    @Override
+    public void setAddressListener(RideListListener addressListener)
+    {
+        this.addressListener = addressListener;
+    }
+
+    @Override
+    public void showNearbyVehicle(Place place)
+    {
+        this.pickupPlace = place;
+        this.routePoints = new ArrayList();
+        // This adds a second bounds point 0.05 degrees of longitude east of the pickup, so the
+        // fitted area is not a single point. For example, a pickup at longitude 7.75 adds a point
+        // at 7.80.
+        LatLng offsetPoint = new LatLng(place.getLatLng().latitude, place.getLatLng().longitude + 0.05D);
+        this.routePoints.add(offsetPoint);
+        Context context = EvlaDexApplication.getInstance();
+        String message = this.isArrivalRequired() ? context.getString(R.string.arrival_field_mandatory_hint) : context.getString(R.string.arrival_field_optional_hint);
+        this.view.showMapMessage(message);
+        this.enableBooking();
+        this.submitRide(false);
+        this.startLocationPolling();
+    }
+
+    @Override
+    public void animateCameraTo(LatLng latLng, boolean isCustomFare)
+    {
+        if (!isCustomFare)
+        {
+            this.view.moveCameraTo(latLng);
+        }
+
+        // The first place whose radius contains the point becomes the drop-off, and reverse
+        // geocoding is skipped. A failed geocode leaves the drop-off unchanged.
+        for (PointOfInterest favoritePlace : favoritePlaces)
+        {
+            if (GeoUtils.distanceBetween(latLng, favoritePlace.getLatLng()) < favoritePlace.getRadius())
+            {
+                this.dropoffPlace = favoritePlace;
+                this.enableBooking();
+                this.view.showVehicleMarker(favoritePlace);
+                return;
+            }
+        }
+
+        GeoUtils.reverseGeocode(latLng, new AddressListener()
+        {
+            @Override
+            public void onAddressResolved(Address address)
+            {
+                geocodeAddress(address, false);
+            }
+
+            @Override
+            public void onAddressFailed()
+            {
+
+            }
+        });
+    }
+
+    private void attachPassengers(Ride ride)
+    {
+        // Default-checked extras are applied only when the ride has no option list, so a list
+        // already chosen is kept on later refills.
+        if (ride.getOptionsList() == null)
+        {
+            List<Extra> selectedExtras = new ArrayList();
+            for (Extra extra : this.serviceType.getOptionList())
+            {
+                if (extra.isCheckedByDefault())
+                {
+                    selectedExtras.add(extra);
+                }
+            }
+
+            ride.setOptionsList(selectedExtras);
+        }
+    }
+
+    @Override
+    public List<ServiceOption> getStops()
+    {
+        return this.extraOptions;
+    }
+
+    @Override
+    public void onRideItemsFailed()
+    {
+        this.view.setZoom(-1);
+    }
+
+    @Override
+    public void onRideChanged(Ride updatedRide)
+    {
+        applyRideUpdate(updatedRide);
+        // The method match is case-sensitive. A redirect with any method other than "POST" or
+        // "GET" goes straight to the status cycle like a non-redirect.
+        if (updatedRide.getTransaction().isRedirect() && updatedRide.getTransaction().getMethod().equals("POST"))
+        {
+            EventBus.getDefault().a(new FlagState(false));
+            this.view.showRideSummaryText(updatedRide.getTransaction().getPostField(), updatedRide.getTransaction().getPostValue(), updatedRide.getTransaction().getUrl(), updatedRide.getTransaction().getReturnUrl());
+        }
+        else if (updatedRide.getTransaction().isRedirect() && updatedRide.getTransaction().getMethod().equals("GET"))
+        {
+            this.view.showPlaceLabel(updatedRide.getTransaction().getUrl(), updatedRide.getTransaction().getReturnUrl());
+        }
+        else
+        {
+            this.hideRideInfo();
+        }
+    }
+
+    @Override
+    public void onPaymentSelected(PaymentMethod card)
+    {
+        // A null card is ignored. Otherwise currentRide must be non-null. Options are reset before
+        // loading, and company id 0 means no company options, so the ride is submitted directly.
+        if (card == null)
+        {
+            return;
+        }
+
+        this.selectedCard = card;
+        this.view.showRide(this.selectedCard);
+        if (card.getCard() != null)
+        {
+            this.currentRide.setPaymentMeanId(Integer.valueOf(card.getCard().getId()));
+        }
+        else
+        {
+            this.currentRide.setPaymentMeanId((Integer) null);
+        }
+
+        this.currentRide.setPaymentType(card.getPaymentType());
+        this.currentRide.setCompanyId(card.getCompanyId());
+        this.extraOptions = new ArrayList();
+        // For a company card, submission continues in onNotes once the company options arrive.
+        if (card.getCompanyId() != 0)
+        {
+            this.rideService.updateRideNotes(this.customer.getIdentifier(), card.getCompanyId(), this);
+        }
+        else
+        {
+            this.view.setTrafficEnabled(false);
+            this.submitRide(false);
+        }
+    }
+
+    @Override
+    public void onNotes(List<ServiceOption> notes)
+    {
+        this.extraOptions = notes;
+        this.applyExtraOptions();
+        boolean hasNotes = (notes != null) && (!notes.isEmpty());
+        this.view.setTrafficEnabled(hasNotes);
+        this.submitRide(false);
+    }
+
+    private void submitRide(boolean forceRefresh)
+    {
+        if (this.isBookingReady())
+        {
+            this.ensureRide();
+            Integer ownerId = this.customer == null ? null : Integer.valueOf(this.customer.getIdentifier());
+            this.view.setCameraLocked(false);
+            this.view.showMapLoading(true);
+            // The temporary id used for local saves must not reach the server, so it is cleared to
+            // null before the update request.
+            if ((this.currentRide.getId() != null) && (TEMP_RIDE_ID == this.currentRide.getId()))
+            {
+                Crashlytics.log("updateRideRequest with temp id, setId(null)");
+                this.currentRide.setId(null);
+            }
+
+            this.rideService.updateRide(ownerId, this.currentRide, this, forceRefresh);
+        }
+    }
+
+    @Override
+    public void onNoRatings()
+    {
+        this.view.hideRideMarker();
+    }
+
+    @Override
+    public void clearRideInfo()
+    {
+        // This stops location polling. startLocationPolling recreates the handler when needed.
+        if (this.handler != null)
+        {
+            this.handler.removeCallbacks(this.pollTask);
+        }
+
+        this.handler = null;
+        this.pollTask = null;
+    }
+
+    @Override
+    public void showLoading(boolean refresh)
+    {
+        if (this.customer == null)
+        {
+            this.getVehicleTypeId();
+            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.currentRide.getId());
+        }
+        else if ((this.paymentCards != null) && (!refresh))
+        {
+            this.view.showStops(this.paymentCards);
+        }
+        else
+        {
+            this.rideService.loadOrders(this.customer.getIdentifier(), this.currentRide.getId(), this);
+        }
+    }
+
+    @Override
+    public void onRideItems(List<DriverEstimate> estimates)
+    {
+        if (!this.view.isActive())
+        {
+            return;
+        }
+
+        if ((estimates == null) || (estimates.isEmpty()))
+        {
+            this.view.setZoom(-1);
+        }
+        else
+        {
+            // Only the first estimate is used, and -1 is passed when there are none.
+            this.view.setZoom(estimates.get(0).getEstimateDurationMinutes());
+        }
+    }
+
+    @Override
+    public void hideRideInfo()
+    {
+        EventBus.getDefault().a(new FlagState(R.string.loader_payment_msg, true, true, false));
+        // Resetting to 0 makes the next onSummary restart the wait timer. lastRetryTime anchors
+        // the timeout used by onSummaryFailed.
+        this.waitStartTime = 0L;
+        this.lastRetryTime = System.currentTimeMillis();
+        this.rideService.cancelRide(this.customer.getIdentifier(), this.currentRide.getId(), this);
+    }
+
+    @Override
+    public void showRideOption(Ride estimatedRide)
+    {
+        this.currentRide = estimatedRide;
+        // The passenger is replaced by the stored DefaultPassenger with the same id, so the
+        // estimated ride must carry a passenger.
+        this.currentRide.setPassenger((DefaultPassenger) Realm.getDefaultInstance().a((RealmModel) Realm.getDefaultInstance().c(DefaultPassenger.class).a("id", Integer.valueOf(estimatedRide.getPassenger().getIdValue())).e()));
+        this.applyExtraOptions();
+        this.submitRide(false);
+    }
+
+    @Override
+    public void showMessage(String flightNumber, int flightId)
+    {
+        this.promoCode = flightNumber;
+        this.promoDiscount = flightId;
+        // Flight info counts as filled only with a non-empty number and a non-zero id.
+        this.view.setFlightInfoFilled(!TextUtils.isEmpty(flightNumber) && flightId != 0);
+    }
+
+    @Override
+    public void onRideCancelled()
+    {
+        this.view.setCameraLocked(false);
+        this.view.showMapLoading(false);
+    }
+
+    // Resolves the address to a place suggestion in the background and uses it as the drop-off
+    private void geocodeAddress(final Address address, final boolean centerMap)
+    {
+        new AsyncTask<Void, Void, List<Place>>()
+        {
+            @Override
+            protected List<Place> doInBackground(Void... params)
+            {
+                // Address lines are joined with a trailing space after each one. For example,
+                // lines "1 Main St" and "Town" become "1 Main St Town ".
+                String fullAddress = "";
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++)
+                {
+                    String line = fullAddress + address.getAddressLine(i);
+                    fullAddress = line + " ";
+                }
+                // The raw geocoded address is set as the drop-off first, so submitRide in
+                // onPostExecute sends it even if no suggestion is found.
+                RideBookingPresenter.this.dropoffPlace = new Address2(address.getLatitude(), address.getLongitude(), fullAddress, address.getPostalCode());
+                return RideBookingPresenter.this.paymentSessionHelper.search(fullAddress);
+            }
+
+            @Override
+            protected void onPostExecute(List<Place> places)
+            {
+                RideBookingPresenter.this.submitRide(false);
+                // The first suggestion replaces the drop-off, but it keeps the geocoder's
+                // coordinates and postal code rather than its own. It must be a PlaceSuggestion
+                // for the cast to succeed.
+                if ((places != null) && (!places.isEmpty()))
+                {
+                    ((PlaceSuggestion) places.get(0)).setLatLng(new LatLng(address.getLatitude(), address.getLongitude()));
+                    places.get(0).setPostalCode(address.getPostalCode());
+                    RideBookingPresenter.this.dropoffPlace = places.get(0);
+                    RideBookingPresenter.this.enableBooking();
+                }
+                if (RideBookingPresenter.this.addressListener != null)
+                {
+                    RideBookingPresenter.this.addressListener.onPlacesChanged(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);
+                }
+                // The camera is refitted only when the caller asks for it. enableBooking above
+                // already refits when a suggestion was found.
+                if (centerMap)
+                {
+                    RideBookingPresenter.this.updateMapMarkers();
+                }
+            }
+        }.execute(new Void[0]);
+    }
+
+    @Override
+    public void onRatings(List<VehicleType> ratings)
+    {
+        this.view.showRides(ratings);
+    }
+
+    @Override
+    public void onDateSelected(long time)
+    {
+        this.scheduledTime = time;
+        this.submitRide(false);
+    }
+
+    @Override
+    public void onRideSelected(Ride ride)
+    {
+        if ((ride != null) && (ride.getId() == null))
+        {
+            Crashlytics.logException(new Exception("received ride response has a null id"));
+        }
+        this.view.setCameraLocked(true);
+        this.view.showMapLoading(false);
+        this.view.hideProgressDialog();
+        String notAvailable = EvlaDexApplication.getInstance().getString(R.string.booking_value_na);
+        String duration = DateFormatUtils.formatDuration(ride.getEstimatedDuration());
+        this.view.showEta(TextUtils.isEmpty(duration) ? notAvailable : duration);
+        String price = ride.getCustomerPriceString();
+        this.view.showPrice(!TextUtils.isEmpty(price) ? price : notAvailable);
+        this.applyRideUpdate(ride);
+        // The payment list is fetched only on the first estimate, when no card is chosen and none
+        // are cached.
+        if ((this.customer != null) && (this.selectedCard == null) && (this.paymentCards == null))
+        {
+            this.rideService.loadOrders(this.customer.getIdentifier(), ride.getId(), this);
+        }
+        this.rideRepository.trackRideEstimated(ride, ride.getCompany().getName());
+    }
+
+    @Override
+    public void onOrders(List<PaymentMethod> cards)
+    {
+        this.view.hideProgressDialog();
+        this.paymentCards = cards;
+        // With no card chosen, the first default card is selected, and if none is default, nothing
+        // is selected. An already chosen card is re-applied so its options reload. cards must be
+        // non-null.
+        if (this.selectedCard == null)
+        {
+            for (PaymentMethod card : cards)
+            {
+                if (card.isDefault())
+                {
+                    this.onPaymentSelected(card);
+                    return;
+                }
+            }
+            return;
+        }
+        this.onPaymentSelected(this.selectedCard);
+    }
+
+    // Handles a ride request status: shows the error, updates progress and retries, or completes the booking
+    private void processRideStatus(BookingState status, String message)
+    {
+        LoaderState loaderState = status.getLoaderState();
+        // This measures from waitStartTime, which onSummary sets at the first status response.
+        // Before that it is 0, which would make elapsed the whole epoch time.
+        double elapsed = System.currentTimeMillis() - this.waitStartTime;
+        boolean timedOut = elapsed >= this.currentRide.getDriverSearchTimeoutWithMargin() * 1000.0D;
+        // A status can ask for a fresh ride submission and still fall through to the error,
+        // progress or finished handling below.
+        if (status.requiresUpdate())
+        {
+            this.submitRide(true);
+        }
+        if (loaderState.isError())
+        {
+            EventBus.getDefault().a(false);
+            String errorText = TextUtils.isEmpty(message) ? EvlaDexApplication.getInstance().getString(status.getErrorMessageRes()) : message;
+            EventBus.getDefault().a(new ErrorMessage(errorText, status.getErrorType()));
+        }
+        else if (!loaderState.isFinished())
+        {
+            ProgressEvent progressEvent = new ProgressEvent(loaderState.getMessage());
+            double timeout = this.currentRide.getDriverSearchTimeoutWithMargin() * 1000.0D;
+            // The percentage is elapsed milliseconds over the timeout in milliseconds. For
+            // example, a 90 s timeout with 45000 ms elapsed gives 45000 / 90000 * 100 = 50.
+            progressEvent.setProgress((int) Math.round(elapsed / timeout * 100.0D));
+            EventBus.getDefault().a(progressEvent);
+            // While not finished, the status is polled every 500 ms until the driver search
+            // timeout has elapsed.
+            this.scheduleStatusRetry(timedOut, 500);
+        }
+        else
+        {
+            // Finished state: the ride is stored, the ride list is reloaded, the booked screen is
+            // shown and the first-ride event is tracked, in that order.
+            EventBus.getDefault().a(new FlagState(false));
+            this.rideRepository.trackRideBooked(this.currentRide, this.currentRide.getCompany().getName());
+            this.rideService.saveRide(this.currentRide);
+            this.rideService.loadRides(this.customer.getIdentifier(), null, true);
+            this.view.showRideBooked(this.currentRide.getId());
+            this.trackBookingEvent();
+        }
+    }
+
+    @Override
+    public void onSummary(RideRequestResponse response)
+    {
+        BookingState status = BookingState.fromCode(response.getState());
+        // waitStartTime is 0 only after hideRideInfo, so the timer and the initial progress event
+        // start on the first status response of each attempt.
+        if (this.waitStartTime == 0L)
+        {
+            this.waitStartTime = System.currentTimeMillis();
+            // The timeout is seconds as a double, and the cast truncates it, so 90.7 s is reported
+            // as 90.
+            EventBus.getDefault().a(new ProgressEvent(status.getLoaderState().getMessage(), (int) this.currentRide.getDriverSearchTimeoutWithMargin()));
+        }
+        this.processRideStatus(status, response.getMessage());
+    }
+
+    /**
+     * If timedOut is false, this asks for the status again after delay ms, but only while the ride
+     * has an id. If timedOut is true, it resubmits the ride and shows the retry error instead. The
+     * Handler is created on the calling thread's Looper.
+     */
+    private void scheduleStatusRetry(boolean timedOut, int delay)
+    {
+        if (!timedOut)
+        {
+            new Handler().postDelayed(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    Log.e("duplicate", "retryStatus:");
+                    Crashlytics.log("ride id is null ? -> " + Boolean.toString(RideBookingPresenter.this.currentRide.getId() == null));
+                    // The status is asked for again only when the ride has an id.
+                    if ((RideBookingPresenter.this.currentRide != null) && (RideBookingPresenter.this.currentRide.getId() != null))
+                    {
+                        RideBookingPresenter.this.rideService.cancelRide(RideBookingPresenter.this.customer.getIdentifier(), RideBookingPresenter.this.currentRide.getId(), RideBookingPresenter.this);
+                    }
+                }
+            }, delay);
+        }
+        else
+        {
+            this.submitRide(true);
+            EventBus.getDefault().a(new FlagState(false));
+            this.view.showRetryError();
+        }
+    }
+
+    @Override
+    public void onStopsChanged(ArrayList<Place> stops)
+    {
+        // The caller's list is kept by reference, not copied.
+        this.waypoints = stops;
+        this.enableBooking();
+        this.submitRide(false);
+    }
+
+    @Override
+    public void showRideSummary(int mapIndex, Place place, String roundDuration, int tripDistance, String updatedDate)
+    {
+        this.showMessage(roundDuration, tripDistance);
+        if (!TextUtils.isEmpty(updatedDate))
+        {
+            this.scheduledTime = DateFormatUtils.parseDateTime(updatedDate).getTime();
+        }
+
+        // Index 0 is the pickup, waypoints.size() + 1 is the drop-off, and anything between is
+        // stop index - 1. With 2 stops, 0 is the pickup, 1 and 2 are stops, and 3 is the drop-off.
+        // Other values throw from remove.
+        if (mapIndex == 0)
+        {
+            this.pickupPlace = place;
+            // Polling restarts so nearby vehicles follow the new pickup.
+            this.startLocationPolling();
+        }
+        else if (mapIndex == this.waypoints.size() + 1)
+        {
+            this.dropoffPlace = place;
+        }
+        else
+        {
+            this.waypoints.remove(mapIndex - 1);
+            this.waypoints.add(mapIndex - 1, place);
+        }
+
+        this.enableBooking();
+        this.submitRide(false);
+    }
+
+    @Override
+    public void onVehicleTypeChanged(VehicleType type)
+    {
+        this.serviceType = type;
+        // Polling restarts so the search uses the new vehicle type id.
+        this.startLocationPolling();
+        this.submitRide(false);
+        this.view.showRide(type);
+        BatchHelper.getInstance().trackEvent(EventNames.setVehicleType, type.getDesignation());
+    }
+
+    @Override
+    public void onFlightSelected(String flightNumber, int flightId, String placeCode, String placeName, String arrivalDate)
+    {
+        this.scheduledTime = DateFormatUtils.parseDateTime(arrivalDate).getTime();
+        // With a place code, nothing is submitted here. The flight dialog opens only if the
+        // matched place is a valid pickup. pickupPlace must be non-null.
+        if (!TextUtils.isEmpty(placeCode))
+        {
+            String description = this.pickupPlace.getDescription();
+            PointOfInterest matchedPlace = RideLocationUtils.findPointOfInterest(this.favoritePlaces, placeCode, placeName);
+            if (matchedPlace == null)
+            {
+                this.view.showPlaceNotFound();
+                return;
+            }
+
+            if (RideLocationUtils.isValidPickup(this.pickupPlace, matchedPlace))
+            {
+                this.view.showFlightDialog(description, matchedPlace, flightNumber, flightId);
+            }
+            return;
+        }
+
+        this.hideLoading();
+    }
+
+    @Override
+    public void setPickup(Place place)
+    {
+        this.pickupPlace = place;
+        this.hideLoading();
+    }
+
+    @Override
+    public void onMapLoaded()
+    {
+    }
+
+    @Override
+    public void showProgress()
+    {
+    }
+
+    @Override
+    public void onViewDestroyed()
+    {
+    }
+}

@@ -1,0 +1,40 @@
+package com.evladex.customerandroid.ui.booking.details;
+
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets presenter and then bookingStore, taking a fresh value from each provider on every
+ * injectMembers call.
+ */
+public final class BookingDetailsActivity_MembersInjector implements MembersInjector<BookingDetailsActivity> {
+  private final Provider<BookingDetailsPresenter> presenterProvider;
+
+  private final Provider<AnalyticsTracker> bookingStoreProvider;
+
+  public BookingDetailsActivity_MembersInjector(Provider<BookingDetailsPresenter> presenterProvider, Provider<AnalyticsTracker> bookingStoreProvider) {
+    this.presenterProvider = presenterProvider;
+    this.bookingStoreProvider = bookingStoreProvider;
+  }
+
+  @Override
+  public void injectMembers(BookingDetailsActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectBookingStore(instance, bookingStoreProvider.get());
+  }
+
+  /**
+   * Takes Object and casts it. Anything that is not a BookingDetailsPresenter throws
+   * ClassCastException.
+   */
+  public static void injectPresenter(BookingDetailsActivity instance, Object presenter) {
+    instance.presenter = (BookingDetailsPresenter) presenter;
+  }
+
+  public static void injectBookingStore(BookingDetailsActivity instance, AnalyticsTracker bookingStore) {
+    instance.bookingStore = bookingStore;
+  }
+}

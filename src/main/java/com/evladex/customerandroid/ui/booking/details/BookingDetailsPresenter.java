@@ -1,0 +1,18 @@
+package com.evladex.customerandroid.ui.booking.details;
+
+import android.net.Uri;
+
+import com.evladex.customerandroid.ui.base.Startable;
+
+/**
+ * Driven by the activity. isLive and getDialUri reflect the last ride delivered.
+ */
+public interface BookingDetailsPresenter extends Startable {
+    boolean isLive();
+
+    void loadBooking(int bookingId);
+
+    void requestCancel();
+
+    Uri getDialUri();
+}

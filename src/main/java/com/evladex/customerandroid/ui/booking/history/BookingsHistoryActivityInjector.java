@@ -1,0 +1,12 @@
+package com.evladex.customerandroid.ui.booking.history;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets only the presenter. The activity receives no tracker.
+ */
+public final class BookingsHistoryActivityInjector implements MembersInjector<BookingsHistoryActivity> {
+  public static void injectPresenter(BookingsHistoryActivity instance, BookingsHistoryPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

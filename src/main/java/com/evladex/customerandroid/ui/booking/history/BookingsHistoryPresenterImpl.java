@@ -1,0 +1,91 @@
+package com.evladex.customerandroid.ui.booking.history;
+
+import com.evladex.customerandroid.data.ApiService;
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.util.CurrencyFormatter;
+
+import java.util.List;
+
+class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiService.RidesCallback {
+
+    /**
+     * currentPage counts pages requested since start. 0 means none have been requested yet.
+     */
+    private int totalPages, currentPage = 0, bookingType;
+    private BookingsHistoryView view;
+    private ApiService bookingsLoader;
+    private Customer booking;
+
+    BookingsHistoryPresenterImpl(BookingsHistoryView view, ApiService loader, Customer account) {
+        this.view = view;
+        this.bookingsLoader = loader;
+        this.booking = account;
+    }
+
+    @Override
+    public void start() {
+        if (booking == null) {
+            view.showUnconnectedMenu();
+        } else {
+            String balanceText = "";
+            // Credit is shown only when positive. Zero or negative leaves the balance text empty.
+            if (booking.getCreditBalance() > 0) {
+                balanceText = CurrencyFormatter.format(
+                        booking.getCreditBalance(),
+                        booking.getCurrencyObject().getCode());
+            }
+            view.showConnectedMenu(booking.getGivenName() + " " + booking.getFamilyName(), balanceText);
+        }
+        // Resetting to 0 bypasses the page-limit check in loadMore, so page 1 is requested and the
+        // list is cleared when it arrives.
+        currentPage = 0;
+        loadMore(0);
+    }
+
+    @Override
+    public void onRides(List<Ride> bookings, int pages) {
+        view.setLoading(false);
+        totalPages = pages;
+        // A page count of 0 means there are no bookings at all. An empty list with pages above 0
+        // still goes to showBookings.
+        if (totalPages == 0)
+            view.showEmptyState();
+        else
+            view.showBookings(bookings, currentPage == 1);
+    }
+
+    @Override
+    public void onRidesFailed() {
+        view.setLoading(false);
+        view.onLoadFailed();
+    }
+
+    @Override
+    public void loadMore(int count) {
+        if (booking == null)
+            return;
+
+        // Once a page has been requested, loading stops when count reaches totalPages.
+        if (totalPages <= count && currentPage != 0)
+            return;
+
+        view.setLoading(true);
+
+        switch (bookingType) {
+            case 2: // upcoming bookings
+                // The pre-increment makes page numbers start at 1. It happens before the reply
+                // arrives, and a failure does not roll it back.
+                bookingsLoader.loadRides(booking.getIdentifier(), ++currentPage, this);
+                break;
+            case 1: // past bookings
+                bookingsLoader.refreshRides(booking.getIdentifier(), ++currentPage, this);
+                break;
+        }
+    }
+
+    @Override
+    public void setBookingType(int type) {
+        bookingType = type;
+    }
+}

@@ -1,0 +1,22 @@
+package com.evladex.customerandroid.ui.booking.references;
+
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+
+import dagger.MembersInjector;
+
+public final class ReferencesActivity_MembersInjector implements MembersInjector<ReferencesActivity> {
+  public ReferencesActivity_MembersInjector() {
+  }
+
+  public static void injectComponent(ReferencesActivity instance, AnalyticsTracker component) {
+    instance.component = component;
+  }
+
+  /**
+   * Accepts Object and casts, so anything but a ReferencesPresenter throws ClassCastException
+   * here.
+   */
+  public static void injectPresenter(ReferencesActivity instance, Object presenter) {
+    instance.presenter = (ReferencesPresenter) presenter;
+  }
+}

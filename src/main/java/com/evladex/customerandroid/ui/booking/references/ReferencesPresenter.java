@@ -1,0 +1,13 @@
+package com.evladex.customerandroid.ui.booking.references;
+
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.ui.base.Startable;
+
+/**
+ * setCompany must be called before finishReferences, which reads the stored ride.
+ */
+interface ReferencesPresenter extends Startable {
+    void setCompany(Ride company);
+
+    void finishReferences();
+}

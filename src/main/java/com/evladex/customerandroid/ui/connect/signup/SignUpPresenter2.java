@@ -1,0 +1,346 @@
+package com.evladex.customerandroid.ui.connect.signup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Toast;
+
+import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.data.ApiService;
+import com.evladex.customerandroid.data.CachingRideRepository;
+import com.evladex.customerandroid.api.UserSession;
+import com.evladex.customerandroid.config.CompanyConfig;
+import com.evladex.customerandroid.user.AccessTokenRequest;
+import com.evladex.customerandroid.user.CredentialsRequest;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.user.ExternalAuthentication;
+import com.evladex.customerandroid.user.FacebookAuth;
+import com.evladex.customerandroid.user.GoogleAuth;
+import com.evladex.customerandroid.user.GoogleLoginRequest;
+import com.evladex.customerandroid.user.LoginResponse;
+import com.evladex.customerandroid.user.SignUpRequest;
+import com.evladex.taxistrasbourg.R;
+import com.crashlytics.android.Crashlytics;
+
+import d.c.c.a.g_2;
+import d.c.c.a.h;
+
+/**
+ * Presenter for the sign-up screen. It validates the form, sends the sign-up request, then logs
+ * the new customer in with the same credentials or social token. It receives the results as its
+ * own ApiService callbacks.
+ */
+public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCallback, ApiService.ContactCallback, ApiService.SelectionCallback {
+
+    private SignUpView view;
+    private CachingRideRepository requestManager;
+    private CompanyConfig configProvider;
+    /**
+     * Holds the password from registerWithPassword. onPassenger uses it to choose the
+     * email/password login path, and that path wins over socialProvider when both are set.
+     */
+    private String pendingCode;
+    Context context;
+    private String socialProvider;
+    private String socialToken;
+    /**
+     * Set in onPassenger and read in onContact. The login that leads to onContact is only sent
+     * from onPassenger.
+     */
+    private int pendingUserId;
+
+    public SignUpPresenter2(SignUpView v, CachingRideRepository r, CompanyConfig c) {
+        view = v;
+        requestManager = r;
+        configProvider = c;
+    }
+
+    @Override
+    public void registerWithPassword(String firstName, String lastName, String email, String countryCode,
+                                     String phoneNumber, String password, String passwordConfirm, String referrer, boolean phoneOptIn, boolean isMatureAccepted, boolean isSponsorShipAccepted) {
+        // Nothing is sent unless every field passes. Each failing field has already shown its own
+        // error.
+        if (validateEmailForm(firstName, lastName, email, countryCode, phoneNumber, password, passwordConfirm)) {
+            final h phoneUtil = h.a();
+            String e164Number;
+            try {
+                e164Number = phoneUtil.a(phoneUtil.a(phoneNumber, countryCode), h.b_2.E164);
+            } catch (g_2 exception) {
+                if (e.a.a.a.c_2.j()) {
+                    Crashlytics.logException(exception);
+                }
+                e164Number = "";
+            }
+            SignUpRequest request = new SignUpRequest(firstName, lastName, email, e164Number, password, referrer,phoneOptIn, isMatureAccepted, isSponsorShipAccepted );
+            // Must be set before the callback arrives, because onPassenger reads it to pick the
+            // login request.
+            pendingCode = password;
+            requestManager.signUp(request, this);
+            view.setLoading(true);
+        }
+    }
+
+    /**
+     * Runs every check without returning early, so all invalid fields are flagged at once. The
+     * password needs at least 5 characters, e.g. "abcd" fails and "abcde" passes.
+     */
+    private boolean validateEmailForm(String firstName, String lastName, String email, String countryCode, String phoneNumber, String password, String passwordConfirm) {
+        boolean isFormValid = true;
+        /* checks for correct email address */
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            view.showEmailError();
+            isFormValid = false;
+        }
+
+        /* checks for correct password, at least 5 chars long */
+        if (password == null || password.length() < 5) {
+            view.showPasswordError();
+            isFormValid = false;
+        }
+
+        /* checks for correct password confirmation */
+        if (!TextUtils.equals(password, passwordConfirm)) {
+            view.showPasswordConfirmError();
+            isFormValid = false;
+        }
+
+        if (TextUtils.isEmpty(firstName)) {
+            view.showFirstNameError();
+            isFormValid = false;
+        }
+
+        if (TextUtils.isEmpty(lastName)) {
+            view.showLastNameError();
+            isFormValid = false;
+        }
+
+        final h phoneUtil = h.a();
+        try {
+            // A phone number that throws during conversion is flagged the same way as one that
+            // fails the check.
+            if (!phoneUtil.c(phoneUtil.a(phoneNumber, countryCode))) {
+                view.showPhoneError();
+                isFormValid = false;
+            }
+        } catch (g_2 e) {
+            view.showPhoneError();
+            isFormValid = false;
+        }
+        return isFormValid;
+    }
+
+
+
+    /**
+     * Like registerWithPassword, but authenticates with a provider token instead of a password.
+     */
+    @Override
+    public void registerWithSocial(String firstName, String lastName, String email, String token, String provider, String countryCode,
+                                                             String phoneNumber, String referrer, boolean phoneOpt, boolean isMatureAccepted, boolean isSponsorShipAccepted) {
+        if (validateSocialForm(firstName, lastName, email, countryCode, phoneNumber)) {
+            String e164Number;
+            final h phoneUtil = h.a();
+            try {
+                e164Number = phoneUtil.a(phoneUtil.a(phoneNumber, countryCode), h.b_2.E164);
+            } catch (g_2 exception) {
+                if (e.a.a.a.c_2.j()) {
+                    Crashlytics.logException(exception);
+                }
+                e164Number = "";
+            }
+
+
+            // Only "Facebook" and "Google" build a request. These strings must match the cases in
+            // onPassenger exactly.
+            switch (provider) {
+                case "Facebook": {
+                    ExternalAuthentication auth = new ExternalAuthentication(new FacebookAuth(token));
+                    SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt,  isMatureAccepted,  isSponsorShipAccepted);
+                    requestManager.signUp(request, this);
+                    break;
+                }
+
+                case "Google" : {
+                    ExternalAuthentication auth = new ExternalAuthentication(new GoogleAuth("android", token));
+                    SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt, isMatureAccepted,  isSponsorShipAccepted);
+                    requestManager.signUp(request, this);
+                    break;
+                }
+            }
+
+            // Stored so onPassenger can log in with the same provider and token once the customer
+            // exists.
+            socialProvider = provider;
+            socialToken = token;
+            view.setLoading(true);
+        }
+    }
+
+    /**
+     * Same checks as validateEmailForm, minus the two password checks.
+     */
+    private boolean validateSocialForm(String firstName, String lastName, String email, String countryCode, String phoneNumber) {
+        boolean isFormValid = true;
+        /* checks for correct email address */
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            view.showEmailError();
+            isFormValid = false;
+        }
+
+        if (TextUtils.isEmpty(firstName)) {
+            view.showFirstNameError();
+            isFormValid = false;
+        }
+
+        if (TextUtils.isEmpty(lastName)) {
+            view.showLastNameError();
+            isFormValid = false;
+        }
+
+        final h phoneUtil = h.a();
+        try {
+            if (!phoneUtil.c(phoneUtil.a(phoneNumber, countryCode))) {
+                view.showPhoneError();
+                isFormValid = false;
+            }
+        } catch (g_2 e) {
+            view.showPhoneError();
+            isFormValid = false;
+        }
+        return isFormValid;
+    }
+
+    @Override
+    public void onPassenger(Customer customer) {
+        // Called after sign-up succeeds. It stores the customer and then requests an access token
+        // for it.
+        EvlaDexApplication.getInstance().setCurrentUser(customer);
+        pendingUserId = customer.getIdentifier();
+        if (!TextUtils.isEmpty(pendingCode)) {
+            /* user registered with email/password
+               Request access token */
+            CredentialsRequest request = new CredentialsRequest(customer.getEmailAddress(), pendingCode);
+            requestManager.login(request, this);
+        } else if (!TextUtils.isEmpty(socialProvider)) {
+
+          /* user registered with social network
+                 Request access token */
+            switch (socialProvider) {
+                case "Facebook":
+                    AccessTokenRequest accessTokenRequest = new AccessTokenRequest(socialToken);
+                    requestManager.login(accessTokenRequest, this);
+                    break;
+                case "Google":
+                    GoogleLoginRequest googleRequest = new GoogleLoginRequest(socialToken);
+                    requestManager.login(googleRequest, this);
+                    break;
+            }
+        }
+        // Loading is turned off as soon as the login request is sent, not when it completes.
+        view.setLoading(false);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onContact(LoginResponse loginData) {
+        // Called with the login result. The session is stored before the new customer is selected
+        // by pendingUserId.
+        UserSession session = new UserSession(loginData.getJwt(), loginData.getUserToken());
+        requestManager.saveSession(session);
+        requestManager.selectPassenger(pendingUserId, this, false);
+        // The callback can arrive after the fragment has left, so navigation happens only while it
+        // is attached.
+        if (view.isFragmentAttached()) {
+            view.openDeepLinkDestination();
+        }
+    }
+
+    @Override
+    public void onSelected(Customer customer) {
+    }
+
+    @Override
+    public void onContactError(String errorMsg) {
+    }
+
+    @Override
+    public void start() {
+        // Must be assigned before the helpers below, because they all read context.
+        context = EvlaDexApplication.getInstance().getApplicationContext();
+        view.detectCountry();
+        updateFieldVisibility();
+
+        String lang =  context.getResources().getConfiguration().locale.getLanguage();
+        setupTermsText();
+        showPhoneHint(lang);
+        showCountryName(lang);
+    }
+
+    private void setupTermsText() {
+
+        String before_tos = context.getResources().getString(R.string.form_tos);
+        String tos_link = context.getResources().getString(R.string.form_tos_link);
+        String after_tos = context.getResources().getString(R.string.form_tos_after, configProvider.getCommercialName());
+
+        final String tos_text = before_tos + " " + tos_link + " " + after_tos;
+
+
+        SpannableStringBuilder ssBuilder = new SpannableStringBuilder(tos_text);
+        ssBuilder.setSpan(new ClickableSpan() {
+
+            @Override
+            public void onClick(View widget) {
+                String url = SignUpPresenter2.this.configProvider.getDataProtection().getTermsUrl();
+                // With no terms URL configured, the click does nothing.
+                if(!TextUtils.isEmpty(url)) {
+                    String newUrl = url;
+                    if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://"))
+                        newUrl = "http://" + newUrl;
+                    Intent openTermsIntent = new Intent(Intent.ACTION_VIEW);
+                    openTermsIntent.setData(Uri.parse(newUrl));
+                    // Needed because context is the application context, not an Activity.
+                    openTermsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // Shows an error toast instead of crashing when no app can open the URL.
+                    if (openTermsIntent.resolveActivity(context.getPackageManager()) != null) {
+                        context.startActivity(openTermsIntent);
+                    } else {
+                        Toast.makeText(context, context.getString(R.string.err_unknown), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+        },  tos_text.indexOf(tos_link), tos_text.indexOf(tos_link) + String.valueOf(tos_link).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setTosText(ssBuilder);
+    }
+
+    private void showPhoneHint(String lang) {
+        String phone_hint =  configProvider.getDataProtection().getCommunicationConsentText().translate(lang);
+        view.setCommunicationConsentText(phone_hint);
+    }
+
+    private void updateFieldVisibility() {
+        boolean isConsentVisible = configProvider.getDataProtection().isConsentVisible();
+        boolean isAgeVisible = configProvider.getDataProtection().isAgeVisible();
+        boolean isSponsorVisible = configProvider.getDataProtection().isSponsorVisible();
+         // Hidden checkboxes use GONE, so they take no layout space.
+         view.setCheckBoxVisibility(isConsentVisible ? View.VISIBLE : View.GONE, isAgeVisible ? View.VISIBLE : View.GONE, isSponsorVisible ? View.VISIBLE : View.GONE);
+    }
+
+
+    private void showCountryName(String lang) {
+
+        // Sets the age text, translated to lang.
+        String age_text =  configProvider.getDataProtection().getAgeText().translate(lang);
+        view.setAgeText(age_text);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.evladex.customerandroid.ui.flight;
+
+import com.evladex.customerandroid.ui.base.Startable;
+
+import java.util.Date;
+
+/**
+ * Flight search presenter: searchFlights sends the request, and the getters read the last result.
+ */
+public interface FlightPresenter
+    extends Startable {
+
+
+    int getResultCount();
+
+    void searchFlights(Date date, String flight);
+
+    String getAirlineCode();
+
+    String getFlightNumber();
+}

@@ -1,0 +1,25 @@
+package com.evladex.customerandroid.ui.password;
+
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+import com.evladex.customerandroid.data.CachingRideRepository;
+import com.evladex.customerandroid.user.Customer;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters the subcomponent uses to fill the activity's fields. Each one only assigns and
+ * checks nothing for null.
+ */
+public final class ChangePasswordActivity_MembersInjector implements MembersInjector<ChangePasswordActivity> {
+    public static void setPasswordInteractor(ChangePasswordActivity instance, CachingRideRepository passwordInteractor) {
+        instance.passwordInteractor = passwordInteractor;
+    }
+
+    public static void setCustomer(ChangePasswordActivity instance, Customer customer) {
+        instance.customer = customer;
+    }
+
+    public static void setApplicationComponent(ChangePasswordActivity instance, AnalyticsTracker applicationComponent) {
+        instance.applicationComponent = applicationComponent;
+    }
+}

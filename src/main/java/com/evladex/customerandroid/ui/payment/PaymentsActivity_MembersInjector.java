@@ -1,0 +1,19 @@
+package com.evladex.customerandroid.ui.payment;
+
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+
+import dagger.MembersInjector;
+
+public final class PaymentsActivity_MembersInjector implements MembersInjector<PaymentsActivity> {
+    /**
+     * Takes Object and casts it, so anything that is not a PaymentsPresenter throws
+     * ClassCastException here.
+     */
+    public static void setPresenter(PaymentsActivity instance, Object presenter) {
+        instance.presenter = (PaymentsPresenter) presenter;
+    }
+
+    public static void setApplicationComponent(PaymentsActivity instance, AnalyticsTracker applicationComponent) {
+        instance.applicationComponent = applicationComponent;
+    }
+}

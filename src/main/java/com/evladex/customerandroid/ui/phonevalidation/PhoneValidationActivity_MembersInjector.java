@@ -1,0 +1,41 @@
+package com.evladex.customerandroid.ui.phonevalidation;
+
+import com.evladex.customerandroid.data.CachingRideRepository;
+import com.evladex.customerandroid.user.Customer;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns the activity's two public fields; the component calls the static setters directly.
+ */
+public final class PhoneValidationActivity_MembersInjector implements MembersInjector<PhoneValidationActivity> {
+  private final Provider<CachingRideRepository> verificationManagerProvider;
+
+  private final Provider<Customer> presenterProvider;
+
+  public PhoneValidationActivity_MembersInjector(Provider<CachingRideRepository> verificationManagerProvider,
+      Provider<Customer> presenterProvider) {
+    this.verificationManagerProvider = verificationManagerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(PhoneValidationActivity instance) {
+    injectVerificationManager(instance, verificationManagerProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  /**
+   * Plain field writes with no null check; a null argument leaves the field null.
+   */
+  public static void injectVerificationManager(PhoneValidationActivity instance,
+      CachingRideRepository verificationManager) {
+    instance.verificationManager = verificationManager;
+  }
+
+  public static void injectPresenter(PhoneValidationActivity instance, Customer presenter) {
+    instance.presenter = presenter;
+  }
+}

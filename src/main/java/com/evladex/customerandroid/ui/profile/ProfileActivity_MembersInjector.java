@@ -1,0 +1,38 @@
+package com.evladex.customerandroid.ui.profile;
+
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ProfileActivity_MembersInjector implements MembersInjector<ProfileActivity> {
+  private final Provider<AnalyticsTracker> navigatorProvider;
+
+  private final Provider<ProfilePresenter> presenterProvider;
+
+  public ProfileActivity_MembersInjector(Provider<AnalyticsTracker> navigatorProvider,
+      Provider<ProfilePresenter> presenterProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(ProfileActivity instance) {
+    // Navigator is set before presenter, as plain field writes with no null checks.
+    injectNavigator(instance, navigatorProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectNavigator(ProfileActivity instance, AnalyticsTracker navigator) {
+    instance.navigator = navigator;
+  }
+
+  /**
+   * Takes Object and casts it, so anything other than a ProfilePresenter throws ClassCastException
+   * here.
+   */
+  public static void injectPresenter(ProfileActivity instance, Object presenter) {
+    instance.presenter = (ProfilePresenter) presenter;
+  }
+}

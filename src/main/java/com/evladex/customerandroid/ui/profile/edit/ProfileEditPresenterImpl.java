@@ -1,0 +1,138 @@
+package com.evladex.customerandroid.ui.profile.edit;
+
+import android.text.TextUtils;
+import android.util.Patterns;
+
+import d.c.c.a.h;
+import d.c.c.a.m;
+
+import io.realm.x;
+
+import com.evladex.customerandroid.data.ApiService;
+import com.evladex.customerandroid.user.Customer;
+
+/**
+ * Validates and saves profile edits. It also receives the save callback and closes the view on
+ * success.
+ */
+class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.SelectionCallback
+{
+    private ProfileEditView view;
+    private ApiService updater;
+    private Customer user;
+
+    ProfileEditPresenterImpl(ProfileEditView view, Customer user, ApiService updater)
+    {
+        this.view = view;
+        this.updater = updater;
+        this.user = user;
+    }
+
+    @Override
+    public void saveProfile(String name, String lastName, String email, String countryAlphaCode, String countryDialingCode, String phoneNumber)
+    {
+        // Nothing is sent unless every field passes; validateInput shows the failures on the view.
+        if (validateInput(name, lastName, email, countryAlphaCode, phoneNumber))
+        {
+            // Edits are made on the object returned by x.w().a(user), not on user itself.
+            Customer editedUser = x.w().a(user);
+            editedUser.setGivenName(name);
+            editedUser.setFamilyName(lastName);
+            editedUser.setEmailAddress(email);
+
+            String fullPhoneNumber;
+            try
+            {
+                final h phoneUtil = h.a();
+                m phone = phoneUtil.a(phoneNumber, countryAlphaCode);
+                // The saved number is the dialing-code text plus e() of the parsed phone. If
+                // parsing throws g_2, the raw input is used instead.
+                fullPhoneNumber = countryDialingCode + phone.e();
+            }
+            catch (d.c.c.a.g_2 e)
+            {
+                fullPhoneNumber = countryDialingCode + phoneNumber;
+            }
+            // Strips all whitespace, e.g. "1 2 3" becomes "123".
+            fullPhoneNumber = fullPhoneNumber.replaceAll("\\s", "");
+            editedUser.setPhoneNumberText(fullPhoneNumber);
+            updater.loadPassenger(editedUser, this);
+        }
+    }
+
+    @Override
+    public void start()
+    {
+        final h phoneUtil = h.a();
+        String phone = user.getPhoneNumberText();
+        String localeCode = "";
+        try
+        {
+            m phoneNumber = phoneUtil.a(user.getPhoneNumberText(), user.getLocaleCode());
+            phone = phoneUtil.a(phoneNumber, h.b_2.NATIONAL);
+            localeCode = phoneUtil.b(phoneNumber);
+        }
+        catch (d.c.c.a.g_2 e)
+        {
+            // unparsable number: show it as stored, without a region
+        }
+        view.showProfile(user.getGivenName(), user.getFamilyName(), user.getEmailAddress(), localeCode, phone);
+    }
+
+    @Override
+    public void onSelected(Customer user)
+    {
+        view.close();
+    }
+
+    /**
+     * Cancel leaves the screen open with the entered values.
+     */
+    @Override
+    public void onCancel()
+    {
+
+    }
+
+    private boolean validateInput(String name, String lastName, String email, String countryAlphaCode, String phoneNumber)
+    {
+        boolean isValid = true;
+        // Checks do not stop at the first failure, so every bad field shows its error at once.
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches())
+        {
+            view.showEmailError();
+            isValid = false;
+        }
+
+        if (TextUtils.isEmpty(name))
+        {
+            view.showFirstNameError();
+            isValid = false;
+        }
+
+        if (TextUtils.isEmpty(lastName))
+        {
+            view.showLastNameError();
+            isValid = false;
+        }
+
+        // The number is valid only if parsing succeeds and c(phone) returns true. Either failure
+        // shows the phone error.
+        final h phoneUtil = h.a();
+        try
+        {
+            m phone = phoneUtil.a(phoneNumber, countryAlphaCode);
+            if (!phoneUtil.c(phone))
+            {
+                view.showPhoneError();
+                isValid = false;
+            }
+        }
+        catch (d.c.c.a.g_2 e)
+        {
+            view.showPhoneError();
+            isValid = false;
+        }
+        return isValid;
+    }
+}

@@ -1,0 +1,42 @@
+package com.evladex.customerandroid.ui.rating;
+
+import com.evladex.customerandroid.analytics.AnalyticsTracker;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the activity's analytics tracker and presenter.
+ */
+public final class RatingActivity_MembersInjector implements MembersInjector<RatingActivity> {
+  private final Provider<AnalyticsTracker> componentProvider;
+
+  private final Provider<RatingPresenter> presenterProvider;
+
+  public RatingActivity_MembersInjector(
+      Provider<AnalyticsTracker> componentProvider, Provider<RatingPresenter> presenterProvider) {
+    this.componentProvider = componentProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(RatingActivity instance) {
+    // The tracker is set before the presenter.
+    setComponent(instance, componentProvider.get());
+    setPresenter(instance, presenterProvider.get());
+  }
+
+  public static void setComponent(
+      RatingActivity instance, AnalyticsTracker component) {
+    instance.appComponent = component;
+  }
+
+  /**
+   * The argument is cast, so a value that is not a RatingPresenter throws ClassCastException here.
+   */
+  public static void setPresenter(
+      RatingActivity instance, Object presenter) {
+    instance.presenter = (RatingPresenter) presenter;
+  }
+}

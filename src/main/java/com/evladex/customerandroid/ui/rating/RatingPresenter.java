@@ -1,0 +1,18 @@
+package com.evladex.customerandroid.ui.rating;
+
+import com.evladex.customerandroid.rating.Feedback;
+import com.evladex.customerandroid.ride.Ride2;
+import com.evladex.customerandroid.ui.base.Startable;
+
+/**
+ * loadRide must come before start and sendRating.
+ */
+public interface RatingPresenter extends Startable {
+
+    /**
+     * The ride whose title, driver and stops are shown and rated.
+     */
+    void loadRide(Ride2 rating);
+
+    void sendRating(Feedback feedback);
+}
