@@ -1,12 +1,12 @@
 package io.realm;
 
-import com.evladex.customerandroid.model.company.AutocompleteCompanyInfo;
+import com.evladex.customerandroid.config.AutocompleteSettings;
 import com.evladex.customerandroid.config.CompanyConfig;
-import com.evladex.customerandroid.model.company.auth.ExternalAuthentication;
-import com.evladex.customerandroid.model.company.contact.SaasCompanyContact;
-import com.evladex.customerandroid.model.geo.Bounds;
-import com.evladex.customerandroid.model.poi.PoiAddress;
-import com.evladex.customerandroid.model.privacy.DataProtectionParameters;
+import com.evladex.customerandroid.config.auth.ExternalAuthConfig;
+import com.evladex.customerandroid.config.contact.CompanyContact;
+import com.evladex.customerandroid.geo.MapBounds;
+import com.evladex.customerandroid.place.PlaceList;
+import com.evladex.customerandroid.config.consent.ConsentSettings;
 
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
@@ -317,14 +317,14 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public PoiAddress Q0() {
+    public PlaceList Q0() {
         proxyState.c().b();
         // A link getter returns null when h(col) is true; otherwise it builds the object for the
         // linked row. The other link getters follow the same pattern.
         if (proxyState.d().h(columnInfo.addressesColKey)) {
             return null;
         }
-        return proxyState.c().a(PoiAddress.class, proxyState.d().l(columnInfo.addressesColKey),
+        return proxyState.c().a(PlaceList.class, proxyState.d().l(columnInfo.addressesColKey),
                 false, Collections.<String> emptyList());
     }
 
@@ -434,12 +434,12 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public ExternalAuthentication Z0() {
+    public ExternalAuthConfig Z0() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.externalAuthenticationColKey)) {
             return null;
         }
-        return proxyState.c().a(ExternalAuthentication.class, proxyState.d().l(columnInfo.externalAuthenticationColKey),
+        return proxyState.c().a(ExternalAuthConfig.class, proxyState.d().l(columnInfo.externalAuthenticationColKey),
                 false, Collections.<String> emptyList());
     }
 
@@ -450,7 +450,7 @@ public class l1 extends CompanyConfig
      * realm, so the link points at that copy, not at the object passed in.
      */
     @Override
-    public void a(AutocompleteCompanyInfo value) {
+    public void a(AutocompleteSettings value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -693,32 +693,32 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public AutocompleteCompanyInfo r0() {
+    public AutocompleteSettings r0() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.autocompleteColKey)) {
             return null;
         }
-        return proxyState.c().a(AutocompleteCompanyInfo.class, proxyState.d().l(columnInfo.autocompleteColKey),
+        return proxyState.c().a(AutocompleteSettings.class, proxyState.d().l(columnInfo.autocompleteColKey),
                 false, Collections.<String> emptyList());
     }
 
     @Override
-    public DataProtectionParameters r1() {
+    public ConsentSettings r1() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.dataProtectionColKey)) {
             return null;
         }
-        return proxyState.c().a(DataProtectionParameters.class, proxyState.d().l(columnInfo.dataProtectionColKey),
+        return proxyState.c().a(ConsentSettings.class, proxyState.d().l(columnInfo.dataProtectionColKey),
                 false, Collections.<String> emptyList());
     }
 
     @Override
-    public SaasCompanyContact s0() {
+    public CompanyContact s0() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.saasCompanyContactColKey)) {
             return null;
         }
-        return proxyState.c().a(SaasCompanyContact.class, proxyState.d().l(columnInfo.saasCompanyContactColKey),
+        return proxyState.c().a(CompanyContact.class, proxyState.d().l(columnInfo.saasCompanyContactColKey),
                 false, Collections.<String> emptyList());
     }
 
@@ -818,12 +818,12 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public Bounds w1() {
+    public MapBounds w1() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.boundsColKey)) {
             return null;
         }
-        return proxyState.c().a(Bounds.class, proxyState.d().l(columnInfo.boundsColKey),
+        return proxyState.c().a(MapBounds.class, proxyState.d().l(columnInfo.boundsColKey),
                 false, Collections.<String> emptyList());
     }
 
@@ -928,7 +928,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(Bounds value) {
+    public void a(MapBounds value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -961,7 +961,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(PoiAddress value) {
+    public void a(PlaceList value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -994,7 +994,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(DataProtectionParameters value) {
+    public void a(ConsentSettings value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -1027,7 +1027,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(SaasCompanyContact value) {
+    public void a(CompanyContact value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -1060,7 +1060,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(ExternalAuthentication value) {
+    public void a(ExternalAuthConfig value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -1148,75 +1148,75 @@ public class l1 extends CompanyConfig
         // Each link goes through managedCopy's setter. Null clears it, and a source already in the
         // cache is reused. Anything else is copied or updated by the related class with the same
         // update flag.
-        AutocompleteCompanyInfo autocompleteObj = newObject.r0();
+        AutocompleteSettings autocompleteObj = newObject.r0();
         if (autocompleteObj == null) {
-            managedCopy.a((AutocompleteCompanyInfo) null);
+            managedCopy.a((AutocompleteSettings) null);
         } else {
-            AutocompleteCompanyInfo cacheautocomplete = (AutocompleteCompanyInfo) cache.get(autocompleteObj);
+            AutocompleteSettings cacheautocomplete = (AutocompleteSettings) cache.get(autocompleteObj);
             if (cacheautocomplete != null) {
                 managedCopy.a(cacheautocomplete);
             } else {
-                managedCopy.a(j1.b(realm, (j1.a_2) realm.s().a(AutocompleteCompanyInfo.class), autocompleteObj, update, cache, flags));
+                managedCopy.a(j1.b(realm, (j1.a_2) realm.s().a(AutocompleteSettings.class), autocompleteObj, update, cache, flags));
             }
         }
 
-        Bounds boundsObj = newObject.w1();
+        MapBounds boundsObj = newObject.w1();
         if (boundsObj == null) {
-            managedCopy.a((Bounds) null);
+            managedCopy.a((MapBounds) null);
         } else {
-            Bounds cachebounds = (Bounds) cache.get(boundsObj);
+            MapBounds cachebounds = (MapBounds) cache.get(boundsObj);
             if (cachebounds != null) {
                 managedCopy.a(cachebounds);
             } else {
-                managedCopy.a(d2.b(realm, (d2.a_2) realm.s().a(Bounds.class), boundsObj, update, cache, flags));
+                managedCopy.a(d2.b(realm, (d2.a_2) realm.s().a(MapBounds.class), boundsObj, update, cache, flags));
             }
         }
 
-        PoiAddress addressesObj = newObject.Q0();
+        PlaceList addressesObj = newObject.Q0();
         if (addressesObj == null) {
-            managedCopy.a((PoiAddress) null);
+            managedCopy.a((PlaceList) null);
         } else {
-            PoiAddress cacheaddresses = (PoiAddress) cache.get(addressesObj);
+            PlaceList cacheaddresses = (PlaceList) cache.get(addressesObj);
             if (cacheaddresses != null) {
                 managedCopy.a(cacheaddresses);
             } else {
-                managedCopy.a(p2.b(realm, (p2.a_2) realm.s().a(PoiAddress.class), addressesObj, update, cache, flags));
+                managedCopy.a(p2.b(realm, (p2.a_2) realm.s().a(PlaceList.class), addressesObj, update, cache, flags));
             }
         }
 
-        DataProtectionParameters dataProtectionObj = newObject.r1();
+        ConsentSettings dataProtectionObj = newObject.r1();
         if (dataProtectionObj == null) {
-            managedCopy.a((DataProtectionParameters) null);
+            managedCopy.a((ConsentSettings) null);
         } else {
-            DataProtectionParameters cachedataProtection = (DataProtectionParameters) cache.get(dataProtectionObj);
+            ConsentSettings cachedataProtection = (ConsentSettings) cache.get(dataProtectionObj);
             if (cachedataProtection != null) {
                 managedCopy.a(cachedataProtection);
             } else {
-                managedCopy.a(b2.b(realm, (b2.a_2) realm.s().a(DataProtectionParameters.class), dataProtectionObj, update, cache, flags));
+                managedCopy.a(b2.b(realm, (b2.a_2) realm.s().a(ConsentSettings.class), dataProtectionObj, update, cache, flags));
             }
         }
 
-        SaasCompanyContact saasCompanyContactObj = newObject.s0();
+        CompanyContact saasCompanyContactObj = newObject.s0();
         if (saasCompanyContactObj == null) {
-            managedCopy.a((SaasCompanyContact) null);
+            managedCopy.a((CompanyContact) null);
         } else {
-            SaasCompanyContact cachesaasCompanyContact = (SaasCompanyContact) cache.get(saasCompanyContactObj);
+            CompanyContact cachesaasCompanyContact = (CompanyContact) cache.get(saasCompanyContactObj);
             if (cachesaasCompanyContact != null) {
                 managedCopy.a(cachesaasCompanyContact);
             } else {
-                managedCopy.a(n1.b(realm, (n1.a_2) realm.s().a(SaasCompanyContact.class), saasCompanyContactObj, update, cache, flags));
+                managedCopy.a(n1.b(realm, (n1.a_2) realm.s().a(CompanyContact.class), saasCompanyContactObj, update, cache, flags));
             }
         }
 
-        ExternalAuthentication externalAuthenticationObj = newObject.Z0();
+        ExternalAuthConfig externalAuthenticationObj = newObject.Z0();
         if (externalAuthenticationObj == null) {
-            managedCopy.a((ExternalAuthentication) null);
+            managedCopy.a((ExternalAuthConfig) null);
         } else {
-            ExternalAuthentication cacheexternalAuthentication = (ExternalAuthentication) cache.get(externalAuthenticationObj);
+            ExternalAuthConfig cacheexternalAuthentication = (ExternalAuthConfig) cache.get(externalAuthenticationObj);
             if (cacheexternalAuthentication != null) {
                 managedCopy.a(cacheexternalAuthentication);
             } else {
-                managedCopy.a(r1.b(realm, (r1.a_2) realm.s().a(ExternalAuthentication.class), externalAuthenticationObj, update, cache, flags));
+                managedCopy.a(r1.b(realm, (r1.a_2) realm.s().a(ExternalAuthConfig.class), externalAuthenticationObj, update, cache, flags));
             }
         }
         return managedCopy;
@@ -1252,21 +1252,21 @@ public class l1 extends CompanyConfig
                 cachedObject.a = currentDepth;
             }
         }
-        AutocompleteCompanyInfo autocompleteObj = realmObject.r0();
+        AutocompleteSettings autocompleteObj = realmObject.r0();
         unmanagedObject.a(j1.a(autocompleteObj, currentDepth + 1, maxDepth, cache));
         // unmanagedObject is a plain CompanyConfig, not an l1, so this call runs CompanyConfig's
         // a(int) and not the throwing override in this class.
         unmanagedObject.a(realmObject.f());
         unmanagedObject.c(realmObject.i());
         unmanagedObject.g(realmObject.j());
-        Bounds boundsObj = realmObject.w1();
+        MapBounds boundsObj = realmObject.w1();
         unmanagedObject.a(d2.a(boundsObj, currentDepth + 1, maxDepth, cache));
-        PoiAddress addressesObj = realmObject.Q0();
+        PlaceList addressesObj = realmObject.Q0();
         unmanagedObject.a(p2.a(addressesObj, currentDepth + 1, maxDepth, cache));
         unmanagedObject.f(realmObject.M0());
-        DataProtectionParameters dataProtectionObj = realmObject.r1();
+        ConsentSettings dataProtectionObj = realmObject.r1();
         unmanagedObject.a(b2.a(dataProtectionObj, currentDepth + 1, maxDepth, cache));
-        SaasCompanyContact saasCompanyContactObj = realmObject.s0();
+        CompanyContact saasCompanyContactObj = realmObject.s0();
         unmanagedObject.a(n1.a(saasCompanyContactObj, currentDepth + 1, maxDepth, cache));
         unmanagedObject.h0(realmObject.i0());
         unmanagedObject.M(realmObject.A1());
@@ -1281,7 +1281,7 @@ public class l1 extends CompanyConfig
         unmanagedObject.W(realmObject.V0());
         unmanagedObject.Z(realmObject.f1());
         unmanagedObject.X(realmObject.F1());
-        ExternalAuthentication externalAuthenticationObj = realmObject.Z0();
+        ExternalAuthConfig externalAuthenticationObj = realmObject.Z0();
         unmanagedObject.a(r1.a(externalAuthenticationObj, currentDepth + 1, maxDepth, cache));
         return unmanagedObject;
     }
@@ -1295,19 +1295,19 @@ public class l1 extends CompanyConfig
         Table table = realm.b(CompanyConfig.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnKey, flags);
 
-        AutocompleteCompanyInfo autocomplete = setObject.r0();
+        AutocompleteSettings autocomplete = setObject.r0();
         if (autocomplete == null) {
             // A null link is written with g(col) on the builder rather than skipped, so any link
             // stored before is dropped.
             builder.g(columnInfo.autocompleteColKey);
         } else {
-            AutocompleteCompanyInfo cacheautocomplete = (AutocompleteCompanyInfo) cache.get(autocomplete);
+            AutocompleteSettings cacheautocomplete = (AutocompleteSettings) cache.get(autocomplete);
             if (cacheautocomplete != null) {
                 builder.a(columnInfo.autocompleteColKey, cacheautocomplete);
             } else {
                 // Linked objects are always copied with update true here, whatever the caller
                 // passed to copyOrUpdate.
-                builder.a(columnInfo.autocompleteColKey, j1.b(realm, (j1.a_2) realm.s().a(AutocompleteCompanyInfo.class), autocomplete, true, cache, flags));
+                builder.a(columnInfo.autocompleteColKey, j1.b(realm, (j1.a_2) realm.s().a(AutocompleteSettings.class), autocomplete, true, cache, flags));
             }
         }
 
@@ -1316,51 +1316,51 @@ public class l1 extends CompanyConfig
         builder.a(columnInfo.nameColKey, setObject.i());
         builder.a(columnInfo.localeColKey, setObject.j());
 
-        Bounds bounds = setObject.w1();
+        MapBounds bounds = setObject.w1();
         if (bounds == null) {
             builder.g(columnInfo.boundsColKey);
         } else {
-            Bounds cachebounds = (Bounds) cache.get(bounds);
+            MapBounds cachebounds = (MapBounds) cache.get(bounds);
             if (cachebounds != null) {
                 builder.a(columnInfo.boundsColKey, cachebounds);
             } else {
-                builder.a(columnInfo.boundsColKey, d2.b(realm, (d2.a_2) realm.s().a(Bounds.class), bounds, true, cache, flags));
+                builder.a(columnInfo.boundsColKey, d2.b(realm, (d2.a_2) realm.s().a(MapBounds.class), bounds, true, cache, flags));
             }
         }
 
-        PoiAddress addresses = setObject.Q0();
+        PlaceList addresses = setObject.Q0();
         if (addresses == null) {
             builder.g(columnInfo.addressesColKey);
         } else {
-            PoiAddress cacheaddresses = (PoiAddress) cache.get(addresses);
+            PlaceList cacheaddresses = (PlaceList) cache.get(addresses);
             if (cacheaddresses != null) {
                 builder.a(columnInfo.addressesColKey, cacheaddresses);
             } else {
-                builder.a(columnInfo.addressesColKey, p2.b(realm, (p2.a_2) realm.s().a(PoiAddress.class), addresses, true, cache, flags));
+                builder.a(columnInfo.addressesColKey, p2.b(realm, (p2.a_2) realm.s().a(PlaceList.class), addresses, true, cache, flags));
             }
         }
         builder.a(columnInfo.sponsoringColKey, Boolean.valueOf(setObject.M0()));
-        DataProtectionParameters dataProtection = setObject.r1();
+        ConsentSettings dataProtection = setObject.r1();
         if (dataProtection == null) {
             builder.g(columnInfo.dataProtectionColKey);
         } else {
-            DataProtectionParameters cachedataProtection = (DataProtectionParameters) cache.get(dataProtection);
+            ConsentSettings cachedataProtection = (ConsentSettings) cache.get(dataProtection);
             if (cachedataProtection != null) {
                 builder.a(columnInfo.dataProtectionColKey, cachedataProtection);
             } else {
-                builder.a(columnInfo.dataProtectionColKey, b2.b(realm, (b2.a_2) realm.s().a(DataProtectionParameters.class), dataProtection, true, cache, flags));
+                builder.a(columnInfo.dataProtectionColKey, b2.b(realm, (b2.a_2) realm.s().a(ConsentSettings.class), dataProtection, true, cache, flags));
             }
         }
 
-        SaasCompanyContact saasCompanyContact = setObject.s0();
+        CompanyContact saasCompanyContact = setObject.s0();
         if (saasCompanyContact == null) {
             builder.g(columnInfo.saasCompanyContactColKey);
         } else {
-            SaasCompanyContact cachesaasCompanyContact = (SaasCompanyContact) cache.get(saasCompanyContact);
+            CompanyContact cachesaasCompanyContact = (CompanyContact) cache.get(saasCompanyContact);
             if (cachesaasCompanyContact != null) {
                 builder.a(columnInfo.saasCompanyContactColKey, cachesaasCompanyContact);
             } else {
-                builder.a(columnInfo.saasCompanyContactColKey, n1.b(realm, (n1.a_2) realm.s().a(SaasCompanyContact.class), saasCompanyContact, true, cache, flags));
+                builder.a(columnInfo.saasCompanyContactColKey, n1.b(realm, (n1.a_2) realm.s().a(CompanyContact.class), saasCompanyContact, true, cache, flags));
             }
         }
         builder.a(columnInfo.discountForSponsorColKey, setObject.i0());
@@ -1374,15 +1374,15 @@ public class l1 extends CompanyConfig
 
         builder.a(columnInfo.previewImgRegistrationColKey, setObject.f1());
         builder.a(columnInfo.commercialNameColKey, setObject.F1());
-        ExternalAuthentication externalAuthenticationObj = setObject.Z0();
+        ExternalAuthConfig externalAuthenticationObj = setObject.Z0();
         if (externalAuthenticationObj == null) {
             builder.g(columnInfo.externalAuthenticationColKey);
         } else {
-            ExternalAuthentication cacheexternalAuth = (ExternalAuthentication) cache.get(externalAuthenticationObj);
+            ExternalAuthConfig cacheexternalAuth = (ExternalAuthConfig) cache.get(externalAuthenticationObj);
             if (cacheexternalAuth != null) {
                 builder.a(columnInfo.externalAuthenticationColKey, cacheexternalAuth);
             } else {
-                builder.a(columnInfo.externalAuthenticationColKey, r1.b(realm, (r1.a_2) realm.s().a(ExternalAuthentication.class), externalAuthenticationObj, true, cache, flags));
+                builder.a(columnInfo.externalAuthenticationColKey, r1.b(realm, (r1.a_2) realm.s().a(ExternalAuthConfig.class), externalAuthenticationObj, true, cache, flags));
             }
         }
 

@@ -33,7 +33,7 @@ public class CurrentUserHolder {
                     public void onPayment(final CompanyConfig item) {
                         loaded = true;
                         user = item;
-                        item.a(new RealmChangeListener<CompanyConfig>() {
+                        item.addChangeListener(new RealmChangeListener<CompanyConfig>() {
                             @Override
                             public void onChange(CompanyConfig element) {
                                 user = element;

@@ -64,7 +64,7 @@ public class EvlaDexApplication extends MultiDexApplication {
 
                     // Handed to EventBus before the background check, so this happens even while
                     // hidden.
-                    EventBus.getDefault().b(new ItemsHolder(pushMessages));
+                    EventBus.getDefault().postSticky(new ItemsHolder(pushMessages));
                     if (inBackground) {
                         return;
                     }
@@ -72,8 +72,8 @@ public class EvlaDexApplication extends MultiDexApplication {
                     int update = 10000;
 
                     Realm realm = Realm.getDefaultInstance();
-                    CompanyConfig companyProfile = realm.c(CompanyConfig.class)
-                            .e();
+                    CompanyConfig companyProfile = realm.where(CompanyConfig.class)
+                            .findFirst();
                     if (companyProfile != null) {
                         // Truncates before scaling: 60 gives 12000 ms, while any value from 0 up
                         // to 5 gives 0 and reposts at once.
@@ -100,10 +100,10 @@ public class EvlaDexApplication extends MultiDexApplication {
         Realm.init(this);
 
         RealmConfiguration.Builder configV8 = new RealmConfiguration.Builder();
-        configV8.a("realmWithDelivery.realm");
-        configV8.a(0L);
-        configV8.b();
-        Realm.b(configV8.build());
+        configV8.name("realmWithDelivery.realm");
+        configV8.schemaVersion(0L);
+        configV8.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(configV8.build());
 
         // Reads the session store, so sessionStore must be assigned before this method runs.
         UserSession userSession = sessionStore.provideSessionStore().getSession();
@@ -112,9 +112,9 @@ public class EvlaDexApplication extends MultiDexApplication {
 
             // Create a new config instance for the 9th version of the schema
             RealmConfiguration.Builder configV9 = new RealmConfiguration.Builder();
-            configV9.a(9L);
+            configV9.schemaVersion(9L);
             // Migrate
-            configV9.a(new SchemaMigration());
+            configV9.migration(new SchemaMigration());
             RealmConfiguration realmV9 = configV9.build();
             if (realmV9 != null) {
                 // get a dynamic instance of it
@@ -122,7 +122,7 @@ public class EvlaDexApplication extends MultiDexApplication {
                 // An IllegalArgumentException from any step ends the migration quietly with no
                 // session stored.
                 try {
-                    DynamicRealmObject jwt = dynRealm.b("Jwt").e();
+                    DynamicRealmObject jwt = dynRealm.where("Jwt").findFirst();
                     if (jwt != null) {
                         String jwtValue = jwt.getString("jwt");
                         String userToken = jwt.getString("userToken");
@@ -130,12 +130,12 @@ public class EvlaDexApplication extends MultiDexApplication {
                         Log.d("Mig", "User jwt migrated");
 
                     }
-                    dynRealm.a();
-                    dynRealm.d();
-                    dynRealm.c();
+                    dynRealm.beginTransaction();
+                    dynRealm.deleteAll();
+                    dynRealm.commitTransaction();
                     dynRealm.close();
 
-                    Realm.a(realmV9);
+                    Realm.deleteRealm(realmV9);
                 } catch (IllegalArgumentException e) {
                     // ignored
 
@@ -197,8 +197,8 @@ public class EvlaDexApplication extends MultiDexApplication {
                     .build();
             int id = JwtUtils.parseJwtValue(appSettings.getJwt());
             // record current user
-            Customer user = Realm.getDefaultInstance().c(Customer.class)
-                    .a("id", id).e();
+            Customer user = Realm.getDefaultInstance().where(Customer.class)
+                    .equalTo("id", id).findFirst();
             // A null lookup result records "none" in Crashlytics.
             setCurrentUser(user);
         } else {

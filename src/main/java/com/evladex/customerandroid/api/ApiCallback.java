@@ -25,11 +25,11 @@ public abstract class ApiCallback<T> implements Callback<T> {
         if (error instanceof ConnectException || error instanceof SocketException ||
                 error instanceof SocketTimeoutException || error instanceof UnknownHostException) {
             // this is a network connection issue
-            EventBus.getDefault().a(new NetworkErrorEvent());
+            EventBus.getDefault().post(new NetworkErrorEvent());
         } else {
 
             // post a generic error message to the event bus
-            EventBus.getDefault().a(new ErrorMessage(R.string.err_booking_unknown_label));
+            EventBus.getDefault().post(new ErrorMessage(R.string.err_booking_unknown_label));
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         // The error body is parsed only when the response is not successful.
         if (!response.isSuccessful()) {
-            EventBus.getDefault().a(ErrorParser.parseError(response.c()));
+            EventBus.getDefault().post(ErrorParser.parseError(response.errorBody()));
         }
     }
 }

@@ -43,7 +43,7 @@ public class AppsFlyerTracker {
 		Resources resources = app.getResources();
 		sdk = AppsFlyerLib.getInstance();
 		//set sender Id
-		sdk.a(resources.getString(R.string.appsflyer_sender_id));
+		sdk.setGCMProjectNumber(resources.getString(R.string.appsflyer_sender_id));
 		// Tracking starts with the dev key only after the sender id from the same resources has
 		// been passed to the SDK.
 		sdk.startTracking(app, resources.getString(R.string.appsflyer_dev_key));

@@ -133,10 +133,10 @@ public abstract class ApiService {
     public abstract void confirmOrder(String confirmNumber, String rideCode, String lastName, ConfirmCallback callback);
 
     /**
-     * This method reports through a retrofit2.c_2 typed on PlaceDetailsResponse, not through one
+     * This method reports through a retrofit2.Callback typed on PlaceDetailsResponse, not through one
      * of the nested callback interfaces.
      */
-    public abstract void fetchFares(String apiKey, String deviceId, retrofit2.c_2<PlaceDetailsResponse> callback);
+    public abstract void fetchFares(String apiKey, String deviceId, retrofit2.Callback<PlaceDetailsResponse> callback);
 
     /**
      * Because this is protected, only subclasses and classes in this package can call it.

@@ -71,13 +71,13 @@ class RealmDataSource extends ApiService {
         // The cutoff is now plus 5 seconds (at 12:00:00 it is 12:00:05). storeRides uses the same
         // offset when replacing past rides, so change both together.
         Date wayInThePast = new Date(new Date().getTime() + 5 * 1000L);
-        RealmResults<Ride> rides = realm.where(Ride.class).b()
-                .b("arrivalDateMillis", wayInThePast.getTime())
-                .f()
-                .a("state", BookingState.getPastStates())
-                .c()
-                .a("arrivalDateMillis", Sort.DESCENDING)
-                .d();
+        RealmResults<Ride> rides = realm.where(Ride.class).beginGroup()
+                .lessThan("arrivalDateMillis", wayInThePast.getTime())
+                .or()
+                .in("state", BookingState.getPastStates())
+                .endGroup()
+                .sort("arrivalDateMillis", Sort.DESCENDING)
+                .findAll();
 
         // The result size is passed as the total count, so the cached page is also treated as the
         // whole set.
@@ -92,7 +92,7 @@ class RealmDataSource extends ApiService {
 
     @Override
     public void setAvailability(boolean status, final PaymentCallback callback) {
-        CompanyConfig config = Realm.getDefaultInstance().where(CompanyConfig.class).e();
+        CompanyConfig config = Realm.getDefaultInstance().where(CompanyConfig.class).findFirst();
         // The config query runs before this check, so a null callback still costs a lookup and
         // then returns silently.
         if (callback == null) {
@@ -128,13 +128,13 @@ class RealmDataSource extends ApiService {
             protected void onPostExecute(Void aVoid) {
                 //save the config
                 Realm realm = Realm.getDefaultInstance();
-                realm.a();
+                realm.beginTransaction();
 
                 // The callback receives the object returned by this write, not the config
                 // argument.
-                final CompanyConfig saved = realm.b(config);
+                final CompanyConfig saved = realm.copyToRealmOrUpdate(config);
 
-                realm.c();
+                realm.commitTransaction();
                 realm.close();
 
                 if (callback != null) {
@@ -212,8 +212,8 @@ class RealmDataSource extends ApiService {
 
             // A stored entry with a place id suppresses a new search. A missing entry or an empty
             // place id allows one.
-            PointOfInterest historic = Realm.getDefaultInstance().where(PointOfInterest.class).a("pKey",
-                    Integer.valueOf(poi.getPKey())).e();
+            PointOfInterest historic = Realm.getDefaultInstance().where(PointOfInterest.class).equalTo("pKey",
+                    Integer.valueOf(poi.getPKey())).findFirst();
             if (historic == null || TextUtils.isEmpty(historic.getPlaceId())) {
                 //construct a query
                 if (TextUtils.isEmpty(poi.getPlaceId())) {
@@ -234,11 +234,11 @@ class RealmDataSource extends ApiService {
     @Override
     public void init() {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
 
-        realm.where(PaymentMethod.class).d().a();
+        realm.where(PaymentMethod.class).findAll().deleteAllFromRealm();
 
-        realm.c();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -247,16 +247,16 @@ class RealmDataSource extends ApiService {
         // The hash is refreshed before the write, so the written item carries the current value.
         item.refreshHash();
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
-        realm.b(item);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(item);
+        realm.commitTransaction();
         realm.close();
     }
 
     @Override
     public void loadSummaries(int customerId, OrdersCallback callback) {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<PaymentMethod> results = realm.where(PaymentMethod.class).d();
+        RealmResults<PaymentMethod> results = realm.where(PaymentMethod.class).findAll();
         List orders = new ArrayList<>();
         // Results are copied into a plain list, and the callback runs before the Realm is closed.
         orders.addAll(results);
@@ -266,7 +266,7 @@ class RealmDataSource extends ApiService {
 
     @Override
     public void selectPassenger(final int id, final SelectionCallback callback, boolean fresh) {
-        Customer customer = Realm.getDefaultInstance().where(Customer.class).a("id", Integer.valueOf(id)).e();
+        Customer customer = Realm.getDefaultInstance().where(Customer.class).equalTo("id", Integer.valueOf(id)).findFirst();
         if (customer != null) {
             callback.onSelected(customer);
         } else {
@@ -288,9 +288,9 @@ class RealmDataSource extends ApiService {
         }
 
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
-        realm.b(customer);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(customer);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -298,20 +298,20 @@ class RealmDataSource extends ApiService {
     public void applyPromo(int customerId, PaymentMean mean, int promoId, DoneCallback callback) {
 
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
 
         // The current default is cleared before the new one is marked, inside the same write
         // block.
-        PaymentMethod any = realm.where(PaymentMethod.class).a("isDefault", Boolean.valueOf(true)).e();
+        PaymentMethod any = realm.where(PaymentMethod.class).equalTo("isDefault", Boolean.valueOf(true)).findFirst();
         if (any != null) {
             any.setDefault(false);
         }
 
         // promoId is matched against pKey, not id.
-        PaymentMethod promo = realm.where(PaymentMethod.class).a("pKey", Integer.valueOf(promoId)).e();
+        PaymentMethod promo = realm.where(PaymentMethod.class).equalTo("pKey", Integer.valueOf(promoId)).findFirst();
         promo.setDefault(true);
 
-        realm.c();
+        realm.commitTransaction();
         realm.close();
 
         //take action
@@ -321,15 +321,15 @@ class RealmDataSource extends ApiService {
     @Override
     public void submitServiceRequest(int id, int selectorId, PaymentCard card, DoneCallback callback) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
 
         // selectorId is matched against the card id. The new tag comes from getTagOrEmpty on the
         // passed card.
-        PaymentCard selection = realm.where(PaymentCard.class).a("id", Integer.valueOf(selectorId))
-                .e();
+        PaymentCard selection = realm.where(PaymentCard.class).equalTo("id", Integer.valueOf(selectorId))
+                .findFirst();
         selection.setTag(card.getTagOrEmpty());
 
-        realm.c();
+        realm.commitTransaction();
         realm.close();
 
         //callback
@@ -339,13 +339,13 @@ class RealmDataSource extends ApiService {
     @Override
     public void completeRide(int id, int cardId, DoneCallback callback) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
 
         // cardId is matched against the stored card id.
-        PaymentCard card = realm.where(PaymentCard.class).a("id", Integer.valueOf(cardId)).e();
+        PaymentCard card = realm.where(PaymentCard.class).equalTo("id", Integer.valueOf(cardId)).findFirst();
         card.deleteFromRealm();
 
-        realm.c();
+        realm.commitTransaction();
         realm.close();
         //run callback
         callback.onDone();
@@ -365,10 +365,10 @@ class RealmDataSource extends ApiService {
         // the same offset when filterOldTrips is set, so keep the two in step.
         Date wayInThePast = new Date(new Date().getTime() + -1 * 60 * 60 * 1000L);
         RealmResults<Ride> rides = realm.where(Ride.class)
-                .a("departureDateMillis", wayInThePast.getTime())
-                .a("state", BookingState.getUpcomingStates())
-                .a("departureDateMillis", Sort.ASCENDING)
-                .d();
+                .greaterThan("departureDateMillis", wayInThePast.getTime())
+                .in("state", BookingState.getUpcomingStates())
+                .sort("departureDateMillis", Sort.ASCENDING)
+                .findAll();
 
         // As with past rides, the size of the single cached page is reported as the total.
         callback.onRides(rides, rides.size());
@@ -376,7 +376,7 @@ class RealmDataSource extends ApiService {
 
     @Override
     public void storeRides(List<Ride> items, boolean replace, boolean filterOldTrips) {
-        Realm.getDefaultInstance().a();
+        Realm.getDefaultInstance().beginTransaction();
 
         if (replace) {
             //clear the cached rides that the new list replaces
@@ -387,15 +387,15 @@ class RealmDataSource extends ApiService {
             //roll back one hour
             if (filterOldTrips) {
                 // Upcoming view: the cutoff is one hour before now, the same as in loadRides.
-                query.a("departureDateMillis", wayInThePast + -1 * 60 * 60 * 1000L);
+                query.greaterThan("departureDateMillis", wayInThePast + -1 * 60 * 60 * 1000L);
             } else {
                 // Past view: the cutoff is now plus 5 seconds on arrival time, the same as in
                 // refreshRides.
                 wayInThePast = wayInThePast + 5 * 1000L;
-                query.b("arrivalDateMillis", wayInThePast);
+                query.lessThan("arrivalDateMillis", wayInThePast);
             }
 
-            query.d().a();
+            query.findAll().deleteAllFromRealm();
         }
 
         // Each ride is tagged with the current customer id, and its millis fields are set before
@@ -414,9 +414,9 @@ class RealmDataSource extends ApiService {
             //arrival time
             date = DateFormatUtils.parseDateTime(item.getDropOffDate());
             item.setArrivalDateMillis(date.getTime());
-            Realm.getDefaultInstance().b(item);
+            Realm.getDefaultInstance().copyToRealmOrUpdate(item);
         }
-        Realm.getDefaultInstance().c();
+        Realm.getDefaultInstance().commitTransaction();
         Realm.getDefaultInstance().close();
     }
 
@@ -426,32 +426,32 @@ class RealmDataSource extends ApiService {
         Realm realm = Realm.getDefaultInstance();
         // Only non-default entries are cleared before the new list is written, so default
         // passengers survive every refresh.
-        realm.a();
+        realm.beginTransaction();
 
         //delete all not default
         Realm.getDefaultInstance().where(DefaultPassenger.class)
-                .a("isDefault", Boolean.valueOf(false))
-                .d()
-                .a();
+                .equalTo("isDefault", Boolean.valueOf(false))
+                .findAll()
+                .deleteAllFromRealm();
 
         //save new
-        realm.a(items);
+        realm.copyToRealmOrUpdate(items);
 
-        realm.c();
+        realm.commitTransaction();
         realm.close();
     }
 
     @Override
     public void saveRide(Ride ride) {
-        Realm.getDefaultInstance().a();
-        Realm.getDefaultInstance().b(ride);
-        Realm.getDefaultInstance().c();
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().copyToRealmOrUpdate(ride);
+        Realm.getDefaultInstance().commitTransaction();
         Realm.getDefaultInstance().close();
     }
 
     @Override
     public void loadRideSelection(final int id, final RideSelectedCallback callback) {
-        Ride selection = Realm.getDefaultInstance().where(Ride.class).a("id", Integer.valueOf(id)).e();
+        Ride selection = Realm.getDefaultInstance().where(Ride.class).equalTo("id", Integer.valueOf(id)).findFirst();
         //run callback
         if (selection != null) {
             callback.onRideSelected(selection);
@@ -462,7 +462,7 @@ class RealmDataSource extends ApiService {
 
     @Override
     public void loadPlaces(int customerId, PlacesCallback callback) {
-        RealmResults<DefaultPassenger> results = Realm.getDefaultInstance().where(DefaultPassenger.class).d();
+        RealmResults<DefaultPassenger> results = Realm.getDefaultInstance().where(DefaultPassenger.class).findAll();
         if (results != null) {
             callback.onPlaces(results);
         } else {
@@ -474,9 +474,9 @@ class RealmDataSource extends ApiService {
     public void loadPlace(int customerId, DefaultPassenger activePlace, PlaceCallback callback) {
         //update db
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
-        realm.b(activePlace);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(activePlace);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -484,13 +484,13 @@ class RealmDataSource extends ApiService {
     public void confirmRide(int customerId, int activePlaceId, ActionCallback callback) {
         //update db
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
 
         // activePlaceId is matched against the DefaultPassenger id.
         DefaultPassenger selection = Realm.getDefaultInstance().where(DefaultPassenger.class)
-                .a("id", Integer.valueOf(activePlaceId)).e();
+                .equalTo("id", Integer.valueOf(activePlaceId)).findFirst();
         selection.deleteFromRealm();
-        realm.c();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -506,7 +506,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void fetchFares(String fromId, String toId, retrofit2.c_2<PlaceDetailsResponse> callback) {
+    public void fetchFares(String fromId, String toId, retrofit2.Callback<PlaceDetailsResponse> callback) {
 
     }
 

@@ -92,8 +92,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<List<PaymentMethod>> call, Response<List<PaymentMethod>> response) {
-                if (response.e()) {
-                    callback.onOrders(response.a());
+                if (response.isSuccessful()) {
+                    callback.onOrders(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onEmpty();
@@ -105,11 +105,11 @@ class RemoteDataSource extends ApiService {
     @Override
     public void loadAccount(String customerId, final ChoiceCallback callback) {
         // A FlagState carrying a string resource and true is posted before the request starts.
-        EventBus.b().a(new FlagState(R.string.forgot_password_loader_txt, true));
-        service.getApiService().resetPassword(customerId).a(new ApiCallback<Void>() {
+        EventBus.getDefault().post(new FlagState(R.string.forgot_password_loader_txt, true));
+        service.getApiService().resetPassword(customerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                EventBus.b().a(new FlagState(false));
+                EventBus.getDefault().post(new FlagState(false));
                 callback.onAccept();
             }
 
@@ -117,8 +117,8 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // FlagState(false) is posted before the branch, so either response outcome posts
                 // it.
-                EventBus.b().a(new FlagState(false));
-                if (response.e()) {
+                EventBus.getDefault().post(new FlagState(false));
+                if (response.isSuccessful()) {
                     callback.onReject();
                 } else {
                     callback.onAccept();
@@ -131,7 +131,7 @@ class RemoteDataSource extends ApiService {
     public void loadPassenger(Customer customer, final SelectionCallback callback) {
         // The customer's identifier selects the record to update, and the whole customer is sent
         // as the body.
-        service.getApiService().updateCustomer(customer.getIdentifier(), customer).a(new ApiCallback<Customer>() {
+        service.getApiService().updateCustomer(customer.getIdentifier(), customer).enqueue(new ApiCallback<Customer>() {
             @Override
             public void onFailure(Call<Customer> call, Throwable t) {
                 super.onFailure(call, t);
@@ -140,8 +140,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Customer> call, Response<Customer> response) {
-                if (response.e()) {
-                    callback.onSelected(response.a());
+                if (response.isSuccessful()) {
+                    callback.onSelected(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onCancel();
@@ -157,8 +157,8 @@ class RemoteDataSource extends ApiService {
         service.getCustomer(identifier, new Callback<Customer>() {
             @Override
             public void onResponse(Call<Customer> call, Response<Customer> response) {
-                if (response.e()) {
-                    callback.onSelected(response.a());
+                if (response.isSuccessful()) {
+                    callback.onSelected(response.body());
                 } else {
                     callback.onCancel();
                 }
@@ -186,8 +186,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<List<VehicleType>> call, Response<List<VehicleType>> response) {
-                if (response.e()) {
-                    callback.onRatings(response.a());
+                if (response.isSuccessful()) {
+                    callback.onRatings(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onNoRatings();
@@ -208,8 +208,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<List<NearbyDriver>> call, Response<List<NearbyDriver>> response) {
-                if (response.e()) {
-                    callback.onDrivers(response.a());
+                if (response.isSuccessful()) {
+                    callback.onDrivers(response.body());
                 } else {
                     callback.onDriversFailed();
                 }
@@ -219,7 +219,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void applyPromo(int customerId, PaymentMean paymentMean, int promocode, final DoneCallback callback) {
-        // Only a response where response.e() holds calls onDone. Other outcomes are left to
+        // Only a response where response.isSuccessful() holds calls onDone. Other outcomes are left to
         // ApiCallback's handlers.
         service.updatePayments(customerId, paymentMean, new ApiCallback<Void>() {
             @Override
@@ -229,7 +229,7 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     callback.onDone();
                 } else {
                     super.onResponse(call, response);
@@ -240,7 +240,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void loadPlaces(int passengerId, final PlacesCallback callback) {
-        // On success the list from response.a() is passed through unchanged. Other outcomes reach
+        // On success the list from response.body() is passed through unchanged. Other outcomes reach
         // onPlacesFailed after ApiCallback's handling.
         service.getRidePassengers(passengerId, new ApiCallback<List<DefaultPassenger>>() {
             @Override
@@ -251,8 +251,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<List<DefaultPassenger>> call, Response<List<DefaultPassenger>> response) {
-                if (response.e()) {
-                    callback.onPlaces(response.a());
+                if (response.isSuccessful()) {
+                    callback.onPlaces(response.body());
 
                 } else {
                     super.onResponse(call, response);
@@ -264,10 +264,10 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void saveDefaultPassenger(int customerId, DefaultPassenger passenger, final DefaultPassengerCallback callback) {
-        EventBus.b().a(new FlagState(true));
+        EventBus.getDefault().post(new FlagState(true));
         // A passenger with an id is updated, otherwise it is created.
         if (passenger != null && passenger.getId() != 0) {
-            service.getApiService().updateDefaultPassenger(customerId, passenger.getId(), passenger).a(new ApiCallback<DefaultPassenger>() {
+            service.getApiService().updateDefaultPassenger(customerId, passenger.getId(), passenger).enqueue(new ApiCallback<DefaultPassenger>() {
                 @Override
                 public void onFailure(Call<DefaultPassenger> call, Throwable t) {
                     super.onFailure(call, t);
@@ -275,15 +275,15 @@ class RemoteDataSource extends ApiService {
 
                 @Override
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
-                    if (response.e()) {
-                        callback.onDefaultPassenger(response.a());
+                    if (response.isSuccessful()) {
+                        callback.onDefaultPassenger(response.body());
                     } else {
                         super.onResponse(call, response);
                     }
                 }
             });
         } else {
-            service.getApiService().createDefaultPassenger(customerId, passenger).a(new ApiCallback<DefaultPassenger>() {
+            service.getApiService().createDefaultPassenger(customerId, passenger).enqueue(new ApiCallback<DefaultPassenger>() {
                 @Override
                 public void onFailure(Call<DefaultPassenger> call, Throwable t) {
                     super.onFailure(call, t);
@@ -291,8 +291,8 @@ class RemoteDataSource extends ApiService {
 
                 @Override
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
-                    if (response.e()) {
-                        callback.onDefaultPassenger(response.a());
+                    if (response.isSuccessful()) {
+                        callback.onDefaultPassenger(response.body());
                     } else {
                         super.onResponse(call, response);
                     }
@@ -308,8 +308,8 @@ class RemoteDataSource extends ApiService {
         service.createCustomer(signUpRequest, new ApiCallback<Customer>() {
             @Override
             public void onResponse(Call<Customer> call, Response<Customer> response) {
-                if (response.e()) {
-                    callback.onPassenger(response.a());
+                if (response.isSuccessful()) {
+                    callback.onPassenger(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -338,8 +338,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Ride> call, Response<Ride> response) {
-                if (response.e()) {
-                    callback.onRideSelected(response.a());
+                if (response.isSuccessful()) {
+                    callback.onRideSelected(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onRideCancelled();
@@ -350,7 +350,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void updateRideStatus(int ridePassengerId, int passengerId, CreateRideRequest createRideRequest, final RideActionCallback callback) {
-        service.getApiService().createRide(ridePassengerId, passengerId, createRideRequest).a(new ApiCallback<Ride>() {
+        service.getApiService().createRide(ridePassengerId, passengerId, createRideRequest).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
@@ -359,13 +359,13 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Ride> call, Response<Ride> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // The booking event, with its price entry, is tracked before onRideChanged
-                    // runs. It is recorded only for responses where response.e() holds.
+                    // runs. It is recorded only for responses where response.isSuccessful() holds.
                     Map<String, Object> eventValues = new HashMap<>();
-                    eventValues.put(TrackingEvents.eventRideBookingPrice, "-" + response.a().getPrice());
+                    eventValues.put(TrackingEvents.eventRideBookingPrice, "-" + response.body().getPrice());
                     EventTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(TrackingEvents.eventRideBooking, eventValues);
-                    callback.onRideChanged(response.a());
+                    callback.onRideChanged(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onRideNone();
@@ -378,7 +378,7 @@ class RemoteDataSource extends ApiService {
     public void cancelRide(int ridePassengerId, int passengerId, final SummaryCallback callback) {
         // Success passes the response body to onSummary. Every other outcome reaches
         // onSummaryFailed.
-        service.getApiService().getRideRequest(ridePassengerId, passengerId).a(new ApiCallback<RideRequestResponse>() {
+        service.getApiService().getRideRequest(ridePassengerId, passengerId).enqueue(new ApiCallback<RideRequestResponse>() {
             @Override
             public void onFailure(Call<RideRequestResponse> call, Throwable t) {
                 super.onFailure(call, t);
@@ -387,8 +387,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<RideRequestResponse> call, Response<RideRequestResponse> response) {
-                if (response.e()) {
-                    callback.onSummary(response.a());
+                if (response.isSuccessful()) {
+                    callback.onSummary(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onSummaryFailed();
@@ -407,7 +407,7 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     callback.onDone();
                 } else {
                     super.onResponse(call, response);
@@ -426,7 +426,7 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     callback.onDone();
                 } else {
                     super.onResponse(call, response);
@@ -439,11 +439,11 @@ class RemoteDataSource extends ApiService {
     public void updateVehicle(int customerId, Address2 location, final VehicleCallback callback) {
         // Success hands the returned PointOfInterest to onVehicle. Non-success is left to
         // ApiCallback.
-        service.getApiService().addPlace(customerId, location).a(new ApiCallback<PointOfInterest>() {
+        service.getApiService().addPlace(customerId, location).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
-                if (response.e()) {
-                    callback.onVehicle(response.a());
+                if (response.isSuccessful()) {
+                    callback.onVehicle(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -453,11 +453,11 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void trackVehicle(int ridePassengerId, int passengerId, Address2 location, final VehicleCallback callback) {
-        service.getApiService().updatePlace(ridePassengerId, passengerId, location).a(new ApiCallback<PointOfInterest>() {
+        service.getApiService().updatePlace(ridePassengerId, passengerId, location).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
-                if (response.e()) {
-                    callback.onVehicle(response.a());
+                if (response.isSuccessful()) {
+                    callback.onVehicle(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -468,10 +468,10 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void requestVehicle(int ridePassengerId, int passengerId, final VehicleCallback callback) {
-        service.getApiService().deletePlace(ridePassengerId, passengerId).a(new ApiCallback<Void>() {
+        service.getApiService().deletePlace(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // The delete returns no body, so success is reported as onVehicle with null.
                     callback.onVehicle(null);
                 } else {
@@ -483,11 +483,11 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void requestPayment(int customerId, PaymentRequest paymentRequest, final PaymentResultCallback callback) {
-        service.getApiService().createPayment(customerId, paymentRequest).a(new ApiCallback<Payment>() {
+        service.getApiService().createPayment(customerId, paymentRequest).enqueue(new ApiCallback<Payment>() {
             @Override
             public void onResponse(Call<Payment> call, Response<Payment> response) {
-                if (response.e()) {
-                    callback.onPaymentResult(response.a());
+                if (response.isSuccessful()) {
+                    callback.onPaymentResult(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -498,11 +498,11 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void requestCardDetails(int ridePassengerId, int passengerId, final CardDetailsCallback callback) {
-        service.getApiService().getPaymentStatus(ridePassengerId, passengerId).a(new ApiCallback<PaymentStatus>() {
+        service.getApiService().getPaymentStatus(ridePassengerId, passengerId).enqueue(new ApiCallback<PaymentStatus>() {
             @Override
             public void onResponse(Call<PaymentStatus> call, Response<PaymentStatus> response) {
-                if (response.e()) {
-                    callback.onCard(response.a());
+                if (response.isSuccessful()) {
+                    callback.onCard(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -514,13 +514,13 @@ class RemoteDataSource extends ApiService {
     public void loadFlightStats(String carrierCode, String flightNumber, String date, final FlightCallback callback) {
         // FlagState(false) is posted before the branch, so both the success and the non-success
         // response post it.
-        EventBus.b().a(new FlagState(R.string.loader_flight_stats, true));
-        service.getApiService().getFlightStats(carrierCode, flightNumber, date).a(new ApiCallback<FlightInfo>() {
+        EventBus.getDefault().post(new FlagState(R.string.loader_flight_stats, true));
+        service.getApiService().getFlightStats(carrierCode, flightNumber, date).enqueue(new ApiCallback<FlightInfo>() {
             @Override
             public void onResponse(Call<FlightInfo> call, Response<FlightInfo> response) {
-                EventBus.b().a(new FlagState(false));
-                if (response.e()) {
-                    callback.onFlightInfo(response.a());
+                EventBus.getDefault().post(new FlagState(false));
+                if (response.isSuccessful()) {
+                    callback.onFlightInfo(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -535,16 +535,16 @@ class RemoteDataSource extends ApiService {
         service.getUpcomingRequests(passengerId, page, new Callback<List<Ride>>() {
             @Override
             public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // Total count comes from a header; stays 0 when missing or malformed.
                     int count = 0;
                     try {
                         // For example, "42" gives 42. A missing value reaches parseInt as null and
                         // throws, which the catch absorbs.
-                        count = Integer.parseInt(response.d().a("X-Total-Objects-Count"));
+                        count = Integer.parseInt(response.headers().get("X-Total-Objects-Count"));
                     } catch (Exception e) {
                     }
-                    callback.onRides(response.a(), count);
+                    callback.onRides(response.body(), count);
                 } else {
                     callback.onRidesFailed();
                 }
@@ -572,12 +572,12 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<DirectionsRoute> call, Response<DirectionsRoute> response) {
-                // Only a null response.a() is treated as failure here, and response.e() is not
+                // Only a null response.body() is treated as failure here, and response.isSuccessful() is not
                 // consulted. Any non-null route reaches onLoaded.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     callback.onFailed();
                 } else {
-                    callback.onLoaded(response.a());
+                    callback.onLoaded(response.body());
                 }
             }
         });
@@ -589,16 +589,16 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // This uses the same rule as loadRides. A "X-Total-Objects-Count" value of
                     // "42" gives 42, while an absent or non-numeric value leaves 0. The broad
                     // catch also covers a null value passed to parseInt.
                     int count = 0;
                     try {
-                        count = Integer.parseInt(response.d().a("X-Total-Objects-Count"));
+                        count = Integer.parseInt(response.headers().get("X-Total-Objects-Count"));
                     } catch (Exception e) {
                     }
-                    callback.onRides(response.a(), count);
+                    callback.onRides(response.body(), count);
                 } else {
                     callback.onRidesFailed();
                 }
@@ -623,12 +623,12 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<DirectionsRoute> call, Response<DirectionsRoute> response) {
-                // This applies the same rule as loadRideRoute: only a null response.a() leads to
+                // This applies the same rule as loadRideRoute: only a null response.body() leads to
                 // onFailed.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     callback.onFailed();
                 } else {
-                    callback.onLoaded(response.a());
+                    callback.onLoaded(response.body());
                 }
             }
         });
@@ -649,8 +649,8 @@ class RemoteDataSource extends ApiService {
                 // onPayment runs, so requests made from that callback already carry the token and
                 // secret. A null config, or a config without credentials, leaves the interceptor
                 // unchanged but is still passed to onPayment.
-                if (response.e()) {
-                    CompanyConfig config = response.a();
+                if (response.isSuccessful()) {
+                    CompanyConfig config = response.body();
                     if (config!=null) {
                         if (config.getCredentials() != null) {
                             service.getAuthInterceptor().setToken(config.getCredentials().getToken());
@@ -668,13 +668,13 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void search(String query, String location, String language, final SearchCallback callback) {
-        // The callback fires only with results from a response where response.e() holds. Failures
+        // The callback fires only with results from a response where response.isSuccessful() holds. Failures
         // and unsuccessful responses invoke nothing on it.
-        service.getApiService().search(query, location, language).a(new Callback<List<SearchResult>>() {
+        service.getApiService().search(query, location, language).enqueue(new Callback<List<SearchResult>>() {
             @Override
             public void onResponse(Call<List<SearchResult>> call, Response<List<SearchResult>> response) {
-                if (response.e()) {
-                    callback.onResults(response.a());
+                if (response.isSuccessful()) {
+                    callback.onResults(response.body());
                 }
             }
 
@@ -688,8 +688,8 @@ class RemoteDataSource extends ApiService {
     public void sendRideReport(int ridePassengerId, int passengerId, RideReport report, final ReportCallback callback) {
         // FlagState(true) is posted before the request. FlagState(false) is posted only inside
         // onResponse.
-        EventBus.b().a(new FlagState(true));
-        service.getApiService().sendRideReport(ridePassengerId, passengerId, report).a(new ApiCallback<Void>() {
+        EventBus.getDefault().post(new FlagState(true));
+        service.getApiService().sendRideReport(ridePassengerId, passengerId, report).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -697,8 +697,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                EventBus.b().a(new FlagState(false));
-                if (response.e()) {
+                EventBus.getDefault().post(new FlagState(false));
+                if (response.isSuccessful()) {
                     callback.onReportSent();
                 } else {
                     super.onResponse(call, response);
@@ -709,9 +709,9 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void deleteEntry(int id, final DeleteCallback callback) {
-        // FlagState(false) is posted only when response.e() holds, immediately before onDeleted.
-        EventBus.b().a(new FlagState(true));
-        service.getApiService().deleteEntry(id).a(new ApiCallback<Void>() {
+        // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onDeleted.
+        EventBus.getDefault().post(new FlagState(true));
+        service.getApiService().deleteEntry(id).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -719,8 +719,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
-                    EventBus.b().a(new FlagState(false));
+                if (response.isSuccessful()) {
+                    EventBus.getDefault().post(new FlagState(false));
                     callback.onDeleted();
                 } else {
                     super.onResponse(call, response);
@@ -731,9 +731,9 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void submitText(int id, String text, final SubmitCallback callback) {
-        // FlagState(false) is posted only when response.e() holds, immediately before onSubmitted.
-        EventBus.b().a(new FlagState(true));
-        service.getApiService().submitText(id, text).a(new ApiCallback<Void>() {
+        // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onSubmitted.
+        EventBus.getDefault().post(new FlagState(true));
+        service.getApiService().submitText(id, text).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -741,8 +741,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
-                    EventBus.b().a(new FlagState(false));
+                if (response.isSuccessful()) {
+                    EventBus.getDefault().post(new FlagState(false));
                     callback.onSubmitted();
                 } else {
                     super.onResponse(call, response);
@@ -757,15 +757,15 @@ class RemoteDataSource extends ApiService {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // The token is stored on the auth interceptor before onContact runs, so calls made
-                // from the callback are authenticated. The body is read only after response.e()
+                // from the callback are authenticated. The body is read only after response.isSuccessful()
                 // holds, because && short-circuits.
-                if (response.e() && response.a().isSuccess()) {
-                    service.getAuthInterceptor().setToken(response.a().getToken());
-                    callback.onContact(response.a());
+                if (response.isSuccessful() && response.body().isSuccess()) {
+                    service.getAuthInterceptor().setToken(response.body().getToken());
+                    callback.onContact(response.body());
                 } else {
                     // Both an unsuccessful response and a body whose isSuccess() is false take
-                    // this branch. The message comes from ErrorParser applied to response.c().
-                    String error = ErrorParser.parseError(response.c()).getMessage();
+                    // this branch. The message comes from ErrorParser applied to response.errorBody().
+                    String error = ErrorParser.parseError(response.errorBody()).getMessage();
                     callback.onContactError(error);
                 }
             }
@@ -785,11 +785,11 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // This follows the same rule as the email login: the token is set before
                 // onContact, and any other outcome is reported through onContactError.
-                if (response.e() && response.a().isSuccess()) {
-                    service.getAuthInterceptor().setToken(response.a().getToken());
-                    callback.onContact(response.a());
+                if (response.isSuccessful() && response.body().isSuccess()) {
+                    service.getAuthInterceptor().setToken(response.body().getToken());
+                    callback.onContact(response.body());
                 } else {
-                    String error = ErrorParser.parseError(response.c()).getMessage();
+                    String error = ErrorParser.parseError(response.errorBody()).getMessage();
                     callback.onContactError(error);
                 }
             }
@@ -809,11 +809,11 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // This follows the same rule as the email login: the token is set before
                 // onContact, and any other outcome is reported through onContactError.
-                if (response.e() && response.a().isSuccess()) {
-                    service.getAuthInterceptor().setToken(response.a().getToken());
-                    callback.onContact(response.a());
+                if (response.isSuccessful() && response.body().isSuccess()) {
+                    service.getAuthInterceptor().setToken(response.body().getToken());
+                    callback.onContact(response.body());
                 } else {
-                    String error = ErrorParser.parseError(response.c()).getMessage();
+                    String error = ErrorParser.parseError(response.errorBody()).getMessage();
                     callback.onContactError(error);
                 }
             }
@@ -828,7 +828,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void confirmRide(int ridePassengerId, int passengerId, final ActionCallback callback) {
-        service.getApiService().confirmRide(ridePassengerId, passengerId).a(new ApiCallback<Void>() {
+        service.getApiService().confirmRide(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -836,7 +836,7 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     callback.onRideUpdated();
                 } else {
                     super.onResponse(call, response);
@@ -848,13 +848,13 @@ class RemoteDataSource extends ApiService {
     @Override
     public void sendMessage(String subject, String message, String email, final MessageCallback callback) {
         // A FlagState carrying a string resource and true is posted first. FlagState(false)
-        // follows only when response.e() holds.
-        EventBus.b().a(new FlagState(R.string.loader_sending_msg, true));
-        service.getApiService().sendMessage(subject, message, email).a(new ApiCallback<Void>() {
+        // follows only when response.isSuccessful() holds.
+        EventBus.getDefault().post(new FlagState(R.string.loader_sending_msg, true));
+        service.getApiService().sendMessage(subject, message, email).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                if (response.e()) {
-                    EventBus.b().a(new FlagState(false));
+                if (response.isSuccessful()) {
+                    EventBus.getDefault().post(new FlagState(false));
                     callback.onMessageSent();
                 } else {
                     super.onResponse(call, response);
@@ -873,9 +873,9 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<List<RideStep>> call, Response<List<RideStep>> response) {
-                // The callback receives response.a() whether or not response.e() holds. Only a
+                // The callback receives response.body() whether or not response.isSuccessful() holds. Only a
                 // transport failure reaches onRideStepsFailed.
-                callback.onRideSteps(response.a());
+                callback.onRideSteps(response.body());
             }
         });
     }
@@ -904,12 +904,12 @@ class RemoteDataSource extends ApiService {
             // built, so the autocomplete call carries it.
             service.getAuthInterceptor().setToken(settings.getToken());
             Response<PlacePredictionsResponse> response = service.getPlacesService()
-                    .autocomplete(query, settings.getLanguage(), settings.getLocation().toString(), sb.toString(), 0, settings.getTypes(), settings.getSessionToken(), radius).q();
-            // A response counts as usable only if response.e() holds, the body is non-null and its
+                    .autocomplete(query, settings.getLanguage(), settings.getLocation().toString(), sb.toString(), 0, settings.getTypes(), settings.getSessionToken(), radius).execute();
+            // A response counts as usable only if response.isSuccessful() holds, the body is non-null and its
             // predictions are non-null. Any other response gives null, the same as an empty
             // country list.
-            if (response.e() && response.a() != null && response.a().getPredictions() != null) {
-                return response.a();
+            if (response.isSuccessful() && response.body() != null && response.body().getPredictions() != null) {
+                return response.body();
             }
             return null;
         } catch (IOException e) {
@@ -922,7 +922,7 @@ class RemoteDataSource extends ApiService {
     public void fetchFares(String sessionToken, String placeId, Callback<PlaceDetailsResponse> callback) {
         // The caller's callback is attached directly, with no translation, so all outcome handling
         // rests with the caller.
-        service.getPlacesService().getPlaceDetails(sessionToken, placeId).a(callback);
+        service.getPlacesService().getPlaceDetails(sessionToken, placeId).enqueue(callback);
     }
 
     @Override
@@ -930,9 +930,9 @@ class RemoteDataSource extends ApiService {
         service.lookup(id, code, new ApiCallback<LookupResult>() {
             @Override
             public void onResponse(Call<LookupResult> call, Response<LookupResult> response) {
-                // The callback receives response.a() as it is, including null. A transport failure
+                // The callback receives response.body() as it is, including null. A transport failure
                 // invokes nothing on it.
-                callback.onLookup(response.a());
+                callback.onLookup(response.body());
             }
 
             @Override
@@ -950,7 +950,7 @@ class RemoteDataSource extends ApiService {
     public void selectRide(int ridePassengerId, int passengerId, final RideSelectedCallback callback) {
         // Success selects the returned ride. Failure and unsuccessful responses both reach
         // onRideCancelled after ApiCallback's handling.
-        service.getApiService().getRide(ridePassengerId, passengerId).a(new ApiCallback<Ride>() {
+        service.getApiService().getRide(ridePassengerId, passengerId).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
@@ -959,8 +959,8 @@ class RemoteDataSource extends ApiService {
 
             @Override
             public void onResponse(Call<Ride> call, Response<Ride> response) {
-                if (response.e()) {
-                    callback.onRideSelected(response.a());
+                if (response.isSuccessful()) {
+                    callback.onRideSelected(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onRideCancelled();

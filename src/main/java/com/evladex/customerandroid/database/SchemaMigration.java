@@ -17,7 +17,7 @@ public class SchemaMigration implements RealmMigration {
 
         // Migrate to version 1: Added rawPoiType to TransportHubPoi
         if (oldVersion == 0) {
-            RealmObjectSchema transportHubSchema = schema.b("TransportHubPoi");
+            RealmObjectSchema transportHubSchema = schema.get("TransportHubPoi");
             // If this lookup gives null, the field is skipped but the version still advances.
             if(transportHubSchema != null) {
                 // A primitive int field cannot hold null.
@@ -28,18 +28,18 @@ public class SchemaMigration implements RealmMigration {
 
         // Migrate to version 2: Added flightId to PassengerRideModel
         if (oldVersion == 1) {
-            RealmObjectSchema transportHubSchema = schema.b("PassengerRideModel");
+            RealmObjectSchema transportHubSchema = schema.get("PassengerRideModel");
             if(transportHubSchema != null) {
                 // Plain int, unlike the boxed companyId added in the next step.
                 transportHubSchema.addField("flightId", int.class);
-                transportHubSchema.a("flightId", false);
+                transportHubSchema.setNullable("flightId", false);
             }
             oldVersion++;
         }
 
         // Migrate to version 3: Add nullable attribute companyId to PassengerRideModel
         if (oldVersion == 2) {
-            RealmObjectSchema passengerRideSchema = schema.b("PassengerRideModel");
+            RealmObjectSchema passengerRideSchema = schema.get("PassengerRideModel");
             // The boxed Integer type lets this field be null, unlike the int fields above.
             passengerRideSchema.addField("companyId", Integer.class);
             oldVersion++;
@@ -47,11 +47,11 @@ public class SchemaMigration implements RealmMigration {
 
         // Migrate to version 4: added paymentNet fields to PaymentPlatform and invalidAddressTypes to SaasCompanyInfo
         if (oldVersion == 3) {
-            RealmObjectSchema paymentApiDomain = schema.b("PaymentPlatform");
+            RealmObjectSchema paymentApiDomain = schema.get("PaymentPlatform");
             paymentApiDomain.addField("paymentNetApiDomain", String.class);
             paymentApiDomain.addField("paymentNetKey", String.class);
 
-            RealmObjectSchema companyInfo = schema.b("SaasCompanyInfo");
+            RealmObjectSchema companyInfo = schema.get("SaasCompanyInfo");
             if(companyInfo != null) {
                 companyInfo.addField("invalidAddressTypes", String.class);
             }
@@ -63,12 +63,12 @@ public class SchemaMigration implements RealmMigration {
         if (oldVersion == 4) {
             // The new CompanyReferencesBooking class is defined inline and passed straight into
             // the call on PassengerRideModel.
-            schema.b("PassengerRideModel")
-                    .a("references", schema.a("CompanyReferencesBooking")
+            schema.get("PassengerRideModel")
+                    .addRealmListField("references", schema.create("CompanyReferencesBooking")
                     .addField("companyReferenceId", int.class, FieldAttribute.PRIMARY_KEY)
                     .addField("value", String.class, FieldAttribute.REQUIRED));
 
-            schema.b("TransportHubPoi")
+            schema.get("TransportHubPoi")
                     .addField("radius", int.class);
 
             oldVersion++;
@@ -76,7 +76,7 @@ public class SchemaMigration implements RealmMigration {
 
         // Migrate to version 6: added userTermsUrl to SaasCompanyInfo
         if (oldVersion == 5) {
-            RealmObjectSchema companyInfo = schema.b("SaasCompanyInfo");
+            RealmObjectSchema companyInfo = schema.get("SaasCompanyInfo");
             if(companyInfo != null) {
                 companyInfo.addField("userTermsUrl", String.class);
             }
@@ -87,21 +87,21 @@ public class SchemaMigration implements RealmMigration {
         // Migrate to version 7: added Model for Company Autocomplete
         if (oldVersion == 6) {
 
-            RealmObjectSchema companyInfo = schema.b("SaasCompanyInfo");
+            RealmObjectSchema companyInfo = schema.get("SaasCompanyInfo");
 
             // Built first so it exists before being passed in the block below.
-            RealmObjectSchema latLng = schema.a("AutocompleteLatLng")
+            RealmObjectSchema latLng = schema.create("AutocompleteLatLng")
                         .addField("lat", double.class)
                         .addField("lng", double.class);
 
-            companyInfo.b("autocomplete", schema.a("AutocompleteCompanyInfo")
+            companyInfo.addRealmObjectField("autocomplete", schema.create("AutocompleteCompanyInfo")
                     .addField("url", String.class)
                     .addField("language", String.class)
                     .addField("types", String.class)
                     .addField("jwt", String.class)
                     .addField("providers", String.class)
                     .addField("radius", Integer.class)
-                    .b("center", latLng)
+                    .addRealmObjectField("center", latLng)
             );
 
             // Primitive boolean, so existing rows will hold false rather than null.
@@ -115,12 +115,12 @@ public class SchemaMigration implements RealmMigration {
         // Migrate to version 8: added some fields to SaasCompanyInfo Model
         if (oldVersion == 7) {
 
-            RealmObjectSchema companyInfo = schema.b("SaasCompanyInfo");
+            RealmObjectSchema companyInfo = schema.get("SaasCompanyInfo");
             if(companyInfo != null) {
                 companyInfo.addField("locale", String.class);
 
                 // The Boolean flags are boxed, so each may be null.
-                RealmObjectSchema dataProtection = schema.a("DataProtectionParameters")
+                RealmObjectSchema dataProtection = schema.create("DataProtectionParameters")
                         .addField("ageConfirmationActive", Boolean.class)
                         .addField("tosAgreementActive", Boolean.class)
                         .addField("consentActive", Boolean.class)
@@ -128,7 +128,7 @@ public class SchemaMigration implements RealmMigration {
 
 
                 // Both text classes carry the same nine language keys, including enGb and lu.
-                dataProtection.b("ageConfirmation", schema.a("AgeConfirmation")
+                dataProtection.addRealmObjectField("ageConfirmation", schema.create("AgeConfirmation")
                         .addField("en", String.class)
                         .addField("enGb", String.class)
                         .addField("fr", String.class)
@@ -140,7 +140,7 @@ public class SchemaMigration implements RealmMigration {
                         .addField("es", String.class)
                 );
 
-                dataProtection.b("communicationConsent", schema.a("CommunicationConsent")
+                dataProtection.addRealmObjectField("communicationConsent", schema.create("CommunicationConsent")
                         .addField("en", String.class)
                         .addField("enGb", String.class)
                         .addField("fr", String.class)
@@ -152,12 +152,12 @@ public class SchemaMigration implements RealmMigration {
                         .addField("es", String.class)
                 );
 
-                companyInfo.b("dataProtection", dataProtection);
+                companyInfo.addRealmObjectField("dataProtection", dataProtection);
 
                 // Built before being passed to companyInfo on the next line.
-                RealmObjectSchema contact = schema.a("SaasCompanyContact")
+                RealmObjectSchema contact = schema.create("SaasCompanyContact")
                         .addField("phone", String.class);
-                companyInfo.b("saasCompanyContact", contact);
+                companyInfo.addRealmObjectField("saasCompanyContact", contact);
                 oldVersion++;
             }
         }
@@ -165,7 +165,7 @@ public class SchemaMigration implements RealmMigration {
         // Migrate to version 9: added commercialName to SaasCompanyInfo
         if (oldVersion == 8) {
 
-            RealmObjectSchema companyInfo = schema.b("SaasCompanyInfo");
+            RealmObjectSchema companyInfo = schema.get("SaasCompanyInfo");
             if(companyInfo != null) {
                 companyInfo.addField("commercialName", String.class);
             }

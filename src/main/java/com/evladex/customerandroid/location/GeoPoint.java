@@ -24,7 +24,7 @@ public class GeoPoint extends RealmObject implements q0 {
      */
     public GeoPoint() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
     }
 

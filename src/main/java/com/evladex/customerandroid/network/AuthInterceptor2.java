@@ -31,13 +31,13 @@ public class AuthInterceptor2 implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        builder.a("Accept", "*/*");
+        builder.addHeader("Accept", "*/*");
         // Only the language code of the default locale is used, e.g. "fr" for fr_FR.
-        builder.a("Accept-Language", Locale.getDefault().getLanguage());
-        builder.a("Content-Type", "application/json");
+        builder.addHeader("Accept-Language", Locale.getDefault().getLanguage());
+        builder.addHeader("Content-Type", "application/json");
         if (!TextUtils.isEmpty(authToken)) {
             // The token is used as stored, and no scheme prefix is added here.
-            builder.a("Authorization", authToken);
+            builder.addHeader("Authorization", authToken);
         }
         return chain.proceed(builder.build());
     }

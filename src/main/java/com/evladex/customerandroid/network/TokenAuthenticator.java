@@ -1,5 +1,7 @@
 package com.evladex.customerandroid.network;
 
+import io.fabric.sdk.android.Fabric;
+
 import android.text.TextUtils;
 
 import com.evladex.customerandroid.EvlaDexApplication;
@@ -37,25 +39,25 @@ public class TokenAuthenticator implements Authenticator {
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
         // Every failure path below posts an EmptyHolder event and returns null.
-        UserSession session = EvlaDexApplication.getAppComponent().sessionReader().read();
+        UserSession session = EvlaDexApplication.getAppComponent().getSessionStore().getSession();
         if ( session == null ){
             // Only the Crashlytics logging depends on this call. The event post and null return
             // happen either way.
-            if(e.a.a.a.c_2.j()) {
+            if(Fabric.isInitialized()) {
                 Crashlytics.logException(new Exception("disconnected on jwt refresh. jwt null"));
             }
             EventBus.getDefault()
-                    .a(new EmptyHolder());
+                    .post(new EmptyHolder());
             return null;
         }
 
         String refreshToken = session.getUserToken();
         if (TextUtils.isEmpty(refreshToken)) {
-            if(e.a.a.a.c_2.j()) {
+            if(Fabric.isInitialized()) {
                 Crashlytics.logException(new Exception("disconnected on jwt refresh. userToken empty"));
             }
             EventBus.getDefault()
-                    .a(new EmptyHolder());
+                    .post(new EmptyHolder());
             return null;
         }
 
@@ -65,22 +67,22 @@ public class TokenAuthenticator implements Authenticator {
         {
             // The stored user token is kept and only the JWT is replaced, so later refreshes reuse
             // the same user token.
-            EvlaDexApplication.getAppComponent().sessionWriter()
-                    .write(new UserSession(jwtResult.body().getJwt(), refreshToken));
+            EvlaDexApplication.getAppComponent().getSessionStore()
+                    .setSession(new UserSession(jwtResult.body().getJwt(), refreshToken));
             Request.Builder builder =response.request().newBuilder();
-            builder.b("Authorization", jwtResult.body().getJwt());
+            builder.header("Authorization", jwtResult.body().getJwt());
             return builder.build();
         }
 
-        if(e.a.a.a.c_2.j()) {
-            Crashlytics.logException(new Exception("disconnected on jwt refresh. HTTP " + jwtResult.b()));
+        if(Fabric.isInitialized()) {
+            Crashlytics.logException(new Exception("disconnected on jwt refresh. HTTP " + jwtResult.code()));
         }
         EventBus.getDefault()
-                .a(new EmptyHolder());
+                .post(new EmptyHolder());
 
         // ModelStub is posted only on this exact message, and always after EmptyHolder.
         if( TextUtils.equals( ErrorParser.parseError(jwtResult.errorBody()).getMessage(), "models: user is blacklisted")) {
-            EventBus.getDefault().a(new ModelStub());
+            EventBus.getDefault().post(new ModelStub());
         }
 
         return null;

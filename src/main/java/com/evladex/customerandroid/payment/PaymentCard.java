@@ -8,12 +8,14 @@ import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.taxistrasbourg.R;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.m2;
 
 public class PaymentCard extends RealmObject implements Parcelable, m2 {
     private static final String DEFAULT_PARTIAL_NB = "XXXX";
 
+    @PrimaryKey
     private Integer id;
     @SerializedName("card_partial_number")
     private String cardPartialNumber;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.evladex.customerandroid.model.PaymentType;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.o2;
 
@@ -20,6 +21,7 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
     private String paymentType;
     private String label;
     private PaymentCard card;
+    @PrimaryKey
     private int pKey;
 
     public PaymentCard getCard() {

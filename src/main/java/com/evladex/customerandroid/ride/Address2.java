@@ -2,7 +2,7 @@ package com.evladex.customerandroid.ride;
 
 import android.os.Parcel;
 
-import com.evladex.customerandroid.data.place.Place;
+import com.evladex.customerandroid.place.Place;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +35,7 @@ public class Address2 extends RealmObject implements Place, Serializable, s0 {
      */
     public Address2() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
         realmSet$name("");
         realmSet$zipCode("");
@@ -48,7 +48,7 @@ public class Address2 extends RealmObject implements Place, Serializable, s0 {
      */
     public Address2(double lat, double lng, String name, String zipCode) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
         realmSet$lat(lat);
         realmSet$lng(lng);
@@ -61,7 +61,7 @@ public class Address2 extends RealmObject implements Place, Serializable, s0 {
      */
     public Address2(Place place) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
         realmSet$lat(place.getLatLng().latitude);
         realmSet$lng(place.getLatLng().longitude);
@@ -75,7 +75,7 @@ public class Address2 extends RealmObject implements Place, Serializable, s0 {
      */
     protected Address2(Parcel in) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
         realmSet$lat(in.readDouble());
         realmSet$lng(in.readDouble());

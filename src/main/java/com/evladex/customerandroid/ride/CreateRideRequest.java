@@ -38,8 +38,8 @@ public class CreateRideRequest {
         }
         // Card fields are sent only for the LIVE payment type, compared case-insensitively.
         if (TextUtils.equals(paymentType.toLowerCase(), PaymentType.LIVE.name().toLowerCase())) {
-            paymentMeanId = paymentMethod.getCard().getPaymentMeanId();
-            cardId = paymentMethod.getCard().getCardId();
+            paymentMeanId = paymentMethod.getCard().getIdOrZero();
+            cardId = paymentMethod.getCard().getProviderRef();
         }
         // Exact, case-sensitive match; any other provider leaves useStripeV2 null, so it is not
         // sent.

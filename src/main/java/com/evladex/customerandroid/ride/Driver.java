@@ -37,7 +37,7 @@ public class Driver extends RealmObject implements Serializable, u0 {
      */
     public Driver() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
     }
 

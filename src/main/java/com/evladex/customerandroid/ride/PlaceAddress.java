@@ -3,14 +3,14 @@ package com.evladex.customerandroid.ride;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.evladex.customerandroid.model.address.AddressItem;
+import com.evladex.customerandroid.place.Place;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Placeholder AddressItem. Every getter returns null, type and POI type are both 100, and the
+ * Placeholder Place. Every getter returns null, type and POI type are both 100, and the
  * setters ignore their input.
  */
-public class PlaceAddress implements AddressItem {
+public class PlaceAddress implements Place {
     @Override
     public String getZipCode() {
         return null;

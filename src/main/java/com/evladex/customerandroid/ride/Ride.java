@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.evladex.customerandroid.AppConstants;
 import com.evladex.customerandroid.payment.PaymentMethod;
 import com.evladex.customerandroid.payment.ThreeDSecure;
-import com.evladex.customerandroid.data.place.Place;
-import com.evladex.customerandroid.data.ride.options.CompanyReference;
+import com.evladex.customerandroid.place.Place;
+import com.evladex.customerandroid.options.ServiceOption;
 import com.evladex.customerandroid.options.OptionReference;
 import com.evladex.customerandroid.vehicles.Currency;
 import com.evladex.customerandroid.vehicles.Extra;
@@ -16,6 +16,7 @@ import com.evladex.customerandroid.user.DefaultPassenger;
 import com.evladex.customerandroid.model.BookingState;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -37,6 +38,7 @@ public class Ride extends RealmObject implements Serializable, y0 {
      */
     @SerializedName("old_request_id")
     private Integer oldRequestId;
+    @PrimaryKey
     private Integer id;
     @SerializedName("payment_mean_id")
     private Integer paymentMeanId;
@@ -133,7 +135,7 @@ public class Ride extends RealmObject implements Serializable, y0 {
      */
     public Ride() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
         this.realmSet$channel(1);
     }
@@ -259,7 +261,7 @@ public class Ride extends RealmObject implements Serializable, y0 {
         return this.realmGet$references();
     }
 
-    public void setReferences(List<CompanyReference> references) {
+    public void setReferencesFromDrafts(List<ServiceOption> references) {
         // Null clears references entirely. A non-null input, even an empty one, leaves a
         // RealmList, possibly empty.
         if (references == null) {
@@ -267,10 +269,10 @@ public class Ride extends RealmObject implements Serializable, y0 {
             return;
         }
         this.realmSet$references(new RealmList<OptionReference>());
-        for (CompanyReference reference : references) {
+        for (ServiceOption reference : references) {
             // References without a value are skipped.
-            if (!TextUtils.isEmpty(reference.getValue())) {
-                this.realmGet$references().add(new OptionReference(reference.getId(), reference.getValue()));
+            if (!TextUtils.isEmpty(reference.getSelectedValue())) {
+                this.realmGet$references().add(new OptionReference(reference.getId(), reference.getSelectedValue()));
             }
         }
     }

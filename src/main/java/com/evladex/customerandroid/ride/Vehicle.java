@@ -31,7 +31,7 @@ public class Vehicle extends RealmObject implements Serializable, w0 {
      */
     public Vehicle() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).B();
         }
     }
 

@@ -5,6 +5,7 @@ import com.evladex.customerandroid.ride.PaymentTokenProvider;
 import com.evladex.customerandroid.vehicles.Currency;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -19,6 +20,7 @@ public class Customer extends RealmObject {
     /**
      * Realm model that Gson also fills; JSON keys come from SerializedName or the field name.
      */
+    @PrimaryKey
     private int id;
 
     private boolean active;

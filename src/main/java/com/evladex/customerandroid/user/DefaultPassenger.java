@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
@@ -12,6 +13,7 @@ import io.realm.RealmObject;
  */
 public class DefaultPassenger extends RealmObject implements Parcelable {
 
+    @PrimaryKey
     private int id;
 
     @SerializedName("first_name")

@@ -29,7 +29,7 @@ public class ActivityUtils {
     }
 
     public static void showSnackbar(Activity activity, int messageRes) {
-        Snackbar.make(getRootView(activity), messageRes, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(getRootView(activity), messageRes, Snackbar.LENGTH_LONG).show();
     }
 
     public static void hideKeyboard(Context ctx, View view) {

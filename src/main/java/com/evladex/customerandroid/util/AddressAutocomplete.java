@@ -10,8 +10,7 @@ import com.evladex.customerandroid.config.AutocompleteSettings;
 import com.evladex.customerandroid.config.CompanyConfig;
 import com.evladex.customerandroid.location.PlaceDetailsResponse;
 import com.evladex.customerandroid.location.PlacePredictionsResponse;
-import com.evladex.customerandroid.model.location.PlaceResult;
-import com.evladex.customerandroid.model.place.Place;
+import com.evladex.customerandroid.place.Place;
 import com.evladex.customerandroid.ui.autocomplete.PlaceSuggestion;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
@@ -118,14 +117,14 @@ public class AddressAutocomplete {
         PlacePredictionsResponse placePredictionsResponse = EvlaDexApplication.getAppComponent().getPlacesRepository().autocomplete(query.toString(), autocomplete, companyId);
 
         if (placePredictionsResponse != null) {
-            for (PlaceResult prediction : placePredictionsResponse.getPredictions()) {
+            for (com.evladex.customerandroid.location.Place prediction : placePredictionsResponse.getPredictions()) {
                 PlaceSuggestion placeSuggestion = new PlaceSuggestion(
-                        prediction.getGeo().getReference().getId(),
+                        prediction.getGeo().getProvider().getId(),
                         prediction.getSource(),
                         prediction.getAddress(),
                         prediction.getTypes());
 
-                placeSuggestion.setLocation(prediction.getGeo().getLocation().toLatLng());
+                placeSuggestion.setLocation(prediction.getGeo().getLatLng().toLatLng());
                 suggestions.add(placeSuggestion);
             }
         }
@@ -140,13 +139,13 @@ public class AddressAutocomplete {
         EvlaDexApplication.getAppComponent().getPlacesRepository().getPlaceDetails(placeId, source, new Callback<PlaceDetailsResponse>() {
             @Override
             public void onResponse(Call<PlaceDetailsResponse> call, Response<PlaceDetailsResponse> response) {
-                PlaceResult place = response.body().getPlace();
+                com.evladex.customerandroid.location.Place place = response.body().getPlace();
                 PlaceSuggestion placeSuggestion = new PlaceSuggestion(placeId,
                         source,
                         place.getAddress(),
                         place.getTypes());
 
-                placeSuggestion.setLocation(new LatLng(place.getGeo().getLocation().getLatitude(), place.getGeo().getLocation().getLongitude()));
+                placeSuggestion.setLocation(new LatLng(place.getGeo().getLatLng().getLatitude(), place.getGeo().getLatLng().getLongitude()));
 
                 // The geocoder here only fills in the zip code, and the fixed English locale keeps
                 // the lookup independent of the device language. If the lookup fails or finds

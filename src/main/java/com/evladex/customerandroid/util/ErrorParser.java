@@ -16,7 +16,7 @@ public class ErrorParser {
     ErrorMessage errorMessage;
     try {
       errorMessage = new Gson().fromJson(
-          responseBody.r(), ErrorHolder.class).getError();
+          responseBody.string(), ErrorHolder.class).getError();
     } catch( Exception e ) {
       errorMessage = null;
     }

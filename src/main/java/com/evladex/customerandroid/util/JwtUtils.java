@@ -22,6 +22,6 @@ public class JwtUtils {
         if (split.length < 2) return -1;
         String body = split[1];
         String bodyDecoded = new String(Base64.decode(body, Base64.DEFAULT), Charset.forName("UTF-8"));
-        return new Gson().fromJson(bodyDecoded, AuthResponse.class).getJwtUser().getValue();
+        return new Gson().fromJson(bodyDecoded, AuthResponse.class).getJwtUser().getCustomerId();
     }
 }

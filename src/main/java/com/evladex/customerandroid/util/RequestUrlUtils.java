@@ -22,10 +22,10 @@ public class RequestUrlUtils {
     } else {
       basePath = autocompleteUrl;
     }
-    String url = basePath + request.url().p().getPath() + "?" + request.url()
-        .p()
+    String url = basePath + request.url().uri().getPath() + "?" + request.url()
+        .uri()
         .getQuery();
-    return HttpUrl.d(url);
+    return HttpUrl.parse(url);
   }
 
 }

@@ -15,7 +15,7 @@ public class RouteUtils {
      * missing route or a missing value gives 0.
      */
     public static int getDurationMinutes (DirectionsRoute route) {
-        return route != null && route.getDurationInTraffic() != null ? route.getDurationInTraffic() / 60 : 0;
+        return route != null && route.getDurationInTraffic() != null ? (int) (route.getDurationInTraffic() / 60) : 0;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
  */
 public class VehicleType extends RealmObject implements Parcelable {
 
+    @PrimaryKey
     private int id;
     private String designation;
     private String logo;

@@ -6,7 +6,7 @@ import com.evladex.classconotificationsystem.notifications.requests.RegisterRequ
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
-import retrofit2.n.m;
+import retrofit2.http.POST;
 
 /**
  * Both register methods share one path and differ only by the Authorization header; Retrofit omits
@@ -14,18 +14,18 @@ import retrofit2.n.m;
  */
 public interface NotificationsApi {
 
-    @m("instances/register")
+    @POST("instances/register")
     Call<Void> registerInstanceWithAuth(
             @Header("Authorization") String auth,
             @Body RegisterRequest body
     );
 
-    @m("instances/register")
+    @POST("instances/register")
     Call<Void> registerInstance(
             @Body RegisterRequest body
     );
 
-    @m("notifications/ack")
+    @POST("notifications/ack")
     Call<Void> acknowledge(
             @Header("Authorization") String auth,
             @Body AckRequest body

@@ -27,7 +27,7 @@ public final class AboutComponentImpl implements AboutComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final AboutComponentBuilder builder) {
         // The customer provider is built from the UserModule passed to the builder.
-        this.customerProvider = dagger.internal.a_2.a(UserFactory.create(builder.aboutModule));
+        this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.aboutModule));
         this.appComponent = builder.appComponent;
     }
 

@@ -89,8 +89,8 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
         // True below API 23, where permissions are granted at install, or when either location
         // permission reports PERMISSION_GRANTED.
         return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ||
-                (c.g.e.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
-                (c.g.e.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+                (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     protected void updateNavigationMenu() {

@@ -871,7 +871,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @Subscribe(sticky = true)
     public void onMessageEvent(Ride ride) {
-        EventBus.b().d(ride);
+        EventBus.getDefault().removeStickyEvent(ride);
         // A ride with an id sets both ids. If the presenter is not injected yet,
         // showLocationPermissionDialog picks the id up as a continued booking.
         if (ride.getId() != null) {
@@ -1040,7 +1040,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
 
         if (presenter != null) {
             presenter.clearRideInfo();

@@ -35,22 +35,22 @@ public final class DaggerBookingComponent implements BookingComponent {
    */
   private BookingActivity injectBookingActivity(BookingActivity instance) {
     AnalyticsTracker preferences = applicationComponent.getAnalytics();
-    dagger.internal.b_2.a(preferences, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     BookingActivityMembersInjector.injectPreferences(instance, preferences);
     BookingPresenterFactory factory = this.bookingPresenterFactory;
     CachingRideRepository repository = applicationComponent.getDataRepository();
-    dagger.internal.b_2.a(repository, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
     GoogleApiClient client = LocationClientModule_Companion_ProvideClientFactory.provideClient(locationModule);
-    dagger.internal.b_2.a(client, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     Customer customer = bookingInteractorProvider.get();
     CompanyConfig companyConfig = applicationComponent.getUserProfile();
-    dagger.internal.b_2.a(companyConfig, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(companyConfig, "Cannot return null from a non-@Nullable component method");
     // Fetched again instead of reusing preferences, so whether both are one instance depends on
     // AppComponent.
     AnalyticsTracker analyticsTracker = applicationComponent.getAnalytics();
-    dagger.internal.b_2.a(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
     BookingView presenter = factory.createBookingView(repository, client, customer, companyConfig, analyticsTracker);
-    dagger.internal.b_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     BookingActivityMembersInjector.injectView(instance, presenter);
     return instance;
   }
@@ -68,7 +68,7 @@ public final class DaggerBookingComponent implements BookingComponent {
   private void initialize(final Builder builder) {
     this.applicationComponent = builder.appComponent;
     this.locationModule = builder.locationModule;
-    this.bookingInteractorProvider = dagger.internal.a_2.a(UserFactory.create(builder.bookingInteractorModule));
+    this.bookingInteractorProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.bookingInteractorModule));
     this.bookingPresenterFactory = builder.bookingPresenterFactory;
 
   }
@@ -112,19 +112,19 @@ public final class DaggerBookingComponent implements BookingComponent {
     }
 
     public Builder bookingPresenterFactory(BookingPresenterFactory bookingPresenterFactory) {
-      dagger.internal.b_2.a(bookingPresenterFactory);
+      dagger.internal.Preconditions.checkNotNull(bookingPresenterFactory);
       this.bookingPresenterFactory = bookingPresenterFactory;
       return this;
     }
 
     public Builder bookingInteractorModule(UserModule bookingInteractorModule) {
-      dagger.internal.b_2.a(bookingInteractorModule);
+      dagger.internal.Preconditions.checkNotNull(bookingInteractorModule);
       this.bookingInteractorModule = bookingInteractorModule;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      dagger.internal.b_2.a(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -350,9 +350,9 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void refreshRideInfo()
     {
-        EventBus.getDefault().e(this.view);
+        EventBus.getDefault().unregister(this.view);
         this.ensureRide();
-        EventBus.getDefault().b(this.currentRide);
+        EventBus.getDefault().postSticky(this.currentRide);
         this.view.followVehicle();
     }
 
@@ -421,7 +421,7 @@ class RideBookingPresenter implements BookingView,
         // A return ride swaps pickup and drop-off, drops the id so it is submitted as new, and
         // forces mode 2. Stops are not carried over. scheduledTime stays as set in the constructor
         // and must be non-zero for isBookingReady.
-        Ride returnRide = Realm.getDefaultInstance().a(existingRide);
+        Ride returnRide = Realm.getDefaultInstance().copyFromRealm(existingRide);
         Crashlytics.log("Book return ride, setId(null)");
         returnRide.setId(null);
         this.pickupPlace = returnRide.getAddressDropOff();
@@ -472,7 +472,7 @@ class RideBookingPresenter implements BookingView,
 
     private void restoreRide(Ride existingRide)
     {
-        Ride rideCopy = Realm.getDefaultInstance().a(existingRide);
+        Ride rideCopy = Realm.getDefaultInstance().copyFromRealm(existingRide);
         this.pickupPlace = rideCopy.getAddressPickUp();
         this.dropoffPlace = rideCopy.getAddressDropOff();
         this.serviceType = rideCopy.getVehicleType();
@@ -502,7 +502,7 @@ class RideBookingPresenter implements BookingView,
 
     private void restoreRepeatRide(Ride existingRide)
     {
-        Ride rideCopy = Realm.getDefaultInstance().a(existingRide);
+        Ride rideCopy = Realm.getDefaultInstance().copyFromRealm(existingRide);
         this.pickupPlace = rideCopy.getAddressPickUp();
         this.dropoffPlace = rideCopy.getAddressDropOff();
         this.serviceType = rideCopy.getVehicleType();
@@ -558,10 +558,10 @@ class RideBookingPresenter implements BookingView,
         // only if the ride has no passenger yet.
         if ((this.customer != null) && this.customer.isValid() && this.customer.isLoggedIn())
         {
-            ride.setCustomer(Realm.getDefaultInstance().a(this.customer));
+            ride.setCustomer(Realm.getDefaultInstance().copyFromRealm(this.customer));
             if ((ride.getPassenger() == null) && (this.customer.getDefaultPassenger() != null))
             {
-                ride.setPassenger(Realm.getDefaultInstance().a(this.customer.getDefaultPassenger()));
+                ride.setPassenger(Realm.getDefaultInstance().copyFromRealm(this.customer.getDefaultPassenger()));
             }
         }
     }
@@ -650,7 +650,7 @@ class RideBookingPresenter implements BookingView,
             {
                 BookingState.fromCode(this.currentRide.getState()).getLoaderState().getMessage();
                 String message = this.customer.getUser().getEmail();
-                EventBus.getDefault().a(new FlagState(R.string.loader_payment_msg, true, true));
+                EventBus.getDefault().post(new FlagState(R.string.loader_payment_msg, true, true));
                 this.rideService.updateRideStatus(this.customer.getIdentifier(), this.currentRide.getId(), new CreateRideRequest(this.selectedCard, message), this);
             }
             else
@@ -663,9 +663,9 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void hidePriceProgress()
     {
-        EventBus.getDefault().e(this.view);
+        EventBus.getDefault().unregister(this.view);
         this.ensureRide();
-        EventBus.getDefault().b(this.currentRide);
+        EventBus.getDefault().postSticky(this.currentRide);
         this.view.showRideMarker();
     }
 
@@ -880,7 +880,7 @@ class RideBookingPresenter implements BookingView,
         // "GET" goes straight to the status cycle like a non-redirect.
         if (updatedRide.getTransaction().isRedirect() && updatedRide.getTransaction().getMethod().equals("POST"))
         {
-            EventBus.getDefault().a(new FlagState(false));
+            EventBus.getDefault().post(new FlagState(false));
             this.view.showRideSummaryText(updatedRide.getTransaction().getPostField(), updatedRide.getTransaction().getPostValue(), updatedRide.getTransaction().getUrl(), updatedRide.getTransaction().getReturnUrl());
         }
         else if (updatedRide.getTransaction().isRedirect() && updatedRide.getTransaction().getMethod().equals("GET"))
@@ -1018,7 +1018,7 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void hideRideInfo()
     {
-        EventBus.getDefault().a(new FlagState(R.string.loader_payment_msg, true, true, false));
+        EventBus.getDefault().post(new FlagState(R.string.loader_payment_msg, true, true, false));
         // Resetting to 0 makes the next onSummary restart the wait timer. lastRetryTime anchors
         // the timeout used by onSummaryFailed.
         this.waitStartTime = 0L;
@@ -1032,7 +1032,7 @@ class RideBookingPresenter implements BookingView,
         this.currentRide = estimatedRide;
         // The passenger is replaced by the stored DefaultPassenger with the same id, so the
         // estimated ride must carry a passenger.
-        this.currentRide.setPassenger((DefaultPassenger) Realm.getDefaultInstance().a((RealmModel) Realm.getDefaultInstance().c(DefaultPassenger.class).a("id", Integer.valueOf(estimatedRide.getPassenger().getIdValue())).e()));
+        this.currentRide.setPassenger((DefaultPassenger) Realm.getDefaultInstance().copyFromRealm((RealmModel) Realm.getDefaultInstance().where(DefaultPassenger.class).equalTo("id", Integer.valueOf(estimatedRide.getPassenger().getIdValue())).findFirst()));
         this.applyExtraOptions();
         this.submitRide(false);
     }
@@ -1180,9 +1180,9 @@ class RideBookingPresenter implements BookingView,
         }
         if (loaderState.isError())
         {
-            EventBus.getDefault().a(false);
+            EventBus.getDefault().post(false);
             String errorText = TextUtils.isEmpty(message) ? EvlaDexApplication.getInstance().getString(status.getErrorMessageRes()) : message;
-            EventBus.getDefault().a(new ErrorMessage(errorText, status.getErrorType()));
+            EventBus.getDefault().post(new ErrorMessage(errorText, status.getErrorType()));
         }
         else if (!loaderState.isFinished())
         {
@@ -1191,7 +1191,7 @@ class RideBookingPresenter implements BookingView,
             // The percentage is elapsed milliseconds over the timeout in milliseconds. For
             // example, a 90 s timeout with 45000 ms elapsed gives 45000 / 90000 * 100 = 50.
             progressEvent.setProgress((int) Math.round(elapsed / timeout * 100.0D));
-            EventBus.getDefault().a(progressEvent);
+            EventBus.getDefault().post(progressEvent);
             // While not finished, the status is polled every 500 ms until the driver search
             // timeout has elapsed.
             this.scheduleStatusRetry(timedOut, 500);
@@ -1200,7 +1200,7 @@ class RideBookingPresenter implements BookingView,
         {
             // Finished state: the ride is stored, the ride list is reloaded, the booked screen is
             // shown and the first-ride event is tracked, in that order.
-            EventBus.getDefault().a(new FlagState(false));
+            EventBus.getDefault().post(new FlagState(false));
             this.rideRepository.trackRideBooked(this.currentRide, this.currentRide.getCompany().getName());
             this.rideService.saveRide(this.currentRide);
             this.rideService.loadRides(this.customer.getIdentifier(), null, true);
@@ -1220,7 +1220,7 @@ class RideBookingPresenter implements BookingView,
             this.waitStartTime = System.currentTimeMillis();
             // The timeout is seconds as a double, and the cast truncates it, so 90.7 s is reported
             // as 90.
-            EventBus.getDefault().a(new ProgressEvent(status.getLoaderState().getMessage(), (int) this.currentRide.getDriverSearchTimeoutWithMargin()));
+            EventBus.getDefault().post(new ProgressEvent(status.getLoaderState().getMessage(), (int) this.currentRide.getDriverSearchTimeoutWithMargin()));
         }
         this.processRideStatus(status, response.getMessage());
     }
@@ -1252,7 +1252,7 @@ class RideBookingPresenter implements BookingView,
         else
         {
             this.submitRide(true);
-            EventBus.getDefault().a(new FlagState(false));
+            EventBus.getDefault().post(new FlagState(false));
             this.view.showRetryError();
         }
     }

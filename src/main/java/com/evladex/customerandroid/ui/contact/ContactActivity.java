@@ -89,7 +89,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must run before tracker and user are read below.
         hasValidMeetingPointUrl();
         tracker.logContact();

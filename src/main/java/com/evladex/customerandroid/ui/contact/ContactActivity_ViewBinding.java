@@ -22,13 +22,13 @@ public class ContactActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // Writes the fields directly, so subject, email and message must not be private in
         // ContactActivity.
-        target.subject = butterknife.b.c_2.c(source, R.id.contact_subject, "field 'subject'", EditText.class);
-        target.email = butterknife.b.c_2.c(source, R.id.contact_email, "field 'email'", EditText.class);
-        target.message = butterknife.b.c_2.c(source, R.id.contact_message, "field 'message'", EditText.class);
+        target.subject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contact_subject, "field 'subject'", EditText.class);
+        target.email = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contact_email, "field 'email'", EditText.class);
+        target.message = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contact_message, "field 'message'", EditText.class);
         // Clicking send_message calls sendMessage, which validates the form before sending.
-        butterknife.b.c_2.a(source, R.id.send_message, "method 'sendMessage'").setOnClickListener(new butterknife.b.b_2() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.send_message, "method 'sendMessage'").setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.sendMessage();
             }
         });

@@ -20,7 +20,7 @@ public final class DaggerContactComponent implements ContactComponent {
     @SuppressWarnings("unchecked")
     private void initializeMappings(final Builder builder) {
         // The customer provider is built from the builder's contactModule.
-        providerFactoryProvider = dagger.internal.a_2.a(UserFactory.create(builder.contactModule));
+        providerFactoryProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.contactModule));
         appComponentField = builder.appComponentField;
     }
 
@@ -39,13 +39,13 @@ public final class DaggerContactComponent implements ContactComponent {
         // cached.
         ContactActivity_MembersInjector.injectUser(instance, providerFactoryProvider.get());
         CachingRideRepository dataRepository = appComponentField.getDataRepository();
-        dagger.internal.b_2.a(
+        dagger.internal.Preconditions.checkNotNull(
                 dataRepository,
                 "Cannot return null from a non-@Nullable component method");
         ContactActivity_MembersInjector.injectRequestManager(
                 instance, dataRepository);
         AnalyticsTracker analytics = appComponentField.getAnalytics();
-        dagger.internal.b_2.a(
+        dagger.internal.Preconditions.checkNotNull(
                 analytics,
                 "Cannot return null from a non-@Nullable component method");
         ContactActivity_MembersInjector.injectTracker(
@@ -90,13 +90,13 @@ public final class DaggerContactComponent implements ContactComponent {
          * chained.
          */
         public Builder contactModule(UserModule contactModule) {
-            dagger.internal.b_2.a(contactModule);
+            dagger.internal.Preconditions.checkNotNull(contactModule);
             this.contactModule = contactModule;
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            dagger.internal.b_2.a(appComponent);
+            dagger.internal.Preconditions.checkNotNull(appComponent);
             this.appComponentField = appComponent;
             return this;
         }

@@ -52,7 +52,7 @@ public final class DaggerPassengersComponent implements PassengersComponent {
 
   private void initialize(final Builder builder) {
 
-    this.presenterProvider = dagger.internal.a_2.a(UserFactory.create(builder.passengersModule));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.passengersModule));
 
     this.appComponent = builder.appComponent;
 

@@ -86,14 +86,14 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
         for (DefaultPassenger place : places) {
             if (place.getIdValue() == currentPassengerId) {
                 selectionFound = true;
-                EventBus.getDefault().b(place);
+                EventBus.getDefault().postSticky(place);
                 break;
             }
         }
         // Falls back to the account's default passenger when the current id is not in the list,
         // including when the list is empty.
         if (!selectionFound){
-            EventBus.getDefault().b(passengerRepository.getDefaultPassengerInfo());
+            EventBus.getDefault().postSticky(passengerRepository.getDefaultPassengerInfo());
         }
 
 
@@ -121,7 +121,7 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
         // In selection mode the passenger is posted and the screen closes. Otherwise the update,
         // delete and cancel options are shown.
         if (selectionMode) {
-            EventBus.getDefault().b(defaultPassenger);
+            EventBus.getDefault().postSticky(defaultPassenger);
             view.goBack();
         } else {
             options = new Integer[]{R.string.update, R.string.delete, R.string.cancel};

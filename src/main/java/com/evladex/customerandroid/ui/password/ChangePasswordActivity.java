@@ -16,7 +16,7 @@ import com.evladex.customerandroid.ui.base.NavigationCallbacks;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import io.realm.x;
+import io.realm.Realm;
 
 /**
  * Allows for password update.
@@ -68,8 +68,8 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
      */
     public void updatePassword() {
         if (updateNavigationMenu()) {
-            Customer edit = x.w()
-                    .a(customer);
+            Customer edit = Realm.getDefaultInstance()
+                    .copyFromRealm(customer);
             edit.setPasswordOld(oldPassword.getText()
                     .toString());
             edit.setPassword(newPassword.getText()

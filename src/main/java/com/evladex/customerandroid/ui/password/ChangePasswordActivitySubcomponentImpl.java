@@ -30,7 +30,7 @@ public final class ChangePasswordActivitySubcomponentImpl implements ChangePassw
         this.appComponent = builder.appComponent;
         // The customer comes through this provider, which is built once for each subcomponent from
         // customerModule.
-        this.customerProvider = dagger.internal.a_2.a(UserFactory.create(builder.customerModule));
+        this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.customerModule));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class PaymentsActivitySubcomponentImpl implements PaymentsActivityS
 
     private void initialize(final PaymentsActivitySubcomponentBuilder builder) {
         this.appComponent = builder.appComponent;
-        this.customerProvider = dagger.internal.a_2.a(UserFactory.create(builder.customerModule));
+        this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.customerModule));
         this.paymentsModule = builder.paymentsModule;
     }
 

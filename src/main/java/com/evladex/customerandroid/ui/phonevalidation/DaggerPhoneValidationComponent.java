@@ -43,7 +43,7 @@ public final class DaggerPhoneValidationComponent implements PhoneValidationComp
     this.appComponent = builder.appComponent;
     // The Customer provider is created once here, so every inject on this component goes through
     // the same provider.
-    this.customerProvider = dagger.internal.a_2.a(UserFactory.create(builder.userModule));
+    this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
   }
 
 

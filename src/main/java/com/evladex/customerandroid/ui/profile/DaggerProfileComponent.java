@@ -46,7 +46,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
   private void initialize(final Builder builder) {
     this.appComponent = builder.appComponent;
-    this.customerProvider = dagger.internal.a_2.a(UserFactory.create(builder.userModule));
+    this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
     // The module keeps a reference to the activity it was built with.
     this.profilePresenterModule = builder.profilePresenterModule;
   }

@@ -61,7 +61,7 @@ class ProfilePresenterImpl implements ProfilePresenter, ApiService.SelectionCall
 
         // The session is cleared before the event is posted, so any listener that reads the store
         // sees the empty session.
-        EventBus.b().a(new EmptyHolder());
+        EventBus.getDefault().post(new EmptyHolder());
     }
 
     private void showProfileInfo(){

@@ -48,7 +48,7 @@ public class RatingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // colorAccent and colorGray are read once, here at bind time.
     Context context = source.getContext();
-    target.colorAccent = c.g.e.a_2.a(context, R.color.colorAccent);
-    target.colorGray = c.g.e.a_2.a(context, R.color.light_gray);
+    target.colorAccent = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
+    target.colorGray = androidx.core.content.ContextCompat.getColor(context, R.color.light_gray);
   }
 }

@@ -53,7 +53,7 @@ public final class DaggerBookingDetailsComponent implements BookingDetailsCompon
   private void initialize(final BookingDetailsComponentBuilder builder) {
     this.appComponent = builder.appComponent;
     // The Customer provider is created once per component, at build time.
-    this.serviceProvider = dagger.internal.a_2.a(UserFactory.create(builder.serviceModule));
+    this.serviceProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.serviceModule));
     this.presenterModule = builder.presenterModule;
   }
 

@@ -69,7 +69,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rou
                 @Override
                 public void onReceipt(final ItineraryResult itineraryResult) {
                     Log.d("TrackDriverPresenter", "fired runnable");
-                    EventBus.getDefault().b(new ConfigHolder(itineraryResult));
+                    EventBus.getDefault().postSticky(new ConfigHolder(itineraryResult));
                     itineraryEvent(new ConfigHolder(itineraryResult));
                     // The next poll is scheduled 60 000 ms later, and only after a receipt
                     // arrives. Polling therefore never overlaps, and it stops if no receipt comes
@@ -141,7 +141,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void itineraryEvent(final ConfigHolder configHolder) {
-        EventBus.getDefault().d(configHolder);
+        EventBus.getDefault().removeStickyEvent(configHolder);
         itinerary = configHolder.getConfig();
         updateItinerary();
     }
@@ -284,7 +284,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rou
 
     @Override
     public void onLoaded(DirectionsRoute directionsRoute) {
-        EventBus.getDefault().a(new FlagState(false));
+        EventBus.getDefault().post(new FlagState(false));
         List<LatLng> routePoints = RouteUtils.getRoutePoints(directionsRoute);
         int durationMinutes = RouteUtils.getDurationMinutes(directionsRoute);
         // The route duration replaces the pickup time that start showed.

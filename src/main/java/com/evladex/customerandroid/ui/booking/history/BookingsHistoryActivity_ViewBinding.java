@@ -20,7 +20,7 @@ public class BookingsHistoryActivity_ViewBinding extends BaseActivity_ViewBindin
     public BookingsHistoryActivity_ViewBinding(BookingsHistoryActivity target, View source) {
         // The base class binds its own views first, then the pager and tab layout are set by id.
         super(target, source);
-        target.mViewPager = butterknife.b.c_2.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = butterknife.b.c_2.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
     }
 }

@@ -34,7 +34,7 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
     this.appComponent = builder.appComponent;
     // The account provider comes from the service module given to the builder.
     this.presenterProvider =
-        dagger.internal.a_2.a(UserFactory.create(builder.serviceModule));
+        dagger.internal.DoubleCheck.provider(UserFactory.create(builder.serviceModule));
     this.module = builder.module;
   }
 

@@ -89,7 +89,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
      */
     @Subscribe(priority = 1, sticky = true)
     public void onMessageEvent(Ride ride) {
-        EventBus.b().d(ride);
+        EventBus.getDefault().removeStickyEvent(ride);
         // The options and the ride must both be set before start(), which reads them to build the
         // rows.
         presenter.setRideOptions(rideOptions);
@@ -99,7 +99,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
 
     @Subscribe(sticky = true)
     public void onMessageEvent(DefaultPassenger passenger) {
-        EventBus.b().d(passenger);
+        EventBus.getDefault().removeStickyEvent(passenger);
         presenter.onPassengerSelected(passenger);
     }
 
@@ -127,7 +127,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
 
     @Override
     public void unregisterFromBus() {
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class OptionsComponentImpl implements OptionsComponent {
         this.appComponent = builder.appComponent;
         // The user module is stored in the field named activityModule, and the Customer it
         // provides is the presenter's passengerSource.
-        this.viewProvider = dagger.internal.a_2.a(UserFactory.create(builder.activityModule));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.activityModule));
         this.optionsModule = builder.optionsModule;
     }
 

@@ -72,7 +72,7 @@ class OptionsPresenterImpl implements OptionsPresenter {
 
         bookingManager.applyStopTypes(ride);
 
-        EventBus.b().b(ride);
+        EventBus.getDefault().postSticky(ride);
     }
 
     @Override
@@ -112,7 +112,7 @@ class OptionsPresenterImpl implements OptionsPresenter {
 
             view.unregisterFromBus();
 
-            EventBus.b().b(ride);
+            EventBus.getDefault().postSticky(ride);
             view.openConnect("DEEP_LINK_PASSENGERS", ride.getId());
         } else {
             // 0 is sent when the ride has no passenger to preselect.

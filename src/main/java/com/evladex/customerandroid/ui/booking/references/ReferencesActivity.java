@@ -68,7 +68,7 @@ public class ReferencesActivity extends BaseActivity implements ReferencesView {
      */
     @Subscribe(sticky = true)
     public void onMessageEvent(Ride ride) {
-        EventBus.b().d(ride);
+        EventBus.getDefault().removeStickyEvent(ride);
 
         // Must be set before presenter.start, since displayReferences reads it through
         // findOptionName.
@@ -192,7 +192,7 @@ public class ReferencesActivity extends BaseActivity implements ReferencesView {
 
     @Override
     public void onBackPressed() {
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
         // Collects and publishes the inputs before super finishes the activity.
         presenter.finishReferences();
         super.onBackPressed();

@@ -28,7 +28,7 @@ class ReferencesPresenterImpl implements ReferencesPresenter {
         // Throws NullPointerException if setCompany was never called.
         company.setReferencesFromDrafts(view.collectReferences());
         bookingRequest.applyStopTypes(company);
-        EventBus.b().b(company);
+        EventBus.getDefault().postSticky(company);
     }
 
     @Override

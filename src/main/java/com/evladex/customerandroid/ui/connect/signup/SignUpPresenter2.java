@@ -1,5 +1,7 @@
 package com.evladex.customerandroid.ui.connect.signup;
 
+import io.fabric.sdk.android.Fabric;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,7 +74,7 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             try {
                 e164Number = phoneUtil.a(phoneUtil.a(phoneNumber, countryCode), h.b_2.E164);
             } catch (g_2 exception) {
-                if (e.a.a.a.c_2.j()) {
+                if (Fabric.isInitialized()) {
                     Crashlytics.logException(exception);
                 }
                 e164Number = "";
@@ -149,7 +151,7 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             try {
                 e164Number = phoneUtil.a(phoneUtil.a(phoneNumber, countryCode), h.b_2.E164);
             } catch (g_2 exception) {
-                if (e.a.a.a.c_2.j()) {
+                if (Fabric.isInitialized()) {
                     Crashlytics.logException(exception);
                 }
                 e164Number = "";

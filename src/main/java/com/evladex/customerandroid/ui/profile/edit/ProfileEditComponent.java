@@ -64,7 +64,7 @@ public final class ProfileEditComponent implements ProfileEditInjector
     private void initialize(final Builder builder)
     {
         this.applicationComponent = builder.applicationComponent;
-        this.apiProvider = dagger.internal.a_2.a(UserFactory.create(builder.networkModule));
+        this.apiProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.networkModule));
         this.module = builder.module;
     }
 

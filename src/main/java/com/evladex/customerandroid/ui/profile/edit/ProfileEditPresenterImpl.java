@@ -6,7 +6,7 @@ import android.util.Patterns;
 import d.c.c.a.h;
 import d.c.c.a.m;
 
-import io.realm.x;
+import io.realm.Realm;
 
 import com.evladex.customerandroid.data.ApiService;
 import com.evladex.customerandroid.user.Customer;
@@ -34,8 +34,8 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
         // Nothing is sent unless every field passes; validateInput shows the failures on the view.
         if (validateInput(name, lastName, email, countryAlphaCode, phoneNumber))
         {
-            // Edits are made on the object returned by x.w().a(user), not on user itself.
-            Customer editedUser = x.w().a(user);
+            // Edits are made on the copy returned by copyFromRealm(user), not on user itself.
+            Customer editedUser = Realm.getDefaultInstance().copyFromRealm(user);
             editedUser.setGivenName(name);
             editedUser.setFamilyName(lastName);
             editedUser.setEmailAddress(email);

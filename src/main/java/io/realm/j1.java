@@ -1,0 +1,5 @@
+package io.realm;
+
+/** Realm's generated proxy class of AutocompleteSettings. */
+public class j1 extends LinkedObjectProxy {
+}

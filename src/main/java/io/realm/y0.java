@@ -1,0 +1,87 @@
+package io.realm;
+
+import com.evladex.customerandroid.options.OptionReference;
+import com.evladex.customerandroid.payment.PaymentMethod;
+import com.evladex.customerandroid.ride.Address2;
+import com.evladex.customerandroid.ride.Driver;
+import com.evladex.customerandroid.user.Customer;
+import com.evladex.customerandroid.user.DefaultPassenger;
+import com.evladex.customerandroid.vehicles.Currency;
+import com.evladex.customerandroid.vehicles.Extra;
+import com.evladex.customerandroid.vehicles.VehicleType;
+
+/**
+ * Realm's generated accessor interface of Ride.
+ */
+public interface y0 {
+    Integer realmGet$paymentMeanId();
+    void realmSet$paymentMeanId(Integer value);
+    int realmGet$type();
+    void realmSet$type(int value);
+    Integer realmGet$companyId();
+    void realmSet$companyId(Integer value);
+    Currency realmGet$currency();
+    void realmSet$currency(Currency value);
+    String realmGet$paymentType();
+    void realmSet$paymentType(String value);
+    int realmGet$customerPrice();
+    void realmSet$customerPrice(int value);
+    String realmGet$customerPriceStr();
+    void realmSet$customerPriceStr(String value);
+    String realmGet$rideDate();
+    void realmSet$rideDate(String value);
+    String realmGet$pickUpDate();
+    void realmSet$pickUpDate(String value);
+    String realmGet$dropOffDate();
+    void realmSet$dropOffDate(String value);
+    Address2 realmGet$addressPickUp();
+    void realmSet$addressPickUp(Address2 value);
+    Address2 realmGet$addressDropOff();
+    void realmSet$addressDropOff(Address2 value);
+    RealmList<Address2> realmGet$stops();
+    void realmSet$stops(RealmList<Address2> value);
+    RealmList<OptionReference> realmGet$references();
+    void realmSet$references(RealmList<OptionReference> value);
+    int realmGet$channel();
+    void realmSet$channel(int value);
+    boolean realmGet$isCancellable();
+    void realmSet$isCancellable(boolean value);
+    String realmGet$state();
+    void realmSet$state(String value);
+    Driver realmGet$driver();
+    void realmSet$driver(Driver value);
+    DefaultPassenger realmGet$passenger();
+    void realmSet$passenger(DefaultPassenger value);
+    String realmGet$discountCode();
+    void realmSet$discountCode(String value);
+    VehicleType realmGet$vehicleType();
+    void realmSet$vehicleType(VehicleType value);
+    RealmList<Extra> realmGet$options();
+    void realmSet$options(RealmList<Extra> value);
+    int realmGet$timeBeforePickUp();
+    long realmGet$departureDateMillis();
+    void realmSet$departureDateMillis(long departureDate);
+    long realmGet$arrivalDateMillis();
+    void realmSet$arrivalDateMillis(long arrivalDate);
+    Customer realmGet$customer();
+    void realmSet$customer(Customer value);
+    void realmSet$timeBeforePickUp(int value);
+    String realmGet$comment();
+    void realmSet$comment(String value);
+    String realmGet$flightNumber();
+    void realmSet$flightNumber(String value);
+    double realmGet$immediatelyDriverSearchTimeout();
+    void realmSet$immediatelyDriverSearchTimeout(double value);
+    Integer realmGet$id();
+    void realmSet$id(Integer value);
+    Integer realmGet$oldRequestId();
+    void realmSet$oldRequestId(Integer value);
+    PaymentMethod realmGet$payment();
+    void realmSet$payment(PaymentMethod value);
+    boolean realmGet$isEditable();
+    void realmSet$isEditable(boolean value);
+    int realmGet$flightId();
+    void realmSet$flightId(int value);
+    boolean realmGet$followDriverRide();
+    void realmSet$followDriverRide(boolean value);
+}

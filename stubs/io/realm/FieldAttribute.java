@@ -1,0 +1,6 @@
+package io.realm;
+
+/** Stand-in for io.realm.FieldAttribute. */
+public enum FieldAttribute {
+    INDEXED, PRIMARY_KEY, REQUIRED
+}
