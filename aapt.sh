@@ -17,10 +17,11 @@ for aar in target/aar/*.aar; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   [ -s "$dir/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
 done
+# com.zendesk.sdk: the Zendesk stand-in's R (the app reads its app_name and snackbar_text).
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F target/app.ap_ \
-  --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)"
+  --extra-packages "$(printf '%s\n' "${pkgs[@]}" com.zendesk.sdk | sort -u | paste -sd:)"
 cat > target/test-config/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$top/target/app.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -111,7 +111,7 @@ public class Realm extends BaseRealm {
         synchronized (STORES) {
             Table table = store.rowTables.get(clazz.getSimpleName());
             if (table == null) {
-                table = new Table();
+                table = new Table(clazz.getSimpleName());
                 store.rowTables.put(clazz.getSimpleName(), table);
             }
             return table;

@@ -9,9 +9,19 @@ import java.util.Map;
  */
 public class Table {
 
+    private final String name;
     final List<Row> rows = new ArrayList<>();
     /** The column this table was last searched by: its primary key for the generated proxies. */
     long keyColumn = -1;
+
+    public Table(String name) {
+        this.name = name;
+    }
+
+    /** The table's name. */
+    public String d() {
+        return name;
+    }
 
     /** Adds a row holding values. */
     public Row add(Map<Long, Object> values) {

@@ -25,7 +25,6 @@ import com.evladex.customerandroid.network.AuthService;
 import com.evladex.customerandroid.network.AuthServiceProvider;
 import com.evladex.customerandroid.network.GsonConverterProvider;
 import com.evladex.customerandroid.network.ItineraryApi;
-import com.evladex.customerandroid.network.MainApi;
 import com.evladex.customerandroid.network.PlacesService;
 import com.evladex.customerandroid.network.PlacesServiceProvider;
 import com.evladex.customerandroid.network.ProvideAuthInterceptorFactory;
@@ -71,7 +70,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TokenAuthenticator> authInterceptorProvider;
 
-  private Provider<MainApi> userRepositoryProvider;
+  private Provider<com.evladex.customerandroid.network.ApiService> userRepositoryProvider;
 
   private Provider<ApiService> remoteApiProvider;
 
@@ -150,7 +149,7 @@ public final class AppComponentImpl implements AppComponent {
   public CachingRideRepository getDataRepository() {
     // Skips dataRepositoryProvider but builds the same kind of object: a new repository each call
     // over shared sources.
-    return CachingRideRepositoryFactory.newInstance(apiProvider.get(), remoteApiProvider.get());
+    return CachingRideRepositoryFactory.newCachingRideRepository(apiProvider.get(), remoteApiProvider.get());
   }
 
   @Override

@@ -19,7 +19,7 @@ public class CurrentUserHolder {
         if (loaded) {
             return user;
         }
-        repository.loadCompanyConfig(
+        repository.setAvailability(
                 false,
                 new ApiService.PaymentCallback() {
                     // A failure leaves loaded false, so the next loadUser asks the repository

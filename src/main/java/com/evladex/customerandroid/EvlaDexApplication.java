@@ -12,7 +12,7 @@ import com.batch.android.BatchActivityLifecycleHelper;
 import com.evladex.classconotificationsystem.notifications.CustomBatchInterceptor;
 import com.evladex.customerandroid.analytics.AnalyticsModule;
 import com.evladex.customerandroid.analytics.AnalyticsTracker;
-import com.evladex.customerandroid.appsflyer.AppsFlyerHelper;
+import com.evladex.customerandroid.appsflyer.AppsFlyerTracker;
 import com.evladex.customerandroid.data.ApiService;
 import com.evladex.customerandroid.session.SessionStoreModule;
 import com.evladex.customerandroid.session.SharedPrefsSessionStore;
@@ -58,7 +58,7 @@ public class EvlaDexApplication extends MultiDexApplication {
     private static Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            appComponent.getDataRepository().loadFavourites(versionName, "android", String.valueOf(android.os.Build.VERSION.SDK_INT), new ApiService.FavouritesCallback() {
+            appComponent.getDataRepository().searchRides(versionName, "android", String.valueOf(android.os.Build.VERSION.SDK_INT), new ApiService.FavouritesCallback() {
                 @Override
                 public void onFavourites(List<PushMessage> pushMessages) {
 
@@ -213,7 +213,7 @@ public class EvlaDexApplication extends MultiDexApplication {
         // pollRunnable dereferences appComponent, so the component must be built before this post.
         handler.post(pollRunnable);
 
-        AppsFlyerHelper.init(this);
+        AppsFlyerTracker.getInstance(this);
 
         Batch.Messaging.setAutomaticMode(true);
         Batch.Messaging.setDoNotDisturbEnabled(true);

@@ -34,11 +34,11 @@ public class CustomBatchInterceptor extends BatchNotificationInterceptor {
         intent.setClassName(ctx.getPackageName(), getLauncherActivityName(ctx));
         intent.putExtra("NOTIFICATION_ID", uuid);
         PendingIntent piShare = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-        builder.a(piShare);
+        builder.setContentIntent(piShare);
         // Sends the "receive" ack while the notification is built; NotificationsService.init must
         // have run, since getInstance is dereferenced.
         NotificationsService.getInstance().sendAcknowledgement("receive", uuid);
-        builder.d(true);
+        builder.setAutoCancel(true);
         return builder;
     }
 

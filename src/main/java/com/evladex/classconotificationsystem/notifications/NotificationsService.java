@@ -81,7 +81,7 @@ public class NotificationsService extends FirebaseMessagingService {
                 addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult result) {
-                        config.setPushToken(result.a());
+                        config.setPushToken(result.getToken());
                         client.registerWithAuth(config);
                     }
                 });
@@ -95,7 +95,7 @@ public class NotificationsService extends FirebaseMessagingService {
                 addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult result) {
-                        config.setPushToken(result.a());
+                        config.setPushToken(result.getToken());
                         client.acknowledge(config, keyword, nId);
                     }
                 });
@@ -109,14 +109,14 @@ public class NotificationsService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         // False on system-created instances, so they skip registration.
         if (config != null) {
             config.setPushToken(s);
             // Fetches the token again and overwrites the value just stored.
             registerPushToken();
         }
-        super.b(s);
+        super.onNewToken(s);
     }
 
 

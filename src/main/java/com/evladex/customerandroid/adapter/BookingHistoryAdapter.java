@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evladex.customerandroid.EvlaDexApplication;
-import com.evladex.customerandroid.model.ride.Address;
+import com.evladex.customerandroid.ride.Address2;
 import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.ui.booking.history.BookingsHistoryView;
 import com.evladex.customerandroid.util.DateFormatUtils;
@@ -43,7 +43,7 @@ public class BookingHistoryAdapter<T> extends BaseLoadingAdapter<T>{
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The loader row from the base class has nothing to bind.
-		if(!(holder instanceof BookingHistoryViewHolder)){
+		if(!(holder instanceof BookingHistoryAdapter.BookingHistoryViewHolder)){
 			return;
 		}
 		
@@ -56,12 +56,12 @@ public class BookingHistoryAdapter<T> extends BaseLoadingAdapter<T>{
 		if(ride.getAddressDropOff() != null) {
 			bookingHolder.arrivalView.setText(ride.getAddressDropOff().getDescription());
 		}
-		bookingHolder.dateView.setText(DateFormatUtils.formatFullDate(ride.getRideDate()));
+		bookingHolder.dateView.setText(DateFormatUtils.formatFullDateLabel(ride.getRideDate()));
 		//display cancelled label
 		bookingHolder.cancelledLabel.setVisibility(ride.hasValidState()? View.VISIBLE : View.GONE);
 		
 		//build list of locations to render into image
-		List<Address> locations = new ArrayList<>();
+		List<Address2> locations = new ArrayList<>();
 		// The order is pick-up, then stops, then drop-off when present. This follows the route
 		// sequence handed to the static map URL builder.
 		locations.add(ride.getAddressPickUp());
@@ -70,11 +70,11 @@ public class BookingHistoryAdapter<T> extends BaseLoadingAdapter<T>{
 			locations.add(ride.getAddressDropOff());
 		}
 		//generate map
-		d.a.a.c_2.e(EvlaDexApplication.getInstance()).
+		com.bumptech.glide.Glide.with(EvlaDexApplication.getInstance()).
 			//generate map url
-			a(GeoUtils.buildStaticMapUrl(mapWidth , mapHeight, locations))
+			load(GeoUtils.buildStaticMapUrl(mapWidth , mapHeight, locations))
 			// into image view
-			.a(bookingHolder.mapView);
+			.into(bookingHolder.mapView);
 	}
 	
 	@Override

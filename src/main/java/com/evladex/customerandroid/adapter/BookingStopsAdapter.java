@@ -15,7 +15,7 @@ import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.listeners.RideListListener;
 import com.evladex.customerandroid.place.Place;
 import com.evladex.customerandroid.place.PointOfInterest;
-import com.evladex.customerandroid.model.ride.Address;
+import com.evladex.customerandroid.ride.Address2;
 import com.evladex.customerandroid.ride.PlaceAddress;
 import com.evladex.customerandroid.ui.booking.BookingActivity;
 import com.evladex.taxistrasbourg.R;
@@ -95,7 +95,7 @@ public class BookingStopsAdapter extends RecyclerView.Adapter<BookingStopsAdapte
 
 		/** replace the destination at the end of the stops */
 		public void setDestination(String destination){
-			Place address = new Address();
+			Place address = new Address2();
 			address.setDescription(destination);
 			setDestination(address);
 		}

@@ -69,7 +69,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 boolean isSelected = TextUtils.equals(method.getName(), selectedMethod.getName()) && TextUtils.equals(method.getPaymentType(), selectedMethod.getPaymentType());
                 if((method.getCard() != null) && (selectedMethod.getCard() != null)){
                     // compare id's of cards
-                    isSelected = isSelected && (method.getCard().getId() == selectedMethod.getCard().getId());
+                    isSelected = isSelected && (method.getCard().getIdOrZero() == selectedMethod.getCard().getIdOrZero());
                 }
                 itemHolder.defaultView.setVisibility(View.GONE);
                 itemHolder.selectedView.setVisibility(isSelected? View.VISIBLE : View.GONE);

@@ -367,8 +367,8 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void sendText(int id, String text, TextCallback callback) {
-        remote.sendText(id, text, callback);
+    public void loadReceipt(int id, String text, ReceiptCallback callback) {
+        remote.loadReceipt(id, text, callback);
     }
 
     @Override
@@ -445,8 +445,8 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void fetchRide(int rideId, RideCallback callback) {
-        remote.fetchRide(rideId, callback);
+    public void loadRide(int rideId, RideCallback callback) {
+        remote.loadRide(rideId, callback);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class CachingRideRepository extends ApiService {
         // stays -1.
         int resolvedUserId = userId;
         if (userId==-1) {
-            UserSession us = EvlaDexApplication.getAppComponent().getSessionStore().getUserSession();
+            UserSession us = EvlaDexApplication.getAppComponent().getSessionStore().getSession();
             if (us!=null) {
                 String jwt = us.getJwt();
                 resolvedUserId = JwtUtils.parseJwtValue(jwt);
@@ -670,10 +670,10 @@ public class CachingRideRepository extends ApiService {
             place.setPoiType(poiType);
             // Without a company config only the base type is set.
             if (config == null) continue;
-            assignStopIndex(place, config.getAddresses().getPickUpPlaces(),  3);
+            assignStopIndex(place, config.getAddresses().getAirports(),  3);
             // Drop-off runs after pickup, so a place matching both ends with raw type 4 and the
             // drop-off stop's flightstats.
-            assignStopIndex(place, config.getAddresses().getDropOffPlaces(), 4);
+            assignStopIndex(place, config.getAddresses().getTrainStations(), 4);
         }
     }
 

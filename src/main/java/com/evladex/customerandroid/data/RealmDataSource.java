@@ -20,12 +20,12 @@ import com.evladex.customerandroid.place.PointOfInterest;
 import com.evladex.customerandroid.rating.Feedback;
 import com.evladex.customerandroid.ride.CreateRideRequest;
 import com.evladex.customerandroid.ride.Ride;
-import com.evladex.customerandroid.domain.user.CreateCustomerBody;
+import com.evladex.customerandroid.user.AccessTokenRequest;
+import com.evladex.customerandroid.user.CredentialsRequest;
 import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.user.DefaultPassenger;
-import com.evladex.customerandroid.domain.user.EmailLoginBody;
-import com.evladex.customerandroid.domain.user.FacebookLoginBody;
-import com.evladex.customerandroid.domain.user.GoogleLoginBody;
+import com.evladex.customerandroid.user.GoogleLoginRequest;
+import com.evladex.customerandroid.user.SignUpRequest;
 import com.evladex.customerandroid.model.BookingState;
 import com.evladex.customerandroid.util.AddressAutocomplete;
 import com.evladex.customerandroid.util.DateFormatUtils;
@@ -74,7 +74,7 @@ class RealmDataSource extends ApiService {
         RealmResults<Ride> rides = realm.where(Ride.class).beginGroup()
                 .lessThan("arrivalDateMillis", wayInThePast.getTime())
                 .or()
-                .in("state", BookingState.getPastStates())
+                .in("state", BookingState.getCancelledCodes())
                 .endGroup()
                 .sort("arrivalDateMillis", Sort.DESCENDING)
                 .findAll();
@@ -87,7 +87,7 @@ class RealmDataSource extends ApiService {
     @Override
     public void saveSession(UserSession session) {
         //apply session
-        EvlaDexApplication.getAppComponent().databaseConfig().applySession(session);
+        EvlaDexApplication.getAppComponent().getSessionStore().setSession(session);
     }
 
     @Override
@@ -114,9 +114,9 @@ class RealmDataSource extends ApiService {
             @Override
             protected Void doInBackground(Void... voids) {
                 //first get top-level pickups
-                fetchAddressCoordinates(config.getBoundsOrEmpty().toLatLngBounds(), config.getAddresses().getPickUps());
+                fetchAddressCoordinates(config.getBoundsOrEmpty().toBounds(), config.getAddresses().getAirports());
                 //now get top-level drop-offs
-                fetchAddressCoordinates(config.getBoundsOrEmpty().toLatLngBounds(), config.getAddresses().getDropOffs());
+                fetchAddressCoordinates(config.getBoundsOrEmpty().toBounds(), config.getAddresses().getTrainStations());
                 // Types are assigned after the place-id lookups and before the write in
                 // onPostExecute, so the written config carries both.
                 assignPoiTypes(config);
@@ -156,8 +156,8 @@ class RealmDataSource extends ApiService {
     private void assignPoiTypes(CompanyConfig config) {
         // Both top-level lists must be non-null here, unlike in fetchAddressCoordinates, which
         // tolerates null.
-        List<PointOfInterest> pickUps = config.getAddresses().getPickUps();
-        List<PointOfInterest> dropOffs = config.getAddresses().getDropOffs();
+        List<PointOfInterest> pickUps = config.getAddresses().getAirports();
+        List<PointOfInterest> dropOffs = config.getAddresses().getTrainStations();
 
         //assign pick ups
         for (PointOfInterest poi : pickUps) {
@@ -366,7 +366,7 @@ class RealmDataSource extends ApiService {
         Date wayInThePast = new Date(new Date().getTime() + -1 * 60 * 60 * 1000L);
         RealmResults<Ride> rides = realm.where(Ride.class)
                 .greaterThan("departureDateMillis", wayInThePast.getTime())
-                .in("state", BookingState.getUpcomingStates())
+                .in("state", BookingState.getActiveCodes())
                 .sort("departureDateMillis", Sort.ASCENDING)
                 .findAll();
 
@@ -402,7 +402,7 @@ class RealmDataSource extends ApiService {
         // it is written, because the cached queries filter and sort on them.
         for (Ride item : items) {
             //set customer id
-            item.setCustomer(EvlaDexApplication.getInstance().getAccountStore().getCustomerId());
+            item.setCustomer(EvlaDexApplication.getInstance().getAccountStore().getUser());
 
             Date date;
             //departure time
@@ -521,17 +521,17 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loginWithEmail(EmailLoginBody body, ContactCallback callback) {
+    public void loadBooking(CredentialsRequest body, ContactCallback callback) {
 
     }
 
     @Override
-    public void loginWithFacebook(FacebookLoginBody body, ContactCallback callback) {
+    public void loadTrip(AccessTokenRequest body, ContactCallback callback) {
 
     }
 
     @Override
-    public void loginWithGoogle(GoogleLoginBody body, ContactCallback callback) {
+    public void loadInvoice(GoogleLoginRequest body, ContactCallback callback) {
 
     }
 
@@ -626,7 +626,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void createCustomer(CreateCustomerBody body, PassengerCallback callback) {
+    public void loadLocation(SignUpRequest body, PassengerCallback callback) {
 
     }
 

@@ -15,8 +15,7 @@ import com.evladex.customerandroid.location.PlacePredictionsResponse;
 import com.evladex.customerandroid.config.AutocompleteSettings;
 import com.evladex.customerandroid.config.CompanyConfig;
 import com.evladex.customerandroid.route.DirectionsRoute;
-import com.evladex.customerandroid.api.lookup.LookupResult;
-import com.evladex.customerandroid.api.payment.Payment;
+import com.evladex.customerandroid.payment.ThreeDSecure;
 import com.evladex.customerandroid.payment.PaymentCard;
 import com.evladex.customerandroid.payment.PaymentMethod;
 import com.evladex.customerandroid.payment.mean.PaymentMean;
@@ -24,17 +23,18 @@ import com.evladex.customerandroid.payment.request.PaymentRequest;
 import com.evladex.customerandroid.payment.request.PaymentStatus;
 import com.evladex.customerandroid.place.Address2;
 import com.evladex.customerandroid.place.PointOfInterest;
-import com.evladex.customerandroid.api.report.RideReport;
+import com.evladex.customerandroid.rating.Feedback;
 import com.evladex.customerandroid.ride.CreateRideRequest;
-import com.evladex.customerandroid.api.ride.NearbyDriver;
+import com.evladex.customerandroid.ride.DriverEstimate;
 import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.ride.RideRequestResponse;
 import com.evladex.customerandroid.model.ride.flight.FlightInfo;
-import com.evladex.customerandroid.api.ride.step.RideStep;
+import com.evladex.customerandroid.options.ServiceOption;
+import com.evladex.customerandroid.trip.ItineraryResult;
 import com.evladex.customerandroid.vehicles.VehicleType;
-import com.evladex.customerandroid.api.search.SearchResult;
-import com.evladex.customerandroid.appsflyer.EventTracker;
-import com.evladex.customerandroid.appsflyer.TrackingEvents;
+import com.evladex.customerandroid.response.PushMessage;
+import com.evladex.customerandroid.appsflyer.AppsFlyerEventNames;
+import com.evladex.customerandroid.appsflyer.AppsFlyerTracker;
 import com.evladex.customerandroid.events.FlagState;
 import com.evladex.customerandroid.network.ApiManager;
 import com.evladex.customerandroid.util.ErrorParser;
@@ -72,7 +72,7 @@ class RemoteDataSource extends ApiService {
     public void loadSummaries(int passengerId, final OrdersCallback callback) {
         // The raw Callback cast lets the shared list callback be passed where the call expects a
         // different type.
-        service.getPassengerRequests(passengerId, (Callback) toRideListCallback(callback));
+        service.getPayments(passengerId, toRideListCallback(callback));
     }
 
 
@@ -197,21 +197,21 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadNearbyDrivers(double latitude, double longitude, int radius, final DriversCallback callback) {
+    public void searchNearby(double latitude, double longitude, int radius, final RideItemsCallback callback) {
         // A plain Callback is used here, so there is no ApiCallback handling. Every non-success
         // outcome reaches onDriversFailed.
-        service.getNearbyDrivers(latitude, longitude, radius, new Callback<List<NearbyDriver>>() {
+        service.getClosestDrivers(latitude, longitude, radius, new Callback<List<DriverEstimate>>() {
             @Override
-            public void onFailure(Call<List<NearbyDriver>> call, Throwable t) {
-                callback.onDriversFailed();
+            public void onFailure(Call<List<DriverEstimate>> call, Throwable t) {
+                callback.onRideItemsFailed();
             }
 
             @Override
-            public void onResponse(Call<List<NearbyDriver>> call, Response<List<NearbyDriver>> response) {
+            public void onResponse(Call<List<DriverEstimate>> call, Response<List<DriverEstimate>> response) {
                 if (response.isSuccessful()) {
-                    callback.onDrivers(response.body());
+                    callback.onRideItems(response.body());
                 } else {
-                    callback.onDriversFailed();
+                    callback.onRideItemsFailed();
                 }
             }
         });
@@ -263,11 +263,11 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void saveDefaultPassenger(int customerId, DefaultPassenger passenger, final DefaultPassengerCallback callback) {
+    public void loadPlace(int customerId, DefaultPassenger passenger, final PlaceCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
         // A passenger with an id is updated, otherwise it is created.
         if (passenger != null && passenger.getId() != 0) {
-            service.getApiService().updateDefaultPassenger(customerId, passenger.getId(), passenger).enqueue(new ApiCallback<DefaultPassenger>() {
+            service.getApiService().updateRidePassenger(customerId, passenger.getId(), passenger).enqueue(new ApiCallback<DefaultPassenger>() {
                 @Override
                 public void onFailure(Call<DefaultPassenger> call, Throwable t) {
                     super.onFailure(call, t);
@@ -276,14 +276,14 @@ class RemoteDataSource extends ApiService {
                 @Override
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
                     if (response.isSuccessful()) {
-                        callback.onDefaultPassenger(response.body());
+                        callback.onPlace(response.body());
                     } else {
                         super.onResponse(call, response);
                     }
                 }
             });
         } else {
-            service.getApiService().createDefaultPassenger(customerId, passenger).enqueue(new ApiCallback<DefaultPassenger>() {
+            service.getApiService().addRidePassenger(customerId, passenger).enqueue(new ApiCallback<DefaultPassenger>() {
                 @Override
                 public void onFailure(Call<DefaultPassenger> call, Throwable t) {
                     super.onFailure(call, t);
@@ -292,7 +292,7 @@ class RemoteDataSource extends ApiService {
                 @Override
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
                     if (response.isSuccessful()) {
-                        callback.onDefaultPassenger(response.body());
+                        callback.onPlace(response.body());
                     } else {
                         super.onResponse(call, response);
                     }
@@ -321,15 +321,15 @@ class RemoteDataSource extends ApiService {
     public void loadOrders(int companyId, int page, final OrdersCallback callback) {
         // This reuses the same translation as loadSummaries, so a failed or unsuccessful lookup
         // also ends in onEmpty.
-        service.getBrandLookup(companyId, page, toRideListCallback(callback));
+        service.getRidePayments(companyId, page, toRideListCallback(callback));
     }
 
     @Override
     public void updateRide(Integer customerId, Ride ride, final RideSelectedCallback callback, boolean omitRequestId) {
         // When omitRequestId is true the request id is sent as null. That is why it is an Integer
         // rather than an int.
-        Integer requestId = omitRequestId ? null : ride.getRequestId();
-        service.updateRide(customerId, requestId, ride, new ApiCallback<Ride>() {
+        Integer requestId = omitRequestId ? null : ride.getId();
+        service.saveRequest(customerId, requestId, ride, new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
@@ -350,7 +350,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void updateRideStatus(int ridePassengerId, int passengerId, CreateRideRequest createRideRequest, final RideActionCallback callback) {
-        service.getApiService().createRide(ridePassengerId, passengerId, createRideRequest).enqueue(new ApiCallback<Ride>() {
+        service.getApiService().payPassengerRequest(ridePassengerId, passengerId, createRideRequest).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
@@ -363,8 +363,8 @@ class RemoteDataSource extends ApiService {
                     // The booking event, with its price entry, is tracked before onRideChanged
                     // runs. It is recorded only for responses where response.isSuccessful() holds.
                     Map<String, Object> eventValues = new HashMap<>();
-                    eventValues.put(TrackingEvents.eventRideBookingPrice, "-" + response.body().getPrice());
-                    EventTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(TrackingEvents.eventRideBooking, eventValues);
+                    eventValues.put(AppsFlyerEventNames.eventRideBookingPrice, "-" + response.body().getCustomerPrice());
+                    AppsFlyerTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(AppsFlyerEventNames.eventRideBooking, eventValues);
                     callback.onRideChanged(response.body());
                 } else {
                     super.onResponse(call, response);
@@ -378,7 +378,7 @@ class RemoteDataSource extends ApiService {
     public void cancelRide(int ridePassengerId, int passengerId, final SummaryCallback callback) {
         // Success passes the response body to onSummary. Every other outcome reaches
         // onSummaryFailed.
-        service.getApiService().getRideRequest(ridePassengerId, passengerId).enqueue(new ApiCallback<RideRequestResponse>() {
+        service.getApiService().getRequestStatus(ridePassengerId, passengerId).enqueue(new ApiCallback<RideRequestResponse>() {
             @Override
             public void onFailure(Call<RideRequestResponse> call, Throwable t) {
                 super.onFailure(call, t);
@@ -398,7 +398,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void updateCard(int ridePassengerId, int passengerId, PaymentCard paymentCard, final DoneCallback callback) {
+    public void submitServiceRequest(int ridePassengerId, int passengerId, PaymentCard paymentCard, final DoneCallback callback) {
         service.updateCard(ridePassengerId, passengerId, paymentCard, new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
@@ -417,7 +417,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void deleteCard(int ridePassengerId, int passengerId, final DoneCallback callback) {
+    public void completeRide(int ridePassengerId, int passengerId, final DoneCallback callback) {
         service.deleteCard(ridePassengerId, passengerId, new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
@@ -439,7 +439,7 @@ class RemoteDataSource extends ApiService {
     public void updateVehicle(int customerId, Address2 location, final VehicleCallback callback) {
         // Success hands the returned PointOfInterest to onVehicle. Non-success is left to
         // ApiCallback.
-        service.getApiService().addPlace(customerId, location).enqueue(new ApiCallback<PointOfInterest>() {
+        service.getApiService().addFavorite(customerId, location).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
                 if (response.isSuccessful()) {
@@ -453,7 +453,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void trackVehicle(int ridePassengerId, int passengerId, Address2 location, final VehicleCallback callback) {
-        service.getApiService().updatePlace(ridePassengerId, passengerId, location).enqueue(new ApiCallback<PointOfInterest>() {
+        service.getApiService().updateFavorite(ridePassengerId, passengerId, location).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
                 if (response.isSuccessful()) {
@@ -468,7 +468,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void requestVehicle(int ridePassengerId, int passengerId, final VehicleCallback callback) {
-        service.getApiService().deletePlace(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
+        service.getApiService().deleteFavorite(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
@@ -482,12 +482,12 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void requestPayment(int customerId, PaymentRequest paymentRequest, final PaymentResultCallback callback) {
-        service.getApiService().createPayment(customerId, paymentRequest).enqueue(new ApiCallback<Payment>() {
+    public void loadCard(int customerId, PaymentRequest paymentRequest, final CardSelectCallback callback) {
+        service.getApiService().addCard(customerId, paymentRequest).enqueue(new ApiCallback<ThreeDSecure>() {
             @Override
-            public void onResponse(Call<Payment> call, Response<Payment> response) {
+            public void onResponse(Call<ThreeDSecure> call, Response<ThreeDSecure> response) {
                 if (response.isSuccessful()) {
-                    callback.onPaymentResult(response.body());
+                    callback.onCard(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -511,16 +511,16 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadFlightStats(String carrierCode, String flightNumber, String date, final FlightCallback callback) {
+    public void loadRideOptions(String carrierCode, String flightNumber, String date, final RideOptionCallback callback) {
         // FlagState(false) is posted before the branch, so both the success and the non-success
         // response post it.
         EventBus.getDefault().post(new FlagState(R.string.loader_flight_stats, true));
-        service.getApiService().getFlightStats(carrierCode, flightNumber, date).enqueue(new ApiCallback<FlightInfo>() {
+        service.getApiService().getFlights(date, carrierCode, flightNumber).enqueue(new ApiCallback<FlightInfo>() {
             @Override
             public void onResponse(Call<FlightInfo> call, Response<FlightInfo> response) {
                 EventBus.getDefault().post(new FlagState(false));
                 if (response.isSuccessful()) {
-                    callback.onFlightInfo(response.body());
+                    callback.onRideOption(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -559,12 +559,12 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void saveSession(UserSession userSession) {
-        service.getSessionInterceptor().setJwt(userSession.getJwt());
+        service.getSessionInterceptor().setAuthToken(userSession.getJwt());
     }
 
     @Override
-    public void loadRideRoute(int rideId, final RideCallback callback) {
-        service.getRideDirection(rideId, new ApiCallback<DirectionsRoute>() {
+    public void loadRide(int rideId, final RideCallback callback) {
+        service.getOnBoardDirection(rideId, new ApiCallback<DirectionsRoute>() {
             @Override
             public void onFailure(Call<DirectionsRoute> call, Throwable t) {
                 callback.onFailed();
@@ -585,7 +585,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void refreshRides(int passengerId, int page, RidesCallback callback) {
-        service.getRideHistory(passengerId, page, new Callback<List<Ride>>() {
+        service.getPassengerRequests(passengerId, page, new Callback<List<Ride>>() {
 
             @Override
             public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
@@ -652,9 +652,9 @@ class RemoteDataSource extends ApiService {
                 if (response.isSuccessful()) {
                     CompanyConfig config = response.body();
                     if (config!=null) {
-                        if (config.getCredentials() != null) {
-                            service.getAuthInterceptor().setToken(config.getCredentials().getToken());
-                            service.getAuthInterceptor().setTokenSecret(config.getCredentials().getSecret());
+                        if (config.getAutocomplete() != null) {
+                            service.getAuthInterceptor().setToken(config.getAutocomplete().getJwt());
+                            service.getAuthInterceptor().setSignatureKey(config.getAutocomplete().getUrl());
                         }
                     }
 
@@ -667,29 +667,29 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void search(String query, String location, String language, final SearchCallback callback) {
+    public void searchRides(String query, String location, String language, final FavouritesCallback callback) {
         // The callback fires only with results from a response where response.isSuccessful() holds. Failures
         // and unsuccessful responses invoke nothing on it.
-        service.getApiService().search(query, location, language).enqueue(new Callback<List<SearchResult>>() {
+        service.getApiService().getCustomerNotifications(query, location, language).enqueue(new Callback<List<PushMessage>>() {
             @Override
-            public void onResponse(Call<List<SearchResult>> call, Response<List<SearchResult>> response) {
+            public void onResponse(Call<List<PushMessage>> call, Response<List<PushMessage>> response) {
                 if (response.isSuccessful()) {
-                    callback.onResults(response.body());
+                    callback.onFavourites(response.body());
                 }
             }
 
             @Override
-            public void onFailure(Call<List<SearchResult>> call, Throwable t) {
+            public void onFailure(Call<List<PushMessage>> call, Throwable t) {
             }
         });
     }
 
     @Override
-    public void sendRideReport(int ridePassengerId, int passengerId, RideReport report, final ReportCallback callback) {
+    public void applyFareDetails(int ridePassengerId, int passengerId, Feedback report, final CompleteCallback callback) {
         // FlagState(true) is posted before the request. FlagState(false) is posted only inside
         // onResponse.
         EventBus.getDefault().post(new FlagState(true));
-        service.getApiService().sendRideReport(ridePassengerId, passengerId, report).enqueue(new ApiCallback<Void>() {
+        service.getApiService().rateRide(ridePassengerId, passengerId, report).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -699,7 +699,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 EventBus.getDefault().post(new FlagState(false));
                 if (response.isSuccessful()) {
-                    callback.onReportSent();
+                    callback.onCompleted();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -708,10 +708,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void deleteEntry(int id, final DeleteCallback callback) {
+    public void cancelSelection(int id, final CancelCallback callback) {
         // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onDeleted.
         EventBus.getDefault().post(new FlagState(true));
-        service.getApiService().deleteEntry(id).enqueue(new ApiCallback<Void>() {
+        service.getApiService().requestPhoneValidationCode(id).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -721,7 +721,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new FlagState(false));
-                    callback.onDeleted();
+                    callback.onCancelled();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -730,10 +730,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void submitText(int id, String text, final SubmitCallback callback) {
+    public void dismissNotice(int id, String text, final DismissCallback callback) {
         // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onSubmitted.
         EventBus.getDefault().post(new FlagState(true));
-        service.getApiService().submitText(id, text).enqueue(new ApiCallback<Void>() {
+        service.getApiService().validatePhone(id, text).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -743,7 +743,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new FlagState(false));
-                    callback.onSubmitted();
+                    callback.onDismissed();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -760,7 +760,7 @@ class RemoteDataSource extends ApiService {
                 // from the callback are authenticated. The body is read only after response.isSuccessful()
                 // holds, because && short-circuits.
                 if (response.isSuccessful() && response.body().isSuccess()) {
-                    service.getAuthInterceptor().setToken(response.body().getToken());
+                    service.getAuthInterceptor().setToken(response.body().getJwt());
                     callback.onContact(response.body());
                 } else {
                     // Both an unsuccessful response and a body whose isSuccess() is false take
@@ -786,7 +786,7 @@ class RemoteDataSource extends ApiService {
                 // This follows the same rule as the email login: the token is set before
                 // onContact, and any other outcome is reported through onContactError.
                 if (response.isSuccessful() && response.body().isSuccess()) {
-                    service.getAuthInterceptor().setToken(response.body().getToken());
+                    service.getAuthInterceptor().setToken(response.body().getJwt());
                     callback.onContact(response.body());
                 } else {
                     String error = ErrorParser.parseError(response.errorBody()).getMessage();
@@ -810,7 +810,7 @@ class RemoteDataSource extends ApiService {
                 // This follows the same rule as the email login: the token is set before
                 // onContact, and any other outcome is reported through onContactError.
                 if (response.isSuccessful() && response.body().isSuccess()) {
-                    service.getAuthInterceptor().setToken(response.body().getToken());
+                    service.getAuthInterceptor().setToken(response.body().getJwt());
                     callback.onContact(response.body());
                 } else {
                     String error = ErrorParser.parseError(response.errorBody()).getMessage();
@@ -828,7 +828,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void confirmRide(int ridePassengerId, int passengerId, final ActionCallback callback) {
-        service.getApiService().confirmRide(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
+        service.getApiService().deleteRidePassenger(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -846,16 +846,16 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void sendMessage(String subject, String message, String email, final MessageCallback callback) {
+    public void confirmOrder(String subject, String message, String email, final ConfirmCallback callback) {
         // A FlagState carrying a string resource and true is posted first. FlagState(false)
         // follows only when response.isSuccessful() holds.
         EventBus.getDefault().post(new FlagState(R.string.loader_sending_msg, true));
-        service.getApiService().sendMessage(subject, message, email).enqueue(new ApiCallback<Void>() {
+        service.getApiService().sendMessage(subject, email, message).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new FlagState(false));
-                    callback.onMessageSent();
+                    callback.onConfirmed();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -864,18 +864,18 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRideSteps(int ridePassengerId, int passengerId, final RideStepsCallback callback) {
-        service.getRideSteps(ridePassengerId, passengerId, new ApiCallback<List<RideStep>>() {
+    public void updateRideNotes(int ridePassengerId, int passengerId, final NotesCallback callback) {
+        service.getCompanyReferences(ridePassengerId, passengerId, new ApiCallback<List<ServiceOption>>() {
             @Override
-            public void onFailure(Call<List<RideStep>> call, Throwable t) {
-                callback.onRideStepsFailed();
+            public void onFailure(Call<List<ServiceOption>> call, Throwable t) {
+                callback.onNotesFailed();
             }
 
             @Override
-            public void onResponse(Call<List<RideStep>> call, Response<List<RideStep>> response) {
+            public void onResponse(Call<List<ServiceOption>> call, Response<List<ServiceOption>> response) {
                 // The callback receives response.body() whether or not response.isSuccessful() holds. Only a
                 // transport failure reaches onRideStepsFailed.
-                callback.onRideSteps(response.body());
+                callback.onNotes(response.body());
             }
         });
     }
@@ -886,14 +886,14 @@ class RemoteDataSource extends ApiService {
      * when the request throws IOException, or when the response lacks predictions.
      */
     @Override
-    public PlacePredictionsResponse fetchPriceEstimate(String query, AutocompleteSettings settings, int radius) {
+    public PlacePredictionsResponse fetchPriceEstimate(String query, AutocompleteSettings settings, int companyId) {
         try {
-            if (settings.getCountries() == null || settings.getCountries().isEmpty()) {
+            if (settings.getProviders() == null || settings.getProviders().isEmpty()) {
                 return null;
             }
             // Countries are sent as one "|"-separated value.
             StringBuilder sb = new StringBuilder();
-            List<String> countries = new ArrayList<>(settings.getCountries());
+            List<String> countries = new ArrayList<>(settings.getProviders());
             for (int i = 0; i < countries.size(); i++) {
                 sb.append(countries.get(i));
                 if (i < countries.size() - 1) {
@@ -902,9 +902,9 @@ class RemoteDataSource extends ApiService {
             }
             // The token from the settings is placed on the auth interceptor before the request is
             // built, so the autocomplete call carries it.
-            service.getAuthInterceptor().setToken(settings.getToken());
+            service.getAuthInterceptor().setToken(settings.getJwt());
             Response<PlacePredictionsResponse> response = service.getPlacesService()
-                    .autocomplete(query, settings.getLanguage(), settings.getLocation().toString(), sb.toString(), 0, settings.getTypes(), settings.getSessionToken(), radius).execute();
+                    .searchPredictions(query, settings.getRadius(), settings.getCenter().toString(), sb.toString(), 0, settings.getLanguage(), settings.getTypes(), companyId).execute();
             // A response counts as usable only if response.isSuccessful() holds, the body is non-null and its
             // predictions are non-null. Any other response gives null, the same as an empty
             // country list.
@@ -919,24 +919,24 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void fetchFares(String sessionToken, String placeId, Callback<PlaceDetailsResponse> callback) {
+    public void fetchFares(String placeId, String provider, Callback<PlaceDetailsResponse> callback) {
         // The caller's callback is attached directly, with no translation, so all outcome handling
         // rests with the caller.
-        service.getPlacesService().getPlaceDetails(sessionToken, placeId).enqueue(callback);
+        service.getPlacesService().getLocation(placeId, provider).enqueue(callback);
     }
 
     @Override
-    public void lookup(int id, String code, final LookupCallback callback) {
-        service.lookup(id, code, new ApiCallback<LookupResult>() {
+    public void loadReceipt(int id, String code, final ReceiptCallback callback) {
+        service.validatePhone(id, code, new ApiCallback<ItineraryResult>() {
             @Override
-            public void onResponse(Call<LookupResult> call, Response<LookupResult> response) {
+            public void onResponse(Call<ItineraryResult> call, Response<ItineraryResult> response) {
                 // The callback receives response.body() as it is, including null. A transport failure
                 // invokes nothing on it.
-                callback.onLookup(response.body());
+                callback.onReceipt(response.body());
             }
 
             @Override
-            public void onFailure(Call<LookupResult> call, Throwable t) {
+            public void onFailure(Call<ItineraryResult> call, Throwable t) {
             }
         });
     }
@@ -950,7 +950,7 @@ class RemoteDataSource extends ApiService {
     public void selectRide(int ridePassengerId, int passengerId, final RideSelectedCallback callback) {
         // Success selects the returned ride. Failure and unsuccessful responses both reach
         // onRideCancelled after ApiCallback's handling.
-        service.getApiService().getRide(ridePassengerId, passengerId).enqueue(new ApiCallback<Ride>() {
+        service.getApiService().cancelRide(ridePassengerId, passengerId).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
@@ -988,11 +988,11 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    protected void saveDefaultPassengers(List<DefaultPassenger> passengers) {
+    protected void storePlaces(List<DefaultPassenger> passengers) {
     }
 
     @Override
-    public void saveRides(List<Ride> rides, boolean replace, boolean complete) {
+    public void storeRides(List<Ride> rides, boolean replace, boolean complete) {
     }
 
 

@@ -18,8 +18,8 @@ import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.ui.contact.ContactActivity;
 import com.evladex.customerandroid.util.ActivityUtils;
 import com.evladex.customerandroid.util.DialogUtils;
-import com.evladex.customerandroid.util.ValidationUtils;
-import com.evladex.customerandroid.util.VersionUtils;
+import com.evladex.customerandroid.util.EmailValidator;
+import com.evladex.customerandroid.util.AppVersionUtils;
 import com.evladex.taxistrasbourg.R;
 import com.zendesk.sdk.feedback.BaseZendeskFeedbackConfiguration;
 import com.zendesk.sdk.feedback.ui.ContactZendeskActivity;
@@ -77,7 +77,7 @@ public class ZendeskHelper {
      * email is kept. With neither, the SDK identity is left unchanged.
      */
     private void updateIdentity() {
-        Customer customer = EvlaDexApplication.getInstance().getAccountStore().provideCustomer();
+        Customer customer = EvlaDexApplication.getInstance().getAccountStore().getUser();
         if (customer != null) {
             fullName = customer.getGivenName() + " " + customer.getFamilyName();
             email = customer.getEmail();
@@ -150,34 +150,34 @@ public class ZendeskHelper {
 
         Resources r = EvlaDexApplication.getInstance().getResources();
 
-        AlertDialog.Builder builder = DialogUtils.createBuilder(activity);
-        builder.b(r.getString(R.string.please_enter_email));
-        builder.b(editText);
+        AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(activity);
+        builder.setTitle(r.getString(R.string.please_enter_email));
+        builder.setView(editText);
 
-        builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // This local shadows the field, so the field is written through
                 // ZendeskHelper.this.
                 String email = editText.getText().toString();
-                if (ValidationUtils.isValidEmail(email)) {
+                if (EmailValidator.isValidEmail(email)) {
                     // Must be stored before updateIdentity, which reads the field.
                     ZendeskHelper.this.email = email;
                     updateIdentity();
                     callback.onComplete();
                 } else {
-                    ActivityUtils.showMessage(activity, R.string.invalid_format_email);
+                    ActivityUtils.showSnackbar(activity, R.string.invalid_format_email);
                 }
             }
         });
 
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a(R.drawable.ic_warning_black_24dp);
-        builder.c();
+        builder.setIcon(R.drawable.ic_warning_black_24dp);
+        builder.show();
     }
 
     /**
@@ -187,7 +187,7 @@ public class ZendeskHelper {
      */
     public static void showPhoneDialog(final Activity activity, boolean useZendeskPhone) {
         Resources r = EvlaDexApplication.getInstance().getResources();
-        AlertDialog.Builder builder = DialogUtils.createBuilder(activity);
+        AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(activity);
 
         String phoneNumber;
         if (useZendeskPhone)
@@ -196,30 +196,30 @@ public class ZendeskHelper {
             phoneNumber = EvlaDexApplication.getAppComponent().getUserProfile().getSaasCompanyContact().getPhone();
 
         if (useZendeskPhone) {
-            builder.b(r.getString(R.string.call));
+            builder.setTitle(r.getString(R.string.call));
             ImageView image = new ImageView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             image.setLayoutParams(params);
-            image.setBackground(c.g.e.a_2.c(activity, R.drawable.marcel_phone_banner));
-            builder.b(image);
+            image.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.marcel_phone_banner));
+            builder.setView(image);
         } else
-            builder.b(r.getString(R.string.call) + " " + phoneNumber);
+            builder.setTitle(r.getString(R.string.call) + " " + phoneNumber);
 
         final String phoneNb = phoneNumber;
-        builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 ActivityUtils.dialPhone(activity, phoneNb);
             }
         });
 
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a(R.drawable.ic_warning);
-        builder.c();
+        builder.setIcon(R.drawable.ic_warning);
+        builder.show();
     }
 
     /**
@@ -229,11 +229,11 @@ public class ZendeskHelper {
     public void showContactDialog(final Activity activity) {
         if (!isEnabled() || hasEmail()) {
             Resources r = EvlaDexApplication.getInstance().getResources();
-            AlertDialog.Builder builder = DialogUtils.createBuilder(activity);
+            AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(activity);
 
-            builder.b(r.getString(R.string.menu_contact_us));
-            builder.a(r.getString(R.string.contact_dialog_desc));
-            builder.c(R.string.phone, new DialogInterface.OnClickListener() {
+            builder.setTitle(r.getString(R.string.menu_contact_us));
+            builder.setMessage(r.getString(R.string.contact_dialog_desc));
+            builder.setPositiveButton(R.string.phone, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Zendesk on means the resource help number; off means the company contact
                     // number.
@@ -241,7 +241,7 @@ public class ZendeskHelper {
                 }
             });
 
-            builder.b(R.string.email, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.email, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Zendesk off goes to the in-app contact screen without a back button. Zendesk
                     // on opens Zendesk feedback.
@@ -255,8 +255,8 @@ public class ZendeskHelper {
                 }
             });
 
-            builder.a(R.drawable.ic_warning);
-            builder.c();
+            builder.setIcon(R.drawable.ic_warning);
+            builder.show();
         } else {
             askEmail(activity, new CompletionCallback() {
                 @Override
@@ -290,7 +290,7 @@ public class ZendeskHelper {
                     String text = new String();
                     for (String info : infoLines)
                         text += info + "\n";
-                    text += activity.getResources().getString(R.string.app_version) + " : " + VersionUtils.getVersionName(false);
+                    text += activity.getResources().getString(R.string.app_version) + " : " + AppVersionUtils.getVersion(false);
 
                     return text;
                 }

@@ -298,7 +298,7 @@ public class Ride extends RealmObject implements Serializable, y0 {
     }
 
     public boolean hasValidState() {
-        return BookingState.fromString(getState()).isValid();
+        return BookingState.fromCode(getState()).isCancelled();
     }
 
     public String getDiscountCode() {

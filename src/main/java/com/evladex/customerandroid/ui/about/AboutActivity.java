@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity {
         else {
             String credit = "";
             if (customer.getCreditBalance() > 0.0f)
-                credit = CurrencyFormatter.formatCredit(customer.getCreditBalance(), customer.getCurrencyObject().getCode());
+                credit = CurrencyFormatter.formatCredit(customer.getCreditBalance(), customer.getCurrencyObject().getSymbol());
 
             showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(), credit);
         }
@@ -154,7 +154,7 @@ public class AboutActivity extends BaseActivity {
         // The header's click reads customer when tapped: the connect screen opens when it is null,
         // otherwise the profile drawer toggles.
         if (mNavigationView != null) {
-            mNavigationView.a(0).setOnClickListener(new View.OnClickListener() {
+            mNavigationView.getHeaderView(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (customer == null)

@@ -45,11 +45,11 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         target.websiteContainer = Utils.findRequiredView(source, R.id.website_container, "field 'websiteContainer'");
-        target.debugInfoContainer = Utils.c(source, R.id.debug_info, "field 'debugInfoContainer'", ViewGroup.class);
+        target.debugInfoContainer = Utils.findRequiredViewAsType(source, R.id.debug_info, "field 'debugInfoContainer'", ViewGroup.class);
 
         view = Utils.findRequiredView(source, R.id.share_debug_info, "field 'shareDebugInfo' and method 'shareDebugInfo'");
         // The same share_debug_info view serves as the Button field and as the click source.
-        target.shareDebugInfo = Utils.a(view, R.id.share_debug_info, "field 'shareDebugInfo'", Button.class);
+        target.shareDebugInfo = Utils.castView(view, R.id.share_debug_info, "field 'shareDebugInfo'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -57,9 +57,9 @@ public class AboutActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.appVersion = Utils.c(source, R.id.app_version, "field 'appVersion'", TextView.class);
-        target.tosLinkContainer = Utils.c(source, R.id.tos_link_container, "field 'tosLinkContainer'", FrameLayout.class);
-        target.tosLink = Utils.c(source, R.id.tos_link_tv, "field 'tosLink'", TextView.class);
+        target.appVersion = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'appVersion'", TextView.class);
+        target.tosLinkContainer = Utils.findRequiredViewAsType(source, R.id.tos_link_container, "field 'tosLinkContainer'", FrameLayout.class);
+        target.tosLink = Utils.findRequiredViewAsType(source, R.id.tos_link_tv, "field 'tosLink'", TextView.class);
 
         // rate_app and website get only a click handler and no field.
         view = Utils.findRequiredView(source, R.id.rate_app, "method 'rateApp'");

@@ -608,8 +608,8 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         recyclerView.setAdapter(new VehicleAdapter(vehicleTypes, presenter, selectedVehicle));
 
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.b(recyclerView);
-        builder.c(R.string.select_vehicle_dialog_title).b(R.string.cancel,
+        builder.setView(recyclerView);
+        builder.setTitle(R.string.select_vehicle_dialog_title).setNegativeButton(R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -617,7 +617,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                     }
                 });
 
-        vehicleDialog = builder.a();
+        vehicleDialog = builder.create();
         // Restores the label hidden by changeVehicle however the dialog closes.
         vehicleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -676,16 +676,16 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     @Override
     public void hideMapLoading() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.c(R.string.flight_stats_unavailable_title);
-        builder.b(R.string.flight_stats_unavailable_msg);
-        builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.flight_stats_unavailable_title);
+        builder.setMessage(R.string.flight_stats_unavailable_msg);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 clearMap();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     //==========================================================================
@@ -807,19 +807,19 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             content = recyclerView;
         }
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.b(content);
-        builder.c(R.string.add_payment_card, new DialogInterface.OnClickListener() {
+        builder.setView(content);
+        builder.setPositiveButton(R.string.add_payment_card, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 shouldShowLocationRationale();
             }
-        }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        paymentDialog = builder.a();
+        paymentDialog = builder.create();
         paymentDialog.show();
 
     }
@@ -847,13 +847,13 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         String message = getResources().getQuantityString(R.plurals.company_references_needed, stops.size(), formattedStops);
 
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.c(R.string.err_title).a(message).c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.err_title).setMessage(message).c(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -896,14 +896,14 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             rideCalendar.add(Calendar.MINUTE, selectedVehicle.getScheduleOffsetOrDefault() - diffInMinutes);
             //show message
             AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-            builder.a(getString(R.string.min_offset_msg, selectedVehicle.getScheduleOffsetOrDefault()));
-            builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setMessage(getString(R.string.min_offset_msg, selectedVehicle.getScheduleOffsetOrDefault()));
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog d = builder.a();
+            AlertDialog d = builder.create();
             d.show();
         }
         // A date picked before any time opens the time picker. The estimate waits for onTimeSet,
@@ -986,15 +986,15 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     @Override
     public void refreshMap() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.c(R.string.err_title);
-        builder.b(R.string.err_unknown).c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.err_title);
+        builder.setMessage(R.string.err_unknown).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 onBackPressed();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -1144,8 +1144,8 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     public void showRideRequest(String flightNumber, final Place place, final String immediate_booking, final int backendId) {
         AlertDialog.Builder dialog = DialogUtils.createAlertDialogBuilder(this);
         AlertDialog simpleDialog = dialog
-                .c(R.string.flight_stats_wrong_airport_title)
-                .a(getString(R.string.flight_stats_wrong_airport_msg, flightNumber, place.getDescription()))
+                .setTitle(R.string.flight_stats_wrong_airport_title)
+                .setMessage(getString(R.string.flight_stats_wrong_airport_msg, flightNumber, place.getDescription()))
                 .c(R.string.flight_stats_wrong_airport_change_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

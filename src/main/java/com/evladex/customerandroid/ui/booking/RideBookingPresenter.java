@@ -310,12 +310,12 @@ class RideBookingPresenter implements BookingView,
     {
         // The first-ride flag defaults to true and is cleared after tracking, so the event fires
         // only while the stored flag is still true.
-        if (EvlaDexApplication.getInstance().getSharedPreferences(AppsFlyerEventNames.PREFS_NAME, 0).getBoolean(AppsFlyerEventNames.FIRST_RIDE_KEY, true))
+        if (EvlaDexApplication.getInstance().getSharedPreferences(AppsFlyerEventNames.prefsName, 0).getBoolean(AppsFlyerEventNames.keyFirstRide, true))
         {
             HashMap afValues = new HashMap();
-            afValues.put(AppsFlyerEventNames.PRICE_KEY, this.currentRide.getCustomerPriceString());
-            AppsFlyerTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(AppsFlyerEventNames.FIRST_RIDE_EVENT, afValues);
-            EvlaDexApplication.getInstance().getSharedPreferences(AppsFlyerEventNames.PREFS_NAME, 0).edit().putBoolean(AppsFlyerEventNames.FIRST_RIDE_KEY, false).apply();
+            afValues.put(AppsFlyerEventNames.eventFirstRidesPrice, this.currentRide.getCustomerPriceString());
+            AppsFlyerTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(AppsFlyerEventNames.eventFirstRides, afValues);
+            EvlaDexApplication.getInstance().getSharedPreferences(AppsFlyerEventNames.prefsName, 0).edit().putBoolean(AppsFlyerEventNames.keyFirstRide, false).apply();
         }
     }
 
@@ -878,14 +878,14 @@ class RideBookingPresenter implements BookingView,
         applyRideUpdate(updatedRide);
         // The method match is case-sensitive. A redirect with any method other than "POST" or
         // "GET" goes straight to the status cycle like a non-redirect.
-        if (updatedRide.getTransaction().isRedirect() && updatedRide.getTransaction().getMethod().equals("POST"))
+        if (updatedRide.getTransaction().isGot3DSecure() && updatedRide.getTransaction().getS3DCallMethod().equals("POST"))
         {
             EventBus.getDefault().post(new FlagState(false));
-            this.view.showRideSummaryText(updatedRide.getTransaction().getPostField(), updatedRide.getTransaction().getPostValue(), updatedRide.getTransaction().getUrl(), updatedRide.getTransaction().getReturnUrl());
+            this.view.showRideSummaryText(updatedRide.getTransaction().getS3DMd(), updatedRide.getTransaction().getS3DPaRequest(), updatedRide.getTransaction().getS3DIssuerUrl(), updatedRide.getTransaction().getS3DReturnUrl());
         }
-        else if (updatedRide.getTransaction().isRedirect() && updatedRide.getTransaction().getMethod().equals("GET"))
+        else if (updatedRide.getTransaction().isGot3DSecure() && updatedRide.getTransaction().getS3DCallMethod().equals("GET"))
         {
-            this.view.showPlaceLabel(updatedRide.getTransaction().getUrl(), updatedRide.getTransaction().getReturnUrl());
+            this.view.showPlaceLabel(updatedRide.getTransaction().getS3DIssuerUrl(), updatedRide.getTransaction().getS3DReturnUrl());
         }
         else
         {

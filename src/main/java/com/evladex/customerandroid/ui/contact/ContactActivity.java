@@ -98,7 +98,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
         } else {
             // Credit is shown only when the balance is above zero; otherwise it is an empty
             // string.
-            String credit = user.getCreditBalance() > 0 ? CurrencyFormatter.formatCredit(user.getCreditBalance(), user.getCurrencyObject().getCurrencyCode()) : "";
+            String credit = user.getCreditBalance() > 0 ? CurrencyFormatter.formatCredit(user.getCreditBalance(), user.getCurrencyObject().getSymbol()) : "";
             showConnectedMenu(user.getGivenName() + " " + user.getFamilyName(), credit);
             email.setText(user.getEmailAddress());
         }
@@ -109,7 +109,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
         super.onResume();
         if (mNavigationView != null) {
             // The listener is set again on every resume. It reads user at click time.
-            mNavigationView.a(0).setOnClickListener(new View.OnClickListener() {
+            mNavigationView.getHeaderView(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

@@ -72,7 +72,7 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 	@Override
 	public void deleteFavorite() {
 		// selectedFavorite is null until onPlaceSelected has run, and ride must be non-null.
-		rideApi.dismissNotice(ride.getIdentifier(), selectedFavorite.getId(), this);
+		rideApi.requestVehicle(ride.getIdentifier(), selectedFavorite.getId(), this);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class PassengersActivity extends BaseActivity implements PassengersView {
 
         passengersRv.setLayoutManager(new LinearLayoutManager(this));
         passengersRv.setHasFixedSize(true);
-        passengersRv.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        passengersRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         tracker.logPassengersList();
     }
@@ -138,7 +138,7 @@ public class PassengersActivity extends BaseActivity implements PassengersView {
             titles[i] = getString(options[i]);
         }
         builder.setItems(titles, optionsListener);
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
     }
@@ -149,21 +149,21 @@ public class PassengersActivity extends BaseActivity implements PassengersView {
     @Override
     public void showDeleteConfirmation() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.c(R.string.confirm_passenger_deletion);
+        builder.setTitle(R.string.confirm_passenger_deletion);
         // Confirming deletes the passenger currently selected in the adapter.
-        builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.deletePassenger();
             }
         });
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
     }

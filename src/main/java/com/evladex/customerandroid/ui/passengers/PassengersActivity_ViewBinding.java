@@ -19,6 +19,6 @@ public class PassengersActivity_ViewBinding extends BaseActivity_ViewBinding {
     public PassengersActivity_ViewBinding(PassengersActivity target, View source) {
         super(target, source);
 
-        target.passengersRv = Utils.c(source, R.id.passengers_rv, "field 'passengersRv'", RecyclerView.class);
+        target.passengersRv = Utils.findRequiredViewAsType(source, R.id.passengers_rv, "field 'passengersRv'", RecyclerView.class);
     }
 }

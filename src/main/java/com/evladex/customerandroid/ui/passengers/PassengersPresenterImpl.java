@@ -106,14 +106,14 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
 
     @Override
     public void start() {
-        loader.loadPassengers(passengerRepository.getIdentifier(), this);
+        loader.loadPlaces(passengerRepository.getIdentifier(), this);
     }
 
     @Override
     public void deletePassenger() {
         // Uses the passenger selected in the adapter. The adapter exists only after the first
         // onPlaces.
-        loader.deletePassenger(passengerRepository.getIdentifier(), adapter.getSelectedPassenger().getIdValue(), this);
+        loader.confirmRide(passengerRepository.getIdentifier(), adapter.getSelectedPassenger().getIdValue(), this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
                     .toString());
             edit.setPassword(newPassword.getText()
                     .toString());
-            passwordInteractor.changePassword(edit, this);
+            passwordInteractor.loadPassenger(edit, this);
         }
     }
 

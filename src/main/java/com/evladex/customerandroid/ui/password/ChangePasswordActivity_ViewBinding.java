@@ -27,15 +27,15 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
         super(target, source);
 
-        target.oldPassword = Utils.c(source, R.id.form_old_password, "field 'oldPassword'", EditText.class);
-        target.newPassword = Utils.c(source, R.id.form_password, "field 'newPassword'", EditText.class);
-        target.newPasswordConfirm = Utils.c(source, R.id.form_password_confirm, "field 'newPasswordConfirm'", EditText.class);
-        target.oldPasswordInputLayout = Utils.c(source, R.id.form_old_password_input_layout, "field 'oldPasswordInputLayout'", TextInputLayout.class);
-        target.passwordInputLayout = Utils.c(source, R.id.form_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
-        target.passwordConfirmInputLayout = Utils.c(source, R.id.form_password_confirm_input_layout, "field 'passwordConfirmInputLayout'", TextInputLayout.class);
+        target.oldPassword = Utils.findRequiredViewAsType(source, R.id.form_old_password, "field 'oldPassword'", EditText.class);
+        target.newPassword = Utils.findRequiredViewAsType(source, R.id.form_password, "field 'newPassword'", EditText.class);
+        target.newPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.form_password_confirm, "field 'newPasswordConfirm'", EditText.class);
+        target.oldPasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.form_old_password_input_layout, "field 'oldPasswordInputLayout'", TextInputLayout.class);
+        target.passwordInputLayout = Utils.findRequiredViewAsType(source, R.id.form_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
+        target.passwordConfirmInputLayout = Utils.findRequiredViewAsType(source, R.id.form_password_confirm_input_layout, "field 'passwordConfirmInputLayout'", TextInputLayout.class);
 
         View view;
-        view = Utils.a(source, R.id.update_password, "method 'updatePassword'");
+        view = Utils.findRequiredView(source, R.id.update_password, "method 'updatePassword'");
         // ButterKnife's debouncing listener drops quick repeat taps, so a double tap does not send
         // two password changes.
         view.setOnClickListener(new DebouncingOnClickListener() {

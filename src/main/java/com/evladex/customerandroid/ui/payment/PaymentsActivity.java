@@ -93,7 +93,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
         // mNavigationView may be null. Each resume replaces the listener, which calls
         // presenter.onStartup to toggle the profile drawer.
         if (mNavigationView != null) {
-            mNavigationView.a(0).setOnClickListener(new View.OnClickListener() {
+            mNavigationView.getHeaderView(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     presenter.onStartup();
@@ -115,21 +115,21 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
     @Override
     public void showDeleteConfirmation() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.c(R.string.confirm_payment_card_deletion);
+        builder.setTitle(R.string.confirm_payment_card_deletion);
         // Only the confirm button reaches deleteCard. Cancel just dismisses.
-        builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.deleteCard();
             }
         });
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a()
+        builder.create()
                 .show();
     }
 
@@ -142,8 +142,8 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
         for (int i = 0; i < items.length; i++) {
             options[i] = getString(items[i]);
         }
-        alertDialog.a(options, listener);
-        Dialog dialog = alertDialog.a();
+        alertDialog.setItems(options, listener);
+        Dialog dialog = alertDialog.create();
         // requestWindowFeature has to run before show.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
@@ -169,9 +169,9 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
         // typing sends an empty tag.
         editText.setHint(tagOrEmpty);
 
-        alert.b(view);
+        alert.setView(view);
 
-        alert.c(R.string.ok, new DialogInterface.OnClickListener() {
+        alert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Reads the field at click time, so the value is whatever the user typed.
@@ -179,14 +179,14 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
                         .toString());
             }
         });
-        alert.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
 
-        alert.a()
+        alert.create()
                 .show();
     }
 

@@ -21,6 +21,6 @@ public class PaymentsActivity_ViewBinding extends BaseActivity_ViewBinding {
     public PaymentsActivity_ViewBinding(PaymentsActivity target, View source) {
         super(target, source);
 
-        target.payments = Utils.c(source, R.id.payments_list, "field 'payments'", RecyclerView.class);
+        target.payments = Utils.findRequiredViewAsType(source, R.id.payments_list, "field 'payments'", RecyclerView.class);
     }
 }

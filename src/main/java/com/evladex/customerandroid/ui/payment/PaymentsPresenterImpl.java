@@ -46,7 +46,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
      */
     @Override
     public void onDone() {
-        cardRepository.loadCards(customer.getIdentifier(), this);
+        cardRepository.loadSummaries(customer.getIdentifier(), this);
     }
 
     @Override
@@ -78,7 +78,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
         // Only the tag is set on the new card that is sent.
         PaymentCard paymentCard = new PaymentCard();
         paymentCard.setTag(tag);
-        cardRepository.updateCardTag(customer.getIdentifier(),
+        cardRepository.submitServiceRequest(customer.getIdentifier(),
                 selectedCard.getCard().getIdOrZero(),
                 paymentCard,
                 this);
@@ -97,7 +97,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
         paymentMean.setDefault(true);
         paymentMean.setPaymentType(this.selectedCard.getPaymentType());
 
-        cardRepository.updateCard(
+        cardRepository.applyPromo(
                 customer.getIdentifier(),
                 paymentMean,
                 this.selectedCard.getPKey(),
@@ -116,7 +116,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
     @Override
     public void deleteCard() {
         // Passes this as a DoneCallback, so completion arrives at onDone and the list reloads.
-        cardRepository.deleteCard(customer.getIdentifier(),
+        cardRepository.completeRide(customer.getIdentifier(),
                 selectedCard.getCard().getIdOrZero(),
                 (ApiService.DoneCallback) this);
     }
@@ -155,11 +155,11 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
             if (customer.getCreditBalance() > 0) {
                 mCreditValue = CurrencyFormatter.formatCredit(customer.getCreditBalance(),
                         customer.getCurrencyObject()
-                                .getCode());
+                                .getSymbol());
             }
             view.showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(),
                     mCreditValue);
-            cardRepository.loadCards(customer.getIdentifier(), this);
+            cardRepository.loadSummaries(customer.getIdentifier(), this);
         }
     }
 

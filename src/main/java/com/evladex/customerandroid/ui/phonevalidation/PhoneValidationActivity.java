@@ -83,7 +83,7 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
 
     @Override
     public void onDismissed() {
-        verificationManager.loadPhoneStatus(presenter.getIdentifier(), this, true);
+        verificationManager.selectPassenger(presenter.getIdentifier(), this, true);
         removePhoneValidationNotifications();
     }
 
@@ -107,15 +107,15 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
     // Model interaction
 
     public void sendValidationCode() {
-        String id = presenter.getIdentifier();
-        verificationManager.requestVerificationCode(id, this);
+        int id = presenter.getIdentifier();
+        verificationManager.cancelSelection(id, this);
     }
 
     public void validatePhone() {
-        String id = presenter.getIdentifier();
+        int id = presenter.getIdentifier();
         // The code is sent as typed, untrimmed; an empty field is sent as an empty string.
         String code = validationCode.getText().toString();
 
-        verificationManager.verifyCode(id, code, this);
+        verificationManager.dismissNotice(id, code, this);
     }
 }

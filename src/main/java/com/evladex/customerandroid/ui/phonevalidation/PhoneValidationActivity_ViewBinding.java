@@ -23,10 +23,10 @@ public class PhoneValidationActivity_ViewBinding extends BaseActivity_ViewBindin
   public PhoneValidationActivity_ViewBinding(PhoneValidationActivity target, View source) {
     super(target, source);
 
-    target.validatePhoneNumberMessage = Utils.c(source, R.id.validate_phone_number_message, "field 'validatePhoneNumberMessage'", TextView.class);
-    target.validationCode = Utils.c(source, R.id.validation_code, "field 'validationCode'", EditText.class);
+    target.validatePhoneNumberMessage = Utils.findRequiredViewAsType(source, R.id.validate_phone_number_message, "field 'validatePhoneNumberMessage'", TextView.class);
+    target.validationCode = Utils.findRequiredViewAsType(source, R.id.validation_code, "field 'validationCode'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.validate_phone, "method 'validatePhone'");
+    view = Utils.findRequiredView(source, R.id.validate_phone, "method 'validatePhone'");
     // Debouncing listeners drop a repeat tap that lands before the previous one is handled, so a
     // double tap acts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,14 +35,14 @@ public class PhoneValidationActivity_ViewBinding extends BaseActivity_ViewBindin
         target.validatePhone();
       }
     });
-    view = Utils.a(source, R.id.send_validation_code, "method 'sendValidationCode'");
+    view = Utils.findRequiredView(source, R.id.send_validation_code, "method 'sendValidationCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sendValidationCode();
       }
     });
-    view = Utils.a(source, R.id.cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

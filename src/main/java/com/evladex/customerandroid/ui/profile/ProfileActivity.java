@@ -111,15 +111,15 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     public void logoutUser() {
         AlertDialog.Builder alertDialogBuilder = DialogUtils.createAlertDialogBuilder(this);
 
-        alertDialogBuilder.c(R.string.logout_popup_title);
+        alertDialogBuilder.setTitle(R.string.logout_popup_title);
         // The yes button dismisses the dialog before logging out; no only dismisses.
-        alertDialogBuilder.c(R.string.yes, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 presenter.logout();
             }
         });
-        alertDialogBuilder.b(R.string.no, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // if this button is clicked, just close
                 // the dialog box and do nothing
@@ -128,7 +128,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         });
 
         // create alert dialog
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show it
         alertDialog.show();

@@ -47,7 +47,7 @@ class ProfilePresenterImpl implements ProfilePresenter, ApiService.SelectionCall
         // Sponsoring visibility is set from config right away; the profile text waits for the
         // phone status callback.
         view.setSponsoringVisible(companyConfig.isSponsoring());
-        apiService.loadPhoneStatus(customer.getIdentifier(), this, true);
+        apiService.selectPassenger(customer.getIdentifier(), this, true);
     }
 
     @Override
@@ -69,7 +69,7 @@ class ProfilePresenterImpl implements ProfilePresenter, ApiService.SelectionCall
         // The menu credit stays empty unless the balance is above zero; a balance of 0 gives "".
         // showProfile below always gets a formatted amount.
         if (customer.getCreditBalance() > 0) {
-            credit = CurrencyFormatter.formatCredit(customer.getCreditBalance(), customer.getCurrencyObject().getCode());
+            credit = CurrencyFormatter.formatCredit(customer.getCreditBalance(), customer.getCurrencyObject().getSymbol());
         }
         view.showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(), credit);
 
@@ -85,6 +85,6 @@ class ProfilePresenterImpl implements ProfilePresenter, ApiService.SelectionCall
             // do nothing with error but keep original phone number string without formatting
         }
 
-        view.showProfile(customer.getGivenName() + " " + customer.getFamilyName(), customer.getEmailAddress(), phone, CurrencyFormatter.formatCredit(customer.getCreditBalance(), customer.getCurrencyObject().getCode()));
+        view.showProfile(customer.getGivenName() + " " + customer.getFamilyName(), customer.getEmailAddress(), phone, CurrencyFormatter.formatCredit(customer.getCreditBalance(), customer.getCurrencyObject().getSymbol()));
     }
 }

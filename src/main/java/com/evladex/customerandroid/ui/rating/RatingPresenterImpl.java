@@ -126,7 +126,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
     @Override
     public void sendRating(Feedback feedback) {
         // Requires a loaded ride; this presenter receives the completion callback.
-        bookingService.rateRide(repository.getIdentifier(), ride.getRideId(), feedback, this);
+        bookingService.applyFareDetails(repository.getIdentifier(), ride.getRideId(), feedback, this);
     }
 
     @Override

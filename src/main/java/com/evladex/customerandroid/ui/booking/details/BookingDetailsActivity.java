@@ -124,9 +124,9 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
         }
 
         AlertDialog.Builder alertDialogBuilder = DialogUtils.createAlertDialogBuilder(this);
-        alertDialogBuilder.c(R.string.booking_cancel_popup);
-        alertDialogBuilder.b(labelResource);
-        alertDialogBuilder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(R.string.booking_cancel_popup);
+        alertDialogBuilder.setMessage(labelResource);
+        alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -134,13 +134,13 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
                 presenter.requestCancel();
             }
         });
-        alertDialogBuilder.b(R.string.no, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        Dialog alert = alertDialogBuilder.a();
+        Dialog alert = alertDialogBuilder.create();
         // requestWindowFeature has to come before show, or the window is already built.
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alert.show();
@@ -163,14 +163,14 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
             return;
         }
         AlertDialog.Builder alertDialogBuilder = DialogUtils.createAlertDialogBuilder(this);
-        alertDialogBuilder.b(R.string.booking_confirmation_popup);
-        alertDialogBuilder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(R.string.booking_confirmation_popup);
+        alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        Dialog alert = alertDialogBuilder.a();
+        Dialog alert = alertDialogBuilder.create();
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alert.show();
     }
@@ -182,7 +182,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
 
     @Override
     public void loadDriverImage(String imageUrl) {
-        d.a.a.c_2.a(this).a(imageUrl).a(new d.a.a.r.f_2().c().b()).a(driverProfileImg);
+        com.bumptech.glide.Glide.with(this).load(imageUrl).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().circleCrop()).into(driverProfileImg);
     }
 
     @Override

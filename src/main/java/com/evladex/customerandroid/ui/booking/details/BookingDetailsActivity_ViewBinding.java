@@ -29,43 +29,43 @@ public class BookingDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         super(target, source);
 
         View view;
-        target.mRideTitle = c_2.c(source, R.id.booking_details_title, "field 'mRideTitle'", TextView.class);
-        target.mStaticMap = c_2.c(source, R.id.static_map, "field 'mStaticMap'", ImageView.class);
-        target.mStopsContainer = c_2.c(source, R.id.booking_details_stops_container, "field 'mStopsContainer'", ViewGroup.class);
-        target.mRideDuration = c_2.c(source, R.id.ride_duration, "field 'mRideDuration'", TextView.class);
-        target.mRideVehicle = c_2.c(source, R.id.ride_vehicle, "field 'mRideVehicle'", TextView.class);
-        target.mRidePassenger = c_2.c(source, R.id.ride_passenger, "field 'mRidePassenger'", TextView.class);
-        target.mRidePrice = c_2.c(source, R.id.ride_price, "field 'mRidePrice'", TextView.class);
-        target.mContactCustomerServiceBtn = c_2.a(source, R.id.contact_customer_service, "field 'mContactCustomerServiceBtn'");
-        target.mBookingCancelledBanner = c_2.a(source, R.id.booking_cancelled_banner, "field 'mBookingCancelledBanner'");
+        target.mRideTitle = Utils.findRequiredViewAsType(source, R.id.booking_details_title, "field 'mRideTitle'", TextView.class);
+        target.mStaticMap = Utils.findRequiredViewAsType(source, R.id.static_map, "field 'mStaticMap'", ImageView.class);
+        target.mStopsContainer = Utils.findRequiredViewAsType(source, R.id.booking_details_stops_container, "field 'mStopsContainer'", ViewGroup.class);
+        target.mRideDuration = Utils.findRequiredViewAsType(source, R.id.ride_duration, "field 'mRideDuration'", TextView.class);
+        target.mRideVehicle = Utils.findRequiredViewAsType(source, R.id.ride_vehicle, "field 'mRideVehicle'", TextView.class);
+        target.mRidePassenger = Utils.findRequiredViewAsType(source, R.id.ride_passenger, "field 'mRidePassenger'", TextView.class);
+        target.mRidePrice = Utils.findRequiredViewAsType(source, R.id.ride_price, "field 'mRidePrice'", TextView.class);
+        target.mContactCustomerServiceBtn = Utils.findRequiredView(source, R.id.contact_customer_service, "field 'mContactCustomerServiceBtn'");
+        target.mBookingCancelledBanner = Utils.findRequiredView(source, R.id.booking_cancelled_banner, "field 'mBookingCancelledBanner'");
         // cancel_booking gets both a field and a click handler that calls cancelBooking.
-        view = c_2.a(source, R.id.cancel_booking, "field 'cancelBookingBtn' and method 'cancelBooking'");
+        view = Utils.findRequiredView(source, R.id.cancel_booking, "field 'cancelBookingBtn' and method 'cancelBooking'");
         target.cancelBookingBtn = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.cancelBooking();
             }
         });
-        target.driverName = c_2.c(source, R.id.driver_name, "field 'driverName'", TextView.class);
+        target.driverName = Utils.findRequiredViewAsType(source, R.id.driver_name, "field 'driverName'", TextView.class);
         // driver_phone is both the clickable view and the TextView field. Tapping it calls
         // callDriver.
-        view = c_2.a(source, R.id.driver_phone, "field 'driverPhone' and method 'callDriver'");
-        target.driverPhone = c_2.a(view, R.id.driver_phone, "field 'driverPhone'", TextView.class);
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.driver_phone, "field 'driverPhone' and method 'callDriver'");
+        target.driverPhone = Utils.castView(view, R.id.driver_phone, "field 'driverPhone'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.callDriver();
             }
         });
-        target.driverCar = c_2.c(source, R.id.driver_car, "field 'driverCar'", TextView.class);
-        target.driverProfileImg = c_2.c(source, R.id.driver_profile_image, "field 'driverProfileImg'", ImageView.class);
-        target.driverContainer = c_2.a(source, R.id.driver_container, "field 'driverContainer'");
+        target.driverCar = Utils.findRequiredViewAsType(source, R.id.driver_car, "field 'driverCar'", TextView.class);
+        target.driverProfileImg = Utils.findRequiredViewAsType(source, R.id.driver_profile_image, "field 'driverProfileImg'", ImageView.class);
+        target.driverContainer = Utils.findRequiredView(source, R.id.driver_container, "field 'driverContainer'");
         // book_return has no field; it is only wired to bookReturn.
-        view = c_2.a(source, R.id.book_return, "method 'bookReturn'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.book_return, "method 'bookReturn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.bookReturn();
             }
         });

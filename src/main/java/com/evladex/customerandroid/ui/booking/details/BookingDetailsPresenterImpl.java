@@ -14,14 +14,15 @@ import android.widget.TextView;
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.analytics.AnalyticsTracker;
 import com.evladex.customerandroid.data.ApiService;
-import com.evladex.customerandroid.model.ride.Address;
+import com.evladex.customerandroid.ride.Address2;
 import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.util.DateFormatUtils;
 import com.evladex.customerandroid.util.GeoUtils;
 import com.evladex.taxistrasbourg.R;
 
-import d.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import d.c.c.a.h;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         // cancel request.
         if (pendingConfirmation) {
             interactor.selectPassenger(userSession.getIdentifier(), null, true);
-            bookingStore.logPurchaseRefund(model, userSession.getCurrencyObject().getCode());
+            bookingStore.logPurchaseRefund(model, userSession.getCurrencyObject().getSymbol());
         }
 
         // When hasValidState returns true, the ride is shown with the cancelled banner, which also
@@ -91,18 +92,18 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
 
         // Pickup comes first, drop-off last and intermediate stops between. showStops relies on
         // this order for its icons and times. Null entries are kept here and skipped there.
-        List<Address> stops = new ArrayList<>();
+        List<Address2> stops = new ArrayList<>();
         stops.add(model.getAddressPickUp());
         stops.addAll(model.getStops());
         stops.add(model.getAddressDropOff());
 
-        k glider = d.a.a.c_2.e(EvlaDexApplication.getInstance());
+        RequestManager glider = Glide.with(EvlaDexApplication.getInstance());
         // Width is read from the laid-out map, which is why the activity waits for pre-draw.
         // Height is 40% of width, so 1080 px wide gives 432.
-        glider.a(GeoUtils.buildStaticMapUrl(staticMap.getWidth(), (int) (staticMap.getWidth() * 0.4), stops)).a(staticMap);
+        glider.load(GeoUtils.buildStaticMapUrl(staticMap.getWidth(), (int) (staticMap.getWidth() * 0.4), stops)).into(staticMap);
 
         final Spanned durationText = Html.fromHtml(res.getString(R.string.booking_review_info_duration, DateFormatUtils.minutesBetween(model.getRideDate(), model.getDropOffDate())));
-        final Spanned vehicleTypeText = Html.fromHtml(res.getString(R.string.booking_review_info_vehicle, model.getVehicleType().getName()));
+        final Spanned vehicleTypeText = Html.fromHtml(res.getString(R.string.booking_review_info_vehicle, model.getVehicleType().getDesignation()));
         final String na = EvlaDexApplication.getInstance().getString(R.string.booking_value_na);
         // With no passenger, both halves use booking_value_na, so the name reads as that text
         // twice.
@@ -161,7 +162,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
      * index the red icon and end time, others orange with no time. Indexes count null entries, so
      * a null pickup leaves no green row.
      */
-    private void showStops(List<Address> stops, String start, String end) {
+    private void showStops(List<Address2> stops, String start, String end) {
         ViewGroup container = view.getStopsContainer();
         container.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(container.getContext());

@@ -166,7 +166,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
 
     @Override
     public void loadDriverImage(String url) {
-        RequestOptions options = new RequestOptions().c().b();
+        RequestOptions options = new RequestOptions().centerCrop().circleCrop();
 
         Glide.with(this)
                 .load(url)

@@ -63,14 +63,14 @@ public class BookingsHistoryActivity extends BaseActivity implements BookingsHis
         if (getIntent().getBooleanExtra("com.evladex.customerandroid.extras.EXTRA_BOOKING_NOT_CONFIRMED", false)) {
             // if the booking was not confirmed, show dialog
             AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-            builder.b(R.string.booking_not_confirmed);
-            builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.booking_not_confirmed);
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             // Must come before show(), because window features cannot be requested once the
             // dialog's content is installed.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -85,7 +85,7 @@ public class BookingsHistoryActivity extends BaseActivity implements BookingsHis
         // The inherited navigation view can be null. The header click is attached only when it
         // exists.
         if (mNavigationView != null)
-            mNavigationView.a(0).setOnClickListener(new View.OnClickListener() {
+            mNavigationView.getHeaderView(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toggleProfileDrawer();

@@ -33,7 +33,7 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
             if (booking.getCreditBalance() > 0) {
                 balanceText = CurrencyFormatter.format(
                         booking.getCreditBalance(),
-                        booking.getCurrencyObject().getCode());
+                        booking.getCurrencyObject().getSymbol());
             }
             view.showConnectedMenu(booking.getGivenName() + " " + booking.getFamilyName(), balanceText);
         }

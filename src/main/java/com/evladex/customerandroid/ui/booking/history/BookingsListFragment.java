@@ -55,7 +55,7 @@ public class BookingsListFragment extends Fragment implements BookingsHistoryVie
 
         int visibleItemCount = recyclerView.getChildCount();
         final int itemCount = adapter.getItemCount();
-        int pastVisibleItems = layoutManager.F();
+        int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
         // The adapter's loading flag stops one burst of scrolling from sending several requests.
         if (!adapter.isLoading()) {
@@ -99,8 +99,8 @@ public class BookingsListFragment extends Fragment implements BookingsHistoryVie
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
-        recyclerView.a(new DividerItemDecoration(getActivity(), layoutManager.H()));
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), layoutManager.getOrientation()));
 
         // Each view creation builds a new component and presenter bound to this fragment. This
         // must happen before onStart uses the presenter.

@@ -79,8 +79,8 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
         super.onStart();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(R.string.toolbar_title_your_ride);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setTitle(R.string.toolbar_title_your_ride);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

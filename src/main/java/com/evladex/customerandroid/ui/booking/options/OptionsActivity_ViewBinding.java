@@ -22,10 +22,10 @@ public class OptionsActivity_ViewBinding extends BaseActivity_ViewBinding {
   public OptionsActivity_ViewBinding(final OptionsActivity target, View source) {
     super(target, source);
 
-    target.optionsContainer = Utils.c(source, R.id.options_container, "field 'optionsContainer'", LinearLayout.class);
+    target.optionsContainer = Utils.findRequiredViewAsType(source, R.id.options_container, "field 'optionsContainer'", LinearLayout.class);
     View view;
-    view = Utils.a(source, R.id.passenger_name, "field 'passengerName' and method 'selectPassenger'");
-    target.passengerName = Utils.a(view, R.id.passenger_name, "field 'passengerName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.passenger_name, "field 'passengerName' and method 'selectPassenger'");
+    target.passengerName = Utils.castView(view, R.id.passenger_name, "field 'passengerName'", TextView.class);
     // The debouncing listener drops rapid repeat taps, so only one passenger screen opens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,8 +33,8 @@ public class OptionsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.selectPassenger();
       }
     });
-    view = Utils.a(source, R.id.driver_comments, "field 'driverComments' and method 'enterDriverComments'");
-    target.driverComments = Utils.a(view, R.id.driver_comments, "field 'driverComments'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.driver_comments, "field 'driverComments' and method 'enterDriverComments'");
+    target.driverComments = Utils.castView(view, R.id.driver_comments, "field 'driverComments'", TextView.class);
     // A tap opens the comment dialog, pre-filled with the current text.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -215,8 +215,8 @@ public class ReferencesActivity extends BaseActivity implements ReferencesView {
         super.onStart();
         // getSupportActionBar returns null when the activity has no action bar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(R.string.company_references_title);
-            getSupportActionBar().f(true);
+            getSupportActionBar().setTitle(R.string.company_references_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 }

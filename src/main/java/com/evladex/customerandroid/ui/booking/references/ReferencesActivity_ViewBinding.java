@@ -20,6 +20,6 @@ public class ReferencesActivity_ViewBinding extends BaseActivity_ViewBinding {
     public ReferencesActivity_ViewBinding(ReferencesActivity target, View source) {
         super(target, source);
 
-        target.referencesContainer = Utils.c(source, R.id.references_container, "field 'referencesContainer'", ViewGroup.class);
+        target.referencesContainer = Utils.findRequiredViewAsType(source, R.id.references_container, "field 'referencesContainer'", ViewGroup.class);
     }
 }

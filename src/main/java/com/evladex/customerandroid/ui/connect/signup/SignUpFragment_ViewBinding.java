@@ -23,26 +23,26 @@ public class SignUpFragment_ViewBinding extends CountrySelectorFragment_ViewBind
         // The superclass binding sets up CountrySelectorFragment's own views first.
         super(target, source);
 
-        target.firstName = Utils.c(source, R.id.form_first_name, "field 'firstName'", EditText.class);
-        target.lastName = Utils.c(source, R.id.form_last_name, "field 'lastName'", EditText.class);
-        target.email = Utils.c(source, R.id.form_email, "field 'email'", EditText.class);
-        target.password = Utils.c(source, R.id.form_password, "field 'password'", EditText.class);
-        target.passwordConfirm = Utils.c(source, R.id.form_password_confirm, "field 'passwordConfirm'", EditText.class);
-        target.phoneNumber = Utils.c(source, R.id.form_phone_number, "field 'phoneNumber'", EditText.class);
-        target.referralCode = Utils.c(source, R.id.form_referral_code, "field 'referralCode'", EditText.class);
-        target.emailInputLayout = Utils.c(source, R.id.form_email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
-        target.passwordInputLayout = Utils.c(source, R.id.form_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
-        target.firstNameInputLayout = Utils.c(source, R.id.form_first_name_input_layout, "field 'firstNameInputLayout'", TextInputLayout.class);
-        target.lastNameInputLayout = Utils.c(source, R.id.form_last_name_input_layout, "field 'lastNameInputLayout'", TextInputLayout.class);
-        target.passwordConfirmInputLayout = Utils.c(source, R.id.form_password_confirm_input_layout, "field 'passwordConfirmInputLayout'", TextInputLayout.class);
-        target.phoneInputLayout = Utils.c(source, R.id.form_phone_number_input_layout, "field 'phoneInputLayout'", TextInputLayout.class);
-        target.referralInputLayout = Utils.c(source, R.id.form_referral_code_input_layout, "field 'referralInputLayout'", TextInputLayout.class);
-        target.tosCheckBox = Utils.c(source, R.id.form_tos_check_box, "field 'tosCheckBox'", CheckBox.class);
-        target.communicationConsentBox = Utils.c(source, R.id.form_communication_consent, "field 'communicationConsentBox'", CheckBox.class);
-        target.ageCheckBox = Utils.c(source, R.id.form_age_check_box, "field 'ageCheckBox'", CheckBox.class);
+        target.firstName = Utils.findRequiredViewAsType(source, R.id.form_first_name, "field 'firstName'", EditText.class);
+        target.lastName = Utils.findRequiredViewAsType(source, R.id.form_last_name, "field 'lastName'", EditText.class);
+        target.email = Utils.findRequiredViewAsType(source, R.id.form_email, "field 'email'", EditText.class);
+        target.password = Utils.findRequiredViewAsType(source, R.id.form_password, "field 'password'", EditText.class);
+        target.passwordConfirm = Utils.findRequiredViewAsType(source, R.id.form_password_confirm, "field 'passwordConfirm'", EditText.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.form_phone_number, "field 'phoneNumber'", EditText.class);
+        target.referralCode = Utils.findRequiredViewAsType(source, R.id.form_referral_code, "field 'referralCode'", EditText.class);
+        target.emailInputLayout = Utils.findRequiredViewAsType(source, R.id.form_email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
+        target.passwordInputLayout = Utils.findRequiredViewAsType(source, R.id.form_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
+        target.firstNameInputLayout = Utils.findRequiredViewAsType(source, R.id.form_first_name_input_layout, "field 'firstNameInputLayout'", TextInputLayout.class);
+        target.lastNameInputLayout = Utils.findRequiredViewAsType(source, R.id.form_last_name_input_layout, "field 'lastNameInputLayout'", TextInputLayout.class);
+        target.passwordConfirmInputLayout = Utils.findRequiredViewAsType(source, R.id.form_password_confirm_input_layout, "field 'passwordConfirmInputLayout'", TextInputLayout.class);
+        target.phoneInputLayout = Utils.findRequiredViewAsType(source, R.id.form_phone_number_input_layout, "field 'phoneInputLayout'", TextInputLayout.class);
+        target.referralInputLayout = Utils.findRequiredViewAsType(source, R.id.form_referral_code_input_layout, "field 'referralInputLayout'", TextInputLayout.class);
+        target.tosCheckBox = Utils.findRequiredViewAsType(source, R.id.form_tos_check_box, "field 'tosCheckBox'", CheckBox.class);
+        target.communicationConsentBox = Utils.findRequiredViewAsType(source, R.id.form_communication_consent, "field 'communicationConsentBox'", CheckBox.class);
+        target.ageCheckBox = Utils.findRequiredViewAsType(source, R.id.form_age_check_box, "field 'ageCheckBox'", CheckBox.class);
         View view;
-        view = Utils.a(source, R.id.form_btn_sign_up, "field 'signupButton' and method 'signUp'");
-        target.signupButton = Utils.a(view, R.id.form_btn_sign_up, "field 'signupButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.form_btn_sign_up, "field 'signupButton' and method 'signUp'");
+        target.signupButton = Utils.castView(view, R.id.form_btn_sign_up, "field 'signupButton'", Button.class);
         // The sign-up button uses a debouncing listener, so rapid repeated taps are filtered
         // before reaching signUp.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,9 +53,9 @@ public class SignUpFragment_ViewBinding extends CountrySelectorFragment_ViewBind
         });
         // These buttons are always bound, even when onCreateView hides them for an empty provider
         // id or client id.
-        target.googleButton = Utils.c(source, R.id.google_sign_up_button, "field 'googleButton'", Button.class);
-        target.facebookButton = Utils.c(source, R.id.facebook_sign_up_button, "field 'facebookButton'", Button.class);
-        target.progressBar = Utils.c(source, R.id.confirm_progress, "field 'progressBar'", ProgressBar.class);
-        target.loginErrorTextView = Utils.c(source, R.id.login_error_message, "field 'loginErrorTextView'", TextView.class);
+        target.googleButton = Utils.findRequiredViewAsType(source, R.id.google_sign_up_button, "field 'googleButton'", Button.class);
+        target.facebookButton = Utils.findRequiredViewAsType(source, R.id.facebook_sign_up_button, "field 'facebookButton'", Button.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.confirm_progress, "field 'progressBar'", ProgressBar.class);
+        target.loginErrorTextView = Utils.findRequiredViewAsType(source, R.id.login_error_message, "field 'loginErrorTextView'", TextView.class);
     }
 }

@@ -83,7 +83,7 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             // Must be set before the callback arrives, because onPassenger reads it to pick the
             // login request.
             pendingCode = password;
-            requestManager.signUp(request, this);
+            requestManager.loadLocation(request, this);
             view.setLoading(true);
         }
     }
@@ -164,14 +164,14 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
                 case "Facebook": {
                     ExternalAuthentication auth = new ExternalAuthentication(new FacebookAuth(token));
                     SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt,  isMatureAccepted,  isSponsorShipAccepted);
-                    requestManager.signUp(request, this);
+                    requestManager.loadLocation(request, this);
                     break;
                 }
 
                 case "Google" : {
                     ExternalAuthentication auth = new ExternalAuthentication(new GoogleAuth("android", token));
                     SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt, isMatureAccepted,  isSponsorShipAccepted);
-                    requestManager.signUp(request, this);
+                    requestManager.loadLocation(request, this);
                     break;
                 }
             }
@@ -228,7 +228,7 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             /* user registered with email/password
                Request access token */
             CredentialsRequest request = new CredentialsRequest(customer.getEmailAddress(), pendingCode);
-            requestManager.login(request, this);
+            requestManager.loadBooking(request, this);
         } else if (!TextUtils.isEmpty(socialProvider)) {
 
           /* user registered with social network
@@ -236,11 +236,11 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             switch (socialProvider) {
                 case "Facebook":
                     AccessTokenRequest accessTokenRequest = new AccessTokenRequest(socialToken);
-                    requestManager.login(accessTokenRequest, this);
+                    requestManager.loadTrip(accessTokenRequest, this);
                     break;
                 case "Google":
                     GoogleLoginRequest googleRequest = new GoogleLoginRequest(socialToken);
-                    requestManager.login(googleRequest, this);
+                    requestManager.loadInvoice(googleRequest, this);
                     break;
             }
         }

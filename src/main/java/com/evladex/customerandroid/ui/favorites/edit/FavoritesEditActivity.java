@@ -128,9 +128,9 @@ public class FavoritesEditActivity extends BaseActivity implements FavoritesEdit
     @Override
     protected void onStart() {
         super.onStart();
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // titleResId is set in onCreate, which always runs before onStart.
-        getSupportActionBar().c(titleResId);
+        getSupportActionBar().setTitle(titleResId);
     }
 
     public void saveFav() {

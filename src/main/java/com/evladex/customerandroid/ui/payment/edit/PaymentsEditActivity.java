@@ -151,8 +151,8 @@ public class PaymentsEditActivity extends BaseActivity implements PaymentsEditVi
         super.onStart();
         // The action bar can be absent, depending on the theme. In that case the title is not set.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f(true);
-            getSupportActionBar().c(toolbarTitleRes);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(toolbarTitleRes);
         }
     }
 

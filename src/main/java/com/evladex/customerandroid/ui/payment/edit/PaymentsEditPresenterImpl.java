@@ -49,7 +49,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
         // Reset on each call, so the timeout counts from the latest poll. The 500 ms re-fetches
         // below do not reset it.
         startTimeMillis = System.currentTimeMillis();
-        paymentPoller.fetchCardDetails(apiService.getIdentifier(), retryCount, this);
+        paymentPoller.requestCardDetails(apiService.getIdentifier(), retryCount, this);
     }
 
     @Override
@@ -61,7 +61,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
             @Override
             public void onSuccess(PaymentRequest request) {
-                paymentPoller.submitPaymentRequest(apiService.getIdentifier(), request, PaymentsEditPresenterImpl.this);
+                paymentPoller.loadCard(apiService.getIdentifier(), request, PaymentsEditPresenterImpl.this);
             }
 
             @Override
@@ -122,7 +122,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
                         public void run() {
                             // The payment is in processing status
                             // Need a re-query for the payment state.
-                            paymentPoller.fetchCardDetails(apiService.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
+                            paymentPoller.requestCardDetails(apiService.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
                         }
                     }, 500);
                 }
