@@ -156,4 +156,11 @@ public class DateFormatUtils {
     // Truncates toward zero, e.g. 90000 ms gives 1, and a negative span gives a negative count.
     return Math.round(arrival - departure) / 60000;
   }
+
+  /**
+   * A duration in minutes as the estimated-arrival text; zero or less gives "".
+   */
+  public static String formatDuration(int minutes) {
+    return minutes > 0 ? EvlaDexApplication.getInstance().getString(R.string.estimated_arrival, minutes) : "";
+  }
 }

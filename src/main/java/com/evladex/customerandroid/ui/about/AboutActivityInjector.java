@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Writes straight into AboutActivity's fields, so those fields cannot be private.
  */
-public final class AboutActivityInjector implements MembersInjector<AboutActivity> {
+public final class AboutActivityInjector {
     public static void injectCustomer(AboutActivity instance, Customer customer) {
         instance.customer = customer;
     }

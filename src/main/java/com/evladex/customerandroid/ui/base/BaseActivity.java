@@ -33,7 +33,7 @@ import com.evladex.customerandroid.payment.PaymentMethod;
 import com.evladex.customerandroid.response.AppUpdate;
 import com.evladex.customerandroid.response.PushMessage;
 import com.evladex.customerandroid.ride.Ride;
-import com.evladex.customerandroid.model.ride.RideRating;
+import com.evladex.customerandroid.ride.Ride2;
 import com.evladex.customerandroid.vehicles.VehicleType;
 import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.user.DefaultPassenger;
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
      * @return true if a valid URL has been configured, false otherwise
      */
     private boolean hasValidMeetingPointUrl() {
-        String url = EvlaDexApplication.getAppComponent().getAppConfig().getMeetingPointUrl();
+        String url = EvlaDexApplication.getAppComponent().getUserProfile().getMeetingPointsUrl();
         if (TextUtils.isEmpty(url)) { //no url has been configured. Hide the menu item
             return false;
         }
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
         // Each early return inside this loop skips the rest of the messages and all the menu and
         // prompt-flag updates after the loop.
         for (PushMessage message : pendingNotifications) {
-            PushType type = message.getMessageType();
+            PushType type = message.getType();
             if (type == null) {            //unknown push message type
                 return;
             }
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
                         return;
                     }
                     Intent intent = new Intent(this, RatingActivity.class);
-                    intent.putExtra("ratingPOJO", new RideRating(message.getRide()));
+                    intent.putExtra("ratingPOJO", new Ride2(message.getRide()));
                     startActivity(intent);
                     break;
                 case FOLLOW_DRIVER:
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
                     if (!message.isPhoneNumberValid()) { //not valid
                         menuIds.add(R.id.menu_validate_phone_nb);
                     }
-                    Customer customer = EvlaDexApplication.getInstance().getAccountStore().getCurrentUser();
+                    Customer customer = EvlaDexApplication.getInstance().getAccountStore().getUser();
                     if (customer != null) {
                         // Realm only accepts changes to stored objects inside a write transaction.
                         Realm.getDefaultInstance().beginTransaction();
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
                     }
                     break;
                 case APP_UPDATE:
-                    showResults(message.getAppUpdateValue());
+                    showResults(message.getAppUpdate());
                     break;
             }
         }
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
         Iterator<PushMessage> notificationIter = pendingNotifications.iterator();
         while (notificationIter.hasNext()) {
             PushMessage message = notificationIter.next();
-            PushType type = message.getMessageType();
+            PushType type = message.getType();
             if (type == PushType.PHONE_NUMBER_VALID) {
                 notificationIter.remove();
                 updateNavigationMenu();
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
 
         // Batch identifies the user by the customer id as a decimal string, for example 42 becomes
         // "42".
-        Customer customer = EvlaDexApplication.getInstance().getAccountStore().getCurrentUser();
+        Customer customer = EvlaDexApplication.getInstance().getAccountStore().getUser();
         if (customer != null) {
             Batch.User.editor()
                     .setIdentifier(Integer.toString(customer.getIdentifier()))
@@ -459,7 +459,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
             case R.id.menu_meeting_points:
                 // Uses the same scheme rule as hasValidMeetingPointUrl and opens the URL outside
                 // the app.
-                String url = EvlaDexApplication.getAppComponent().getAppConfig().getMeetingPointUrl();
+                String url = EvlaDexApplication.getAppComponent().getUserProfile().getMeetingPointsUrl();
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://" + url;
                 }
@@ -519,7 +519,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
             headerCredits.setText(credits);
         }
         mNavigationView.getMenu().findItem(R.id.menu_help).setVisible(ZendeskHelper.getInstance().isEnabled());
-        boolean sponsoringEnabled = EvlaDexApplication.getAppComponent().getAppConfig().isSponsoringEnabled();
+        boolean sponsoringEnabled = EvlaDexApplication.getAppComponent().getUserProfile().isSponsoring();
         mNavigationView.getMenu().findItem(R.id.menu_my_sponsoring).setVisible(sponsoringEnabled);
         mNavigationView.getMenu().findItem(R.id.menu_meeting_points).setVisible(hasValidMeetingPointUrl());
     }
@@ -617,5 +617,13 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
 
         dialog.show();
         updateDialogShowing = true;
+    }
+
+    /**
+     * A screen is connected while it is resumed; presenters update it only then.
+     */
+    @Override
+    public boolean isConnected() {
+        return resumed;
     }
 }

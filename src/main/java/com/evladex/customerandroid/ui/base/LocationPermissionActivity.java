@@ -28,7 +28,7 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
      * settings, and Cancel only dismisses.
      */
     private void showLocationPermissionDialog() {
-        androidx.appcompat.app.b_2.a_2 builder
+        androidx.appcompat.app.AlertDialog.Builder builder
                 = com.evladex.customerandroid.util.DialogUtils.createAlertDialogBuilder(this);
         builder.b(R.string.ask_for_location_permission_label);
 
@@ -59,9 +59,9 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public boolean requestLocationPermission() {
-        // Below API 23 hasValidMeetingPointUrl returns true, so the API 23 calls in this branch
+        // Below API 23 hasLocationPermission returns true, so the API 23 calls in this branch
         // never run on older systems.
-        if (!hasValidMeetingPointUrl()) {
+        if (!hasLocationPermission()) {
             // The rationale check is false both before the first prompt and after "don't ask
             // again". The stored flag tells these apart, so the dialog appears only in the second
             // case.
@@ -85,7 +85,8 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
         }
     }
 
-    public boolean hasValidMeetingPointUrl() {
+    @Override
+    public boolean hasLocationPermission() {
         // True below API 23, where permissions are granted at install, or when either location
         // permission reports PERMISSION_GRANTED.
         return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ||

@@ -13,6 +13,11 @@ public interface LocationPermissionView {
     boolean requestLocationPermission();
 
     /**
+     * @return true if either location permission is granted
+     */
+    boolean hasLocationPermission();
+
+    /**
      * Called when the location permission was granted
      */
     void onLocationPermissionGranted();

@@ -1,7 +1,7 @@
 package com.evladex.customerandroid.ui.base;
 
 /**
- * Drawer and connection actions. BaseActivity implements all of them except isConnected.
+ * Drawer and connection actions, all implemented by BaseActivity.
  */
 public interface NavigationCallbacks {
 

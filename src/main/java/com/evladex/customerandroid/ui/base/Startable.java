@@ -1,10 +1,11 @@
 package com.evladex.customerandroid.ui.base;
 
 /**
- * Implementers supply both an onStartup hook and a start action.
+ * Implementers supply a start action; only screens with a profile header also supply onStartup.
  */
 public interface Startable {
-    void onStartup();
+    default void onStartup() {
+    }
 
     void start();
 }

@@ -241,12 +241,12 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     @OnClick(R.id.validate_bookings)
     public void openRideOptions() {
         //show options dialog
-        presenter.openRideOptions();
+        presenter.refreshRideInfo();
     }
 
     @OnClick(R.id.destination_marker_container)
     public void onMyPositionClicked() {
-        presenter.locateUser();
+        presenter.dismissProgress();
     }
 
     @OnClick(R.id.payment_button)
@@ -256,7 +256,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showCompanyReferences() {
+    public void showRideMarker() {
         Intent intent = new Intent(this, ReferencesActivity.class);
         // The cast needs getStops to return an ArrayList at runtime; any other List type throws
         // ClassCastException.
@@ -281,10 +281,10 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showRideMarker(Place place) {
+    public void showVehicleMarker(Place place) {
         googleMap.moveCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
         stopsAdapter.setDestination(place);
-        BatchHelper.getInstance().trackEventWithLabel(EventNames.setRideDestination, place.getAddress());
+        BatchHelper.getInstance().trackEvent(EventNames.setRideDestination, place.getAddress());
     }
 
     @Override
@@ -411,9 +411,9 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         builder.bookingPresenterFactory(new BookingPresenterFactory(this, departureDate, selectedVehicle, bookingType,
                 editBookingId, returnBooking, continueBooking));
         builder.bookingInteractorModule(EvlaDexApplication.getInstance().getAccountStore());
-        builder.build().injectBookingActivity(this);
+        builder.build().inject(this);
         presenter.showMessage(flightNumber, flightId);
-        presenter.setStops(stopsAdapter);
+        presenter.setAddressListener(stopsAdapter);
         presenter.start();
 
         rideTracker.logBookingForm(editBookingId);
@@ -473,9 +473,9 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             presenter.showRideSummary(clickedPosition, place, flightNumber, flightId, departureDate);
             stopsAdapter.replaceStop(data.<Place>getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION"), clickedPosition);
             if (clickedPosition == 0) {
-                BatchHelper.getInstance().trackEventWithLabel(EventNames.setRideOrigin, place.getAddress());
+                BatchHelper.getInstance().trackEvent(EventNames.setRideOrigin, place.getAddress());
             } else if (clickedPosition == stops.size() - 1) {
-                BatchHelper.getInstance().trackEventWithLabel(EventNames.setRideDestination, place.getAddress());
+                BatchHelper.getInstance().trackEvent(EventNames.setRideDestination, place.getAddress());
             }
         }
         if (requestCode == 4 && resultCode == RESULT_OK) {
@@ -536,7 +536,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void setupMapPadding() {
+    public void showRoute() {
         mDestinationMarkerContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -549,9 +549,9 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                 // -1 starts a new booking from the pickup; otherwise the booking with
                 // editBookingId is loaded.
                 if (editBookingId == -1) {
-                    presenter.startWithPickupLocation(pickupLocation);
+                    presenter.setPickup(pickupLocation);
                 } else {
-                    presenter.loadBookingToEdit();
+                    presenter.hideLoading();
                 }
                 return true;
             }
@@ -596,7 +596,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @Override
     public void showRides(List<VehicleType> vehicleTypes) {
-        rideTracker.logVehicleListShown();
+        rideTracker.logVehicleTypesList();
         RecyclerView recyclerView = new RecyclerView(this);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -632,7 +632,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void onVehicleSelected(VehicleType type) {
+    public void showRide(VehicleType type) {
         // Requires vehicleDialog from showRides.
         vehicleDialog.dismiss();
         this.selectedVehicle = type;
@@ -654,7 +654,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                 new PaymentWebView.PaymentCallback() {
                     @Override
                     public void onComplete() {
-                        presenter.onPaymentCompleted();
+                        presenter.hideRideInfo();
                     }
                 });
     }
@@ -663,7 +663,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     public void zoomToFit() {
         Bundle extras = new Bundle();
         extras.putBoolean("com.evladex.customerandroid.extras.EXTRA_BOOKING_NOT_CONFIRMED", true);
-        navigateToMenuItem(R.id.menu_my_bookings, false, extras);
+        navigateTo(R.id.menu_my_bookings, false, extras);
     }
 
     @Override
@@ -674,7 +674,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void hideMapLoading() {
+    public void showPlaceNotFound() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
         builder.setTitle(R.string.flight_stats_unavailable_title);
         builder.setMessage(R.string.flight_stats_unavailable_msg);
@@ -693,7 +693,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @Override
     public void onLocationPermissionGranted() {
-        presenter.locateUser();
+        presenter.dismissProgress();
     }
 
     @Override
@@ -751,7 +751,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showBookingData(VehicleType vehicle, Place pickup, List<Place> intermediaryStops, Place destination,
+    public void showRideDetails(VehicleType vehicle, Place pickup, List<Place> intermediaryStops, Place destination,
             long rideTime, int bookingType, String promoCode) {
         showError(promoCode);
         this.bookingType = bookingType;
@@ -769,7 +769,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         // The new adapter replaces the old one and is handed to the presenter, so both work on the
         // same stops.
         stopsAdapter = new BookingStopsAdapter(stops, this, selectedVehicle.getMaxStopsOrUnlimited());
-        presenter.setStops(stopsAdapter);
+        presenter.setAddressListener(stopsAdapter);
         mBookingStops.setAdapter(stopsAdapter);
         mRideInfoVehicle.setText(selectedVehicle.getDesignation());
         findViewById(R.id.ride_date_container).setVisibility(bookingType == 1 ? View.GONE : View.VISIBLE);
@@ -779,13 +779,13 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         if (rideTime != 0L) {
             rideCalendar = Calendar.getInstance();
             rideCalendar.setTimeInMillis(rideTime);
-            departureDate = DateFormatUtils.formatDateTime(rideTime);
+            departureDate = DateFormatUtils.formatIsoDateTime(rideTime);
             setRideTime(rideTime, false, false);
         }
     }
 
     @Override
-    public void showMarkerTitles(List<PaymentMethod> paymentMethods) {
+    public void showStops(List<PaymentMethod> paymentMethods) {
         View content;
         // A null or empty list shows a message instead of a list. paymentAdapter is not created
         // then, so it may stay null.
@@ -825,14 +825,14 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void onPaymentMethodSelected(PaymentMethod selectedMethod) {
+    public void onReservationReceived(PaymentMethod selectedMethod) {
         // Requires paymentDialog from showMarkerTitles.
         this.paymentDialog.dismiss();
-        this.presenter.selectPaymentMethod(selectedMethod);
+        this.presenter.onPaymentSelected(selectedMethod);
     }
 
     @Override
-    public void showStops(List<String> stops) {
+    public void showMarkerTitles(List<String> stops) {
         StringBuilder formattedStops = new StringBuilder();
         // Example: ["A", "B"] becomes "A", then the comma string, then "B", each item in quotes.
         // The plural form follows the number of items.
@@ -847,7 +847,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         String message = getResources().getQuantityString(R.plurals.company_references_needed, stops.size(), formattedStops);
 
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
-        builder.setTitle(R.string.err_title).setMessage(message).c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.err_title).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -858,7 +858,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @Override
     public boolean isConnected() {
-        return connected;
+        return resumed;
     }
 
     private void shouldShowLocationRationale() {
@@ -879,7 +879,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             editBookingId = continueBookingId;
         }
         if (this.presenter != null) {
-            this.presenter.loadRide(ride);
+            this.presenter.showRideOption(ride);
         }
     }
 
@@ -946,7 +946,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @Override
     public void showMapMessage(String message) {
-        stopsAdapter.setDestinationText(message);
+        stopsAdapter.setDestination(message);
     }
 
     @Override
@@ -999,14 +999,14 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showConnectedPlace(String email, String title) {
+    public void showPlaceLabel(String email, String title) {
         PaymentWebView.showPaymentPage(findViewById(R.id.container),
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE),
                 email, title,
                 new PaymentWebView.PaymentCallback() {
                     @Override
                     public void onComplete() {
-                        presenter.onPaymentCompleted();
+                        presenter.hideRideInfo();
                     }
                 });
     }
@@ -1054,7 +1054,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             lastCameraMoveTime = System.currentTimeMillis();
             // The validate button stays disabled while the user drags the map.
             setCameraLocked(false);
-            stopsAdapter.setDestinationText(getString(R.string.searching_hint));
+            stopsAdapter.setDestination(getString(R.string.searching_hint));
         }
         cameraMoveReason = reason;
     }
@@ -1115,7 +1115,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showFlightStats() {
+    public void resetMap() {
         InputTextDialogFragment.newInstanceWithListener(getString(R.string.flight_stats_train_title),
                 getString(R.string.flight_stats_train_msg), getString(R.string.flight_stats_no_nb), "",
                 new InputTextDialogFragment.InputListener() {
@@ -1146,18 +1146,18 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         AlertDialog simpleDialog = dialog
                 .setTitle(R.string.flight_stats_wrong_airport_title)
                 .setMessage(getString(R.string.flight_stats_wrong_airport_msg, flightNumber, place.getDescription()))
-                .c(R.string.flight_stats_wrong_airport_change_btn, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.flight_stats_wrong_airport_change_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // Replaces the pickup at position 0 in both the presenter and the adapter.
                         pickupLocation = place;
-                        presenter.updatePickupLocation(pickupLocation);
+                        presenter.setPickup(pickupLocation);
                         presenter.showMessage(immediate_booking, backendId);
                         stopsAdapter.replaceStop(pickupLocation, 0);
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -4,7 +4,7 @@ import com.evladex.customerandroid.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
-public final class BookingActivityMembersInjector implements MembersInjector<BookingActivity> {
+public final class BookingActivityMembersInjector {
 
   public static void injectPreferences(BookingActivity instance, AnalyticsTracker preferences) {
     instance.rideTracker = preferences;

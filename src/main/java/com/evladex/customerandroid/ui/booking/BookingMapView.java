@@ -46,7 +46,7 @@ public interface BookingMapView extends
 
     void refreshMap();
 
-    void resetMapLoop();
+    void showPlaceNotFound();
 
     /**
      * Enabling the location layer on a GoogleMap requires location permission, which this view
@@ -84,7 +84,7 @@ public interface BookingMapView extends
     /**
      * The minutes value is a long here, while BookingView passes estimated minutes as an int.
      */
-    void showRideTiming(long minutes, boolean showPickUpTime, boolean showDropOffTime);
+    void setRideTime(long minutes, boolean showPickUpTime, boolean showDropOffTime);
 
     void showFareEstimate(String estimate, int total);
 
@@ -105,7 +105,7 @@ public interface BookingMapView extends
      * In an Activity this overloads setTitle(CharSequence), and String arguments resolve to this
      * method.
      */
-    void setTitle(String title);
+    void showMapMessage(String title);
 
     void hideRides();
 

@@ -36,21 +36,21 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      *
      * @param vehicle the selected vehicle
      */
-    void onRideSelected(RideListListener vehicle);
+    void setAddressListener(RideListListener vehicle);
 
     /**
      * Called when the payment information has changed.
      *
      * @param paymentMethod the new payment method
      */
-    void onSummary(PaymentMethod paymentMethod);
+    void onPaymentSelected(PaymentMethod paymentMethod);
 
     /**
      * Called when the meeting place has changed.
      *
      * @param meetingPlace the new meeting place
      */
-    void onSummary(Place meetingPlace);
+    void setPickup(Place meetingPlace);
 
     /**
      * Animates the map camera to the given position.

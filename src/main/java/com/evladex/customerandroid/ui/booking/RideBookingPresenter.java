@@ -134,8 +134,8 @@ class RideBookingPresenter implements BookingView,
 
         if (bookingData.getAddresses() != null)
         {
-            this.favoritePlaces.addAll(bookingData.getAddresses().getPlaces());
-            this.favoritePlaces.addAll(bookingData.getAddresses().getAreas());
+            this.favoritePlaces.addAll(bookingData.getAddresses().getAirports());
+            this.favoritePlaces.addAll(bookingData.getAddresses().getTrainStations());
         }
 
         // An empty arrival date leaves scheduledTime at 0, which isBookingReady treats as "no time
@@ -168,7 +168,7 @@ class RideBookingPresenter implements BookingView,
                 public void run()
                 {
                     RideBookingPresenter.this.rideService.searchNearby(RideBookingPresenter.this.pickupPlace.getLatLng().latitude, RideBookingPresenter.this.pickupPlace.getLatLng().longitude, RideBookingPresenter.this.serviceType.getId(), RideBookingPresenter.this);
-                    if (RideBookingPresenter.this.view.isActive())
+                    if (RideBookingPresenter.this.view.isConnected())
                     {
                         RideBookingPresenter.this.handler.postDelayed(RideBookingPresenter.this.pollTask, 30000L);
                     }
@@ -402,7 +402,7 @@ class RideBookingPresenter implements BookingView,
         }
         else if (this.scheduledTime != 0L)
         {
-            this.view.showRideTiming(this.scheduledTime, false, false);
+            this.view.setRideTime(this.scheduledTime, false, false);
             this.view.showRoute();
         }
         else
@@ -412,7 +412,7 @@ class RideBookingPresenter implements BookingView,
 
         // geocodeAddress searches through this helper, so start must run before any reverse
         // geocoding result arrives.
-        paymentSessionHelper = new AddressAutocomplete(this.apiClient, this.bookingData.getBoundsOrEmpty().getBounds(), null);
+        paymentSessionHelper = new AddressAutocomplete(this.apiClient, this.bookingData.getBoundsOrEmpty().toBounds(), null);
     }
 
     @SuppressLint("SwitchIntDef")
@@ -556,7 +556,7 @@ class RideBookingPresenter implements BookingView,
         attachPassengers(ride);
         // The customer is attached only when valid and logged in. The default passenger is used
         // only if the ride has no passenger yet.
-        if ((this.customer != null) && this.customer.isValid() && this.customer.isLoggedIn())
+        if ((this.customer != null) && this.customer.isValid() && this.customer.isActive())
         {
             ride.setCustomer(Realm.getDefaultInstance().copyFromRealm(this.customer));
             if ((ride.getPassenger() == null) && (this.customer.getDefaultPassenger() != null))
@@ -648,8 +648,8 @@ class RideBookingPresenter implements BookingView,
 
             if (this.customer.isPhoneVerified())
             {
-                BookingState.fromCode(this.currentRide.getState()).getLoaderState().getMessage();
-                String message = this.customer.getUser().getEmail();
+                BookingState.fromCode(this.currentRide.getState()).toLoaderState().getMessageRes();
+                String message = this.customer.getEmail();
                 EventBus.getDefault().post(new FlagState(R.string.loader_payment_msg, true, true));
                 this.rideService.updateRideStatus(this.customer.getIdentifier(), this.currentRide.getId(), new CreateRideRequest(this.selectedCard, message), this);
             }
@@ -736,8 +736,8 @@ class RideBookingPresenter implements BookingView,
     private PointOfInterest findPlaceAtLocation(Place place)
     {
         List<PointOfInterest> pois = new ArrayList();
-        pois.addAll(this.bookingData.getAddresses().getPlaces());
-        pois.addAll(this.bookingData.getAddresses().getAreas());
+        pois.addAll(this.bookingData.getAddresses().getAirports());
+        pois.addAll(this.bookingData.getAddresses().getTrainStations());
 
         // Coordinates must match exactly as doubles. Top-level points are checked before their
         // children, and the first match wins. bookingData.getAddresses() must be non-null here.
@@ -907,7 +907,7 @@ class RideBookingPresenter implements BookingView,
         this.view.showRide(this.selectedCard);
         if (card.getCard() != null)
         {
-            this.currentRide.setPaymentMeanId(Integer.valueOf(card.getCard().getId()));
+            this.currentRide.setPaymentMeanId(Integer.valueOf(card.getCard().getIdOrZero()));
         }
         else
         {
@@ -999,7 +999,7 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void onRideItems(List<DriverEstimate> estimates)
     {
-        if (!this.view.isActive())
+        if (!this.view.isConnected())
         {
             return;
         }
@@ -1043,7 +1043,7 @@ class RideBookingPresenter implements BookingView,
         this.promoCode = flightNumber;
         this.promoDiscount = flightId;
         // Flight info counts as filled only with a non-empty number and a non-zero id.
-        this.view.setFlightInfoFilled(!TextUtils.isEmpty(flightNumber) && flightId != 0);
+        this.view.setMarkersVisible(!TextUtils.isEmpty(flightNumber) && flightId != 0);
     }
 
     @Override
@@ -1084,14 +1084,14 @@ class RideBookingPresenter implements BookingView,
                 // for the cast to succeed.
                 if ((places != null) && (!places.isEmpty()))
                 {
-                    ((PlaceSuggestion) places.get(0)).setLatLng(new LatLng(address.getLatitude(), address.getLongitude()));
-                    places.get(0).setPostalCode(address.getPostalCode());
+                    ((PlaceSuggestion) places.get(0)).setLocation(new LatLng(address.getLatitude(), address.getLongitude()));
+                    places.get(0).setZipCode(address.getPostalCode());
                     RideBookingPresenter.this.dropoffPlace = places.get(0);
                     RideBookingPresenter.this.enableBooking();
                 }
                 if (RideBookingPresenter.this.addressListener != null)
                 {
-                    RideBookingPresenter.this.addressListener.onPlacesChanged(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);
+                    RideBookingPresenter.this.addressListener.onRidesReceived(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);
                 }
                 // The camera is refitted only when the caller asks for it. enableBooking above
                 // already refits when a suggestion was found.
@@ -1110,7 +1110,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onDateSelected(long time)
+    public void showEstimatedArrival(long time)
     {
         this.scheduledTime = time;
         this.submitRide(false);
@@ -1125,12 +1125,12 @@ class RideBookingPresenter implements BookingView,
         }
         this.view.setCameraLocked(true);
         this.view.showMapLoading(false);
-        this.view.hideProgressDialog();
+        this.view.hideRides();
         String notAvailable = EvlaDexApplication.getInstance().getString(R.string.booking_value_na);
-        String duration = DateFormatUtils.formatDuration(ride.getEstimatedDuration());
-        this.view.showEta(TextUtils.isEmpty(duration) ? notAvailable : duration);
+        String duration = DateFormatUtils.formatDuration(ride.getTimeBeforePickUp());
+        this.view.showAddress(TextUtils.isEmpty(duration) ? notAvailable : duration);
         String price = ride.getCustomerPriceString();
-        this.view.showPrice(!TextUtils.isEmpty(price) ? price : notAvailable);
+        this.view.showDriverName(!TextUtils.isEmpty(price) ? price : notAvailable);
         this.applyRideUpdate(ride);
         // The payment list is fetched only on the first estimate, when no card is chosen and none
         // are cached.
@@ -1138,13 +1138,13 @@ class RideBookingPresenter implements BookingView,
         {
             this.rideService.loadOrders(this.customer.getIdentifier(), ride.getId(), this);
         }
-        this.rideRepository.trackRideEstimated(ride, ride.getCompany().getName());
+        this.rideRepository.logBeginCheckout(ride, ride.getCurrency().getName());
     }
 
     @Override
     public void onOrders(List<PaymentMethod> cards)
     {
-        this.view.hideProgressDialog();
+        this.view.hideRides();
         this.paymentCards = cards;
         // With no card chosen, the first default card is selected, and if none is default, nothing
         // is selected. An already chosen card is re-applied so its options reload. cards must be
@@ -1167,26 +1167,26 @@ class RideBookingPresenter implements BookingView,
     // Handles a ride request status: shows the error, updates progress and retries, or completes the booking
     private void processRideStatus(BookingState status, String message)
     {
-        LoaderState loaderState = status.getLoaderState();
+        LoaderState loaderState = status.toLoaderState();
         // This measures from waitStartTime, which onSummary sets at the first status response.
         // Before that it is 0, which would make elapsed the whole epoch time.
         double elapsed = System.currentTimeMillis() - this.waitStartTime;
         boolean timedOut = elapsed >= this.currentRide.getDriverSearchTimeoutWithMargin() * 1000.0D;
         // A status can ask for a fresh ride submission and still fall through to the error,
         // progress or finished handling below.
-        if (status.requiresUpdate())
+        if (status.isUnsuccessful())
         {
             this.submitRide(true);
         }
-        if (loaderState.isError())
+        if (loaderState.isFailed())
         {
             EventBus.getDefault().post(false);
             String errorText = TextUtils.isEmpty(message) ? EvlaDexApplication.getInstance().getString(status.getErrorMessageRes()) : message;
-            EventBus.getDefault().post(new ErrorMessage(errorText, status.getErrorType()));
+            EventBus.getDefault().post(new ErrorMessage(errorText, status.getErrorTitleRes()));
         }
-        else if (!loaderState.isFinished())
+        else if (!loaderState.isValidated())
         {
-            ProgressEvent progressEvent = new ProgressEvent(loaderState.getMessage());
+            ProgressEvent progressEvent = new ProgressEvent(loaderState.getMessageRes());
             double timeout = this.currentRide.getDriverSearchTimeoutWithMargin() * 1000.0D;
             // The percentage is elapsed milliseconds over the timeout in milliseconds. For
             // example, a 90 s timeout with 45000 ms elapsed gives 45000 / 90000 * 100 = 50.
@@ -1201,10 +1201,10 @@ class RideBookingPresenter implements BookingView,
             // Finished state: the ride is stored, the ride list is reloaded, the booked screen is
             // shown and the first-ride event is tracked, in that order.
             EventBus.getDefault().post(new FlagState(false));
-            this.rideRepository.trackRideBooked(this.currentRide, this.currentRide.getCompany().getName());
+            this.rideRepository.logEcommercePurchase(this.currentRide, this.currentRide.getCurrency().getName());
             this.rideService.saveRide(this.currentRide);
-            this.rideService.loadRides(this.customer.getIdentifier(), null, true);
-            this.view.showRideBooked(this.currentRide.getId());
+            this.rideService.selectPassenger(this.customer.getIdentifier(), null, true);
+            this.view.setPadding(this.currentRide.getId());
             this.trackBookingEvent();
         }
     }
@@ -1212,7 +1212,7 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void onSummary(RideRequestResponse response)
     {
-        BookingState status = BookingState.fromCode(response.getState());
+        BookingState status = BookingState.fromCode(response.getRequestStatus());
         // waitStartTime is 0 only after hideRideInfo, so the timer and the initial progress event
         // start on the first status response of each attempt.
         if (this.waitStartTime == 0L)
@@ -1220,7 +1220,7 @@ class RideBookingPresenter implements BookingView,
             this.waitStartTime = System.currentTimeMillis();
             // The timeout is seconds as a double, and the cast truncates it, so 90.7 s is reported
             // as 90.
-            EventBus.getDefault().post(new ProgressEvent(status.getLoaderState().getMessage(), (int) this.currentRide.getDriverSearchTimeoutWithMargin()));
+            EventBus.getDefault().post(new ProgressEvent(status.toLoaderState().getMessageRes(), (int) this.currentRide.getDriverSearchTimeoutWithMargin()));
         }
         this.processRideStatus(status, response.getMessage());
     }
@@ -1253,12 +1253,12 @@ class RideBookingPresenter implements BookingView,
         {
             this.submitRide(true);
             EventBus.getDefault().post(new FlagState(false));
-            this.view.showRetryError();
+            this.view.zoomToFit();
         }
     }
 
     @Override
-    public void onStopsChanged(ArrayList<Place> stops)
+    public void showVehicles(ArrayList<Place> stops)
     {
         // The caller's list is kept by reference, not copied.
         this.waypoints = stops;
@@ -1299,7 +1299,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onVehicleTypeChanged(VehicleType type)
+    public void onSummary(VehicleType type)
     {
         this.serviceType = type;
         // Polling restarts so the search uses the new vehicle type id.
@@ -1310,7 +1310,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onFlightSelected(String flightNumber, int flightId, String placeCode, String placeName, String arrivalDate)
+    public void showBookingConfirmation(String flightNumber, int flightId, String placeCode, String placeName, String arrivalDate)
     {
         this.scheduledTime = DateFormatUtils.parseDateTime(arrivalDate).getTime();
         // With a place code, nothing is submitted here. The flight dialog opens only if the
@@ -1318,16 +1318,16 @@ class RideBookingPresenter implements BookingView,
         if (!TextUtils.isEmpty(placeCode))
         {
             String description = this.pickupPlace.getDescription();
-            PointOfInterest matchedPlace = RideLocationUtils.findPointOfInterest(this.favoritePlaces, placeCode, placeName);
+            PointOfInterest matchedPlace = RideLocationUtils.findPoint(this.favoritePlaces, placeCode, placeName);
             if (matchedPlace == null)
             {
                 this.view.showPlaceNotFound();
                 return;
             }
 
-            if (RideLocationUtils.isValidPickup(this.pickupPlace, matchedPlace))
+            if (RideLocationUtils.isWithinRangeOf(this.pickupPlace, matchedPlace))
             {
-                this.view.showFlightDialog(description, matchedPlace, flightNumber, flightId);
+                this.view.showRideRequest(description, matchedPlace, flightNumber, flightId);
             }
             return;
         }
@@ -1343,7 +1343,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onMapLoaded()
+    public void onEmpty()
     {
     }
 
@@ -1353,7 +1353,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onViewDestroyed()
+    public void onNotesFailed()
     {
     }
 }

@@ -12,7 +12,7 @@ import com.evladex.customerandroid.ui.base.EventActivity;
 import com.evladex.customerandroid.ui.views.ViewPagerIndicator;
 import com.evladex.taxistrasbourg.R;
 import com.facebook.CallbackManager;
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 
 public class ConnectActivity extends EventActivity implements CredentialsListener {
 
@@ -51,7 +51,7 @@ public class ConnectActivity extends EventActivity implements CredentialsListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        n.c(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         setContentView(R.layout.connect_activity);
         ButterKnife.bind(this);

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  *
  * Sets some variables of an instance of ContactActivity.
  */
-public final class ContactActivity_MembersInjector implements MembersInjector<ContactActivity> {
+public final class ContactActivity_MembersInjector {
 
     /**
      * Injects the customer.

@@ -231,7 +231,7 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
 
     @Override
     public boolean isConnected() {
-        return super.connected;
+        return super.resumed;
     }
 
     /**
@@ -390,7 +390,7 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
     @Override
     protected void onResume() {
         super.onResume();
-        setMyLocationEnabled(hasValidMeetingPointUrl());
+        setMyLocationEnabled(hasLocationPermission());
         presenter.start();
         bindNavigationHeader();
         // show batch dialog

@@ -40,7 +40,7 @@ import java.util.List;
  * repeating poll of nearby drivers, and it is the callback of its own API requests.
  */
 class DashboardPresenterImpl
-		implements DashBoardPresenter, ApiService.DashboardCallback {
+		implements DashBoardPresenter, ApiService.RideItemsCallback {
 
 	private DashBoardView view;
 	private Customer ride;
@@ -70,12 +70,12 @@ class DashboardPresenterImpl
 		this.nearbyItems = new ArrayList<>();
 		if (profile != null) {
 			this.nearbyItems.addAll(profile.getFavouriteAddressList());
-			this.nearbyItems.addAll(profile.getPlaceList());
+			this.nearbyItems.addAll(profile.getHistoricAddressList());
 		}
 		// session itself must be non-null; only its address set may be missing.
 		if (this.session.getAddresses() != null) {
 			this.nearbyItems.addAll(this.session.getAddresses().getAirports());
-			this.nearbyItems.addAll(this.session.getAddresses().getStations());
+			this.nearbyItems.addAll(this.session.getAddresses().getTrainStations());
 		}
 		markerIcon = MarkerIconFactory.getMarkerBitmap();
 	}
@@ -107,7 +107,7 @@ class DashboardPresenterImpl
 
 	    if (actionableType ||
                 RideLocationUtils.isNearActivePoint(place.getLatLng(), session.getAddresses().getAirports()) ||
-			    RideLocationUtils.isNearActivePoint(place.getLatLng(), session.getAddresses().getStations())) {
+			    RideLocationUtils.isNearActivePoint(place.getLatLng(), session.getAddresses().getTrainStations())) {
 	        return true;
         }
         return false;
@@ -116,7 +116,7 @@ class DashboardPresenterImpl
 	@Override
 	public void showProgress() {
 		// Falls back to the centre of the configured bounds.
-		onCameraSettled(session.getBoundsOrEmpty().getCenter(), false, true);
+		onCameraSettled(session.getBoundsOrEmpty().center(), false, true);
 	}
 
 	@Override
@@ -348,14 +348,14 @@ class DashboardPresenterImpl
 			default:
 				if (RideLocationUtils.isNearActivePoint(place.getLatLng(), session.getAddresses().getAirports())) {
 					view.openFlightSearch();
-				} else if (RideLocationUtils.isWithinRadius(place.getLatLng(), session.getAddresses().getStations())) {
+				} else if (RideLocationUtils.isWithinRadius(place.getLatLng(), session.getAddresses().getTrainStations())) {
 					view.showTrainStatsDialog();
 				}
 		}
 	}
 
 	@Override
-	public void onDriverChosen(String driverId, int takenBy, String code, String station) {
+	public void searchFlight(String driverId, int takenBy, String code, String station) {
 		Place place = view.getSelectedLocation();
 		// Only a PointOfInterest selection is handled; anything else is ignored.
 		if (!(place instanceof PointOfInterest)) {

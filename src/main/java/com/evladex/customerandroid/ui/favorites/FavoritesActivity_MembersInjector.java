@@ -3,7 +3,7 @@ package com.evladex.customerandroid.ui.favorites;
 import com.evladex.customerandroid.analytics.AnalyticsTracker;
 import dagger.MembersInjector;
 
-public final class FavoritesActivity_MembersInjector implements MembersInjector<FavoritesActivity> {
+public final class FavoritesActivity_MembersInjector {
   public static void injectTracker(FavoritesActivity instance, AnalyticsTracker tracker) {
     instance.tracker = tracker;
   }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static setters the subcomponent uses to fill the activity's fields. Each one only assigns and
  * checks nothing for null.
  */
-public final class ChangePasswordActivity_MembersInjector implements MembersInjector<ChangePasswordActivity> {
+public final class ChangePasswordActivity_MembersInjector {
     public static void setPasswordInteractor(ChangePasswordActivity instance, CachingRideRepository passwordInteractor) {
         instance.passwordInteractor = passwordInteractor;
     }

@@ -197,6 +197,6 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
     @Override
     public boolean isConnected() {
         // The presenter shows loaded cards only while this returns true.
-        return mConnected;
+        return resumed;
     }
 }

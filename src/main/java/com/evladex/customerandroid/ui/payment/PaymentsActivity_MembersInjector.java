@@ -4,7 +4,7 @@ import com.evladex.customerandroid.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
-public final class PaymentsActivity_MembersInjector implements MembersInjector<PaymentsActivity> {
+public final class PaymentsActivity_MembersInjector {
     /**
      * Takes Object and casts it, so anything that is not a PaymentsPresenter throws
      * ClassCastException here.

@@ -24,7 +24,7 @@ public final class SplashComponent implements SplashScreenInjector {
      */
     private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity activity) {
         SplashPresenterFactory factory = presenterFactory;
-        CachingRideRepository dataRepository = appComponent.getRideRepository();
+        CachingRideRepository dataRepository = appComponent.getDataRepository();
         // Fails fast with a clear message instead of handing a null repository to the presenter.
         Preconditions.checkNotNull(dataRepository, "Cannot return null from a non-@Nullable component method");
         SplashStarter presenter = factory.createPresenter(dataRepository);

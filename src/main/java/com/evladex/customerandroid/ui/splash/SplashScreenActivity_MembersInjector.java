@@ -2,7 +2,7 @@ package com.evladex.customerandroid.ui.splash;
 
 import dagger.MembersInjector;
 
-public final class SplashScreenActivity_MembersInjector implements MembersInjector<SplashScreenActivity> {
+public final class SplashScreenActivity_MembersInjector {
   /**
    * Casts to SplashStarter; any other type throws ClassCastException here.
    */

@@ -186,7 +186,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent content = (new ShareLinkContent.Builder())
                     .setContentUrl(Uri.parse(EvlaDexApplication.getAppComponent().getUserProfile().getPreviewImgRegistration()))
-                    .d(EvlaDexApplication.getAppComponent().getUserProfile().getMetaDescriptionRegistration())
+                    .setQuote(EvlaDexApplication.getAppComponent().getUserProfile().getMetaDescriptionRegistration())
                     .build();
             shareDialog.show(content);
         }

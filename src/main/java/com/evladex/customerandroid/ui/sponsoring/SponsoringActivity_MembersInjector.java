@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Writes straight into the activity's fields and assigns values as given, with no null checks.
  */
-public final class SponsoringActivity_MembersInjector implements MembersInjector<SponsoringActivity> {
+public final class SponsoringActivity_MembersInjector {
   public static void injectSponsoringInfo(SponsoringActivity instance, CompanyConfig sponsoringInfo) {
     instance.sponsoringInfo = sponsoringInfo;
   }

@@ -31,7 +31,7 @@ public final class SponsoringComponent implements SponsoringScreenInjector {
         CompanyConfig sponsoringInfo = appComponent.getUserProfile();
         Preconditions.checkNotNull(sponsoringInfo, "Cannot return null from a non-@Nullable component method");
         SponsoringActivity_MembersInjector.injectSponsoringInfo(activity, sponsoringInfo);
-        AnalyticsTracker tracker = appComponent.getAnalyticsTracker();
+        AnalyticsTracker tracker = appComponent.getAnalytics();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         SponsoringActivity_MembersInjector.injectTracker(activity, tracker);
         return activity;

@@ -23,7 +23,7 @@ import com.evladex.taxistrasbourg.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import d.c.c.a.h;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,11 +118,11 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         if (model.getDriver() != null) {
             String driverPhone = model.getDriver().getPhone();
             try {
-                h phoneNumberUtil = h.a();
-                // Reformats to national form using the user's locale code. If g_2 is thrown, the
+                PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                // Reformats to national form using the user's locale code. If NumberParseException is thrown, the
                 // number stays as the ride gave it.
-                driverPhone = phoneNumberUtil.a(phoneNumberUtil.a(driverPhone, userSession.getLocaleCode()), h.b_2.NATIONAL);
-            } catch (d.c.c.a.g_2 e) {
+                driverPhone = phoneNumberUtil.format(phoneNumberUtil.parse(driverPhone, userSession.getLocaleCode()), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+            } catch (NumberParseException e) {
                 // Keeps the number as given
             }
             view.setDriverInfo(model.getDriver().getName(), driverPhone, model.getDriver().getCar().getName());

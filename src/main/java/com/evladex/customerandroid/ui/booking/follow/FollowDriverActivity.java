@@ -281,7 +281,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        setMyLocationEnabled(hasValidMeetingPointUrl());
+        setMyLocationEnabled(hasLocationPermission());
         // Each resume turns auto-fit back on after a gesture turned it off.
         shouldFitCamera = true;
     }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the driver's details, polls the itinerary every minute, and moves the markers and route as
  * the ride state changes.
  */
-class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.RouteCallback, ApiService.RideCallback {
+class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.RideCallback {
 
     private boolean started = false;
     /**

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Sets only the presenter. The activity receives no tracker.
  */
-public final class BookingsHistoryActivityInjector implements MembersInjector<BookingsHistoryActivity> {
+public final class BookingsHistoryActivityInjector {
   public static void injectPresenter(BookingsHistoryActivity instance, BookingsHistoryPresenter presenter) {
     instance.presenter = presenter;
   }

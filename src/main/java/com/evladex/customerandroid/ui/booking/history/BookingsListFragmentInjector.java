@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Static setters called by the generated component. They write fields directly, so those fields
  * must stay non-private.
  */
-public final class BookingsListFragmentInjector implements MembersInjector<BookingsListFragment> {
+public final class BookingsListFragmentInjector {
   public static void injectTracker(BookingsListFragment instance, AnalyticsTracker tracker) {
     instance.tracker = tracker;
   }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Writes the package-private fields of the activity directly.
  */
-public final class OptionsActivity_MembersInjector implements MembersInjector<OptionsActivity> {
+public final class OptionsActivity_MembersInjector {
   public static void injectSessionComponent(OptionsActivity instance, AnalyticsTracker sessionComponent) {
     instance.sessionComponent = sessionComponent;
   }

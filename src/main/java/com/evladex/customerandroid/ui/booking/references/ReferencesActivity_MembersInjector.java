@@ -4,7 +4,7 @@ import com.evladex.customerandroid.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
-public final class ReferencesActivity_MembersInjector implements MembersInjector<ReferencesActivity> {
+public final class ReferencesActivity_MembersInjector {
   public ReferencesActivity_MembersInjector() {
   }
 

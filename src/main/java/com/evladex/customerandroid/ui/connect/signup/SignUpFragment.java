@@ -40,7 +40,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -177,7 +177,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
             tracker.logSignUpScreen();
         }
 
-        String facebookAppId = EvlaDexApplication.getAppComponent().getSettings().getConfig().getFacebookAppId();
+        String facebookAppId = EvlaDexApplication.getAppComponent().getUserProfile().getExternalAuthentication().getFacebookAppId();
 
         // An empty app id in the config hides the button, and Facebook login is never set up.
         if (TextUtils.isEmpty(facebookAppId)) {
@@ -186,7 +186,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
             setupFacebookLogin(facebookAppId);
         }
 
-        String googleClientId = EvlaDexApplication.getAppComponent().getSettings().getConfig().getGoogleClientId();
+        String googleClientId = EvlaDexApplication.getAppComponent().getUserProfile().getExternalAuthentication().getGoogleAndroidClientId();
         // Same rule for Google: an empty client id hides the button and leaves googleClient unset.
         if (TextUtils.isEmpty(googleClientId)) {
             googleButton.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
     }
 
     private void setupFacebookLogin(String appId) {
-        n.a(appId);
+        FacebookSdk.setApplicationId(appId);
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
@@ -217,7 +217,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
 
                         // The token and provider are set only after the profile arrives. Until
                         // then, signUp still takes the password path.
-                        idToken = loginResult.getAccessToken().n();
+                        idToken = loginResult.getAccessToken().getToken();
                         loginProvider = "Facebook";
 
                         fillFromFacebookProfile(object);
@@ -228,7 +228,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
                 // Requests only the profile fields that fillFromFacebookProfile reads.
                 parameters.putString("fields", "email, first_name, last_name");
                 request.setParameters(parameters);
-                request.b();
+                request.executeAsync();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginManager.getInstance().a(SignUpFragment.this, Arrays.asList("email", "public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(SignUpFragment.this, Arrays.asList("email", "public_profile"));
             }
         });
     }

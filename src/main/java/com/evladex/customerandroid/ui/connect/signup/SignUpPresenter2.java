@@ -30,8 +30,8 @@ import com.evladex.customerandroid.user.SignUpRequest;
 import com.evladex.taxistrasbourg.R;
 import com.crashlytics.android.Crashlytics;
 
-import d.c.c.a.g_2;
-import d.c.c.a.h;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Presenter for the sign-up screen. It validates the form, sends the sign-up request, then logs
@@ -69,11 +69,11 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
         // Nothing is sent unless every field passes. Each failing field has already shown its own
         // error.
         if (validateEmailForm(firstName, lastName, email, countryCode, phoneNumber, password, passwordConfirm)) {
-            final h phoneUtil = h.a();
+            final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             String e164Number;
             try {
-                e164Number = phoneUtil.a(phoneUtil.a(phoneNumber, countryCode), h.b_2.E164);
-            } catch (g_2 exception) {
+                e164Number = phoneUtil.format(phoneUtil.parse(phoneNumber, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164);
+            } catch (NumberParseException exception) {
                 if (Fabric.isInitialized()) {
                     Crashlytics.logException(exception);
                 }
@@ -122,15 +122,15 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             isFormValid = false;
         }
 
-        final h phoneUtil = h.a();
+        final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
             // A phone number that throws during conversion is flagged the same way as one that
             // fails the check.
-            if (!phoneUtil.c(phoneUtil.a(phoneNumber, countryCode))) {
+            if (!phoneUtil.isValidNumber(phoneUtil.parse(phoneNumber, countryCode))) {
                 view.showPhoneError();
                 isFormValid = false;
             }
-        } catch (g_2 e) {
+        } catch (NumberParseException e) {
             view.showPhoneError();
             isFormValid = false;
         }
@@ -147,10 +147,10 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
                                                              String phoneNumber, String referrer, boolean phoneOpt, boolean isMatureAccepted, boolean isSponsorShipAccepted) {
         if (validateSocialForm(firstName, lastName, email, countryCode, phoneNumber)) {
             String e164Number;
-            final h phoneUtil = h.a();
+            final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             try {
-                e164Number = phoneUtil.a(phoneUtil.a(phoneNumber, countryCode), h.b_2.E164);
-            } catch (g_2 exception) {
+                e164Number = phoneUtil.format(phoneUtil.parse(phoneNumber, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164);
+            } catch (NumberParseException exception) {
                 if (Fabric.isInitialized()) {
                     Crashlytics.logException(exception);
                 }
@@ -205,13 +205,13 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             isFormValid = false;
         }
 
-        final h phoneUtil = h.a();
+        final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            if (!phoneUtil.c(phoneUtil.a(phoneNumber, countryCode))) {
+            if (!phoneUtil.isValidNumber(phoneUtil.parse(phoneNumber, countryCode))) {
                 view.showPhoneError();
                 isFormValid = false;
             }
-        } catch (g_2 e) {
+        } catch (NumberParseException e) {
             view.showPhoneError();
             isFormValid = false;
         }

@@ -14,7 +14,7 @@ import com.evladex.customerandroid.ui.password.ChangePasswordActivity;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.c.c.a.h;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Screen for editing the signed-in customer's name, email and phone. It collects the field text
@@ -162,7 +162,7 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
     {
         // countryAlphaCode must not be null, because toLowerCase below would throw.
         countryCode = countryAlphaCode;
-        String dialCode = Integer.toString(h.a().a(countryAlphaCode));
+        String dialCode = Integer.toString(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryAlphaCode));
         d.d.a.a_2 country = new d.d.a.a_2(countryAlphaCode, dialCode);
         // The flag resource is looked up by name, e.g. "FR" gives "fr_flag".
         int flagResId = d.d.a.g_2.a(this, countryAlphaCode.toLowerCase() + "_flag");

@@ -3,8 +3,8 @@ package com.evladex.customerandroid.ui.profile.edit;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import d.c.c.a.h;
-import d.c.c.a.m;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import io.realm.Realm;
 
@@ -43,13 +43,13 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
             String fullPhoneNumber;
             try
             {
-                final h phoneUtil = h.a();
-                m phone = phoneUtil.a(phoneNumber, countryAlphaCode);
+                final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                Phonenumber.PhoneNumber phone = phoneUtil.parse(phoneNumber, countryAlphaCode);
                 // The saved number is the dialing-code text plus e() of the parsed phone. If
-                // parsing throws g_2, the raw input is used instead.
-                fullPhoneNumber = countryDialingCode + phone.e();
+                // parsing throws NumberParseException, the raw input is used instead.
+                fullPhoneNumber = countryDialingCode + phone.getNationalNumber();
             }
-            catch (d.c.c.a.g_2 e)
+            catch (NumberParseException e)
             {
                 fullPhoneNumber = countryDialingCode + phoneNumber;
             }
@@ -63,16 +63,16 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
     @Override
     public void start()
     {
-        final h phoneUtil = h.a();
+        final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String phone = user.getPhoneNumberText();
         String localeCode = "";
         try
         {
-            m phoneNumber = phoneUtil.a(user.getPhoneNumberText(), user.getLocaleCode());
-            phone = phoneUtil.a(phoneNumber, h.b_2.NATIONAL);
-            localeCode = phoneUtil.b(phoneNumber);
+            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(user.getPhoneNumberText(), user.getLocaleCode());
+            phone = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+            localeCode = phoneUtil.getRegionCodeForNumber(phoneNumber);
         }
-        catch (d.c.c.a.g_2 e)
+        catch (NumberParseException e)
         {
             // unparsable number: show it as stored, without a region
         }
@@ -118,17 +118,17 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
 
         // The number is valid only if parsing succeeds and c(phone) returns true. Either failure
         // shows the phone error.
-        final h phoneUtil = h.a();
+        final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try
         {
-            m phone = phoneUtil.a(phoneNumber, countryAlphaCode);
-            if (!phoneUtil.c(phone))
+            Phonenumber.PhoneNumber phone = phoneUtil.parse(phoneNumber, countryAlphaCode);
+            if (!phoneUtil.isValidNumber(phone))
             {
                 view.showPhoneError();
                 isValid = false;
             }
         }
-        catch (d.c.c.a.g_2 e)
+        catch (NumberParseException e)
         {
             view.showPhoneError();
             isValid = false;

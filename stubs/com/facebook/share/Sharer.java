@@ -1,0 +1,7 @@
+package com.facebook.share;
+
+/** Stand-in for Facebook's Sharer. */
+public interface Sharer {
+    final class Result {
+    }
+}
