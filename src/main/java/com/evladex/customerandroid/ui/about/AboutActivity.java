@@ -71,12 +71,12 @@ public class AboutActivity extends BaseActivity {
 
         appVersion.setText(getString(R.string.version, "4.6.1"));
 
-        if (!TextUtils.isEmpty(appConfig.getDataProtection().getUrl())) {
+        if (!TextUtils.isEmpty(appConfig.getDataProtection().getTosLink())) {
             tosLinkContainer.setVisibility(View.VISIBLE);
             tosLinkContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String url = appConfig.getDataProtection().getUrl();
+                    String url = appConfig.getDataProtection().getTosLink();
                     if (!TextUtils.isEmpty(url)) {
                         if (!url.startsWith("http://") && !url.startsWith("https://"))
                             url = "http://" + url;

@@ -74,7 +74,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
         // Used by onItemSelected to resolve coordinates for suggestions that arrive without a
         // LatLng.
         detailsFetcher = new AddressAutocomplete(apiClient,
-                                                 this.config.getSearchSettings().getBounds(),
+                                                 this.config.getBoundsOrEmpty().toBounds(),
                                                  null);
 
     }
@@ -90,7 +90,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void onClientConnected() {
+    public void onGoogleConnected() {
         createAdapter();
     }
 
@@ -128,7 +128,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void onPredictionSelected(int position) {
+    public void selectItem(int position) {
 
         selectedPosition = position;
         PointOfInterest selectedItem = (PointOfInterest) adapter.getItem(position);
@@ -136,7 +136,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void onSearchRequested(boolean doFilter, String query) {
+    public void search(boolean doFilter, String query) {
 
         if(adapter == null)
             return;
@@ -162,9 +162,9 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
 
     private void createAdapter(){
         adapter = new PlacesAutocompleteAdapter(R.layout.item_autocomplete_search, apiClient,
-                                                                                   config.getSearchSettings()
-                                                                                         .getBounds(),
-                                                                                   config.getAutocompleteFilter(), predictions);
+                                                                                   config.getBoundsOrEmpty()
+                                                                                         .toBounds(),
+                                                                                   config.getInvalidAddressTypes(), predictions);
         adapter.setListener(this);
 
         view.setPredictionAdapter(adapter);
@@ -172,7 +172,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void onDismissed(){
+    public void onSelectionCancelled(){
         Place selectedItem = adapter.getItem(selectedPosition);
 
         //if its an airport and we have children show a terminal selection
@@ -320,7 +320,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
 
 
     @Override
-    public void searchPlaces(String query) {
+    public void onInputSubmitted(String query) {
 
         final Place selectedItem = adapter.getItem(selectedPosition);
         // Status 2 unless the presenter is in the loading state.
@@ -333,7 +333,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void selectFlight(String flightNumber, int reason, String date, String code,String terminal) {
+    public void onFlightSelected(String flightNumber, int reason, String date, String code,String terminal) {
 
         // Choosing a flight moves the presenter into the pending state, so later results are sent
         // with status 2.
@@ -382,7 +382,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void confirmLocation(Place place, String description, int passengers, String notes) {
+    public void changeAirport(Place place, String description, int passengers, String notes) {
         // Arguments go into the flight slots: notes as date, description as flight number,
         // passengers as reason.
         view.finishWithFlight(place, 2, notes, description, passengers);

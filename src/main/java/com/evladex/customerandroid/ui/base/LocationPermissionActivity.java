@@ -30,9 +30,9 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
     private void showLocationPermissionDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder
                 = com.evladex.customerandroid.util.DialogUtils.createAlertDialogBuilder(this);
-        builder.b(R.string.ask_for_location_permission_label);
+        builder.setMessage(R.string.ask_for_location_permission_label);
 
-        builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -40,14 +40,14 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
             }
         });
 
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -1162,7 +1162,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a();
+                }).create();
         simpleDialog.show();
     }
 

@@ -7,7 +7,7 @@ import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.user.UserFactory;
 import com.evladex.customerandroid.user.UserModule;
 import com.evladex.customerandroid.location2.LocationClientModule;
-import com.evladex.customerandroid.location.LocationClientModule_Companion_ProvideClientFactory;
+import com.evladex.customerandroid.location2.GoogleApiClientFactory;
 import com.evladex.customerandroid.data.CachingRideRepository;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -40,7 +40,7 @@ public final class DaggerBookingComponent implements BookingComponent {
     BookingPresenterFactory factory = this.bookingPresenterFactory;
     CachingRideRepository repository = applicationComponent.getDataRepository();
     dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
-    GoogleApiClient client = LocationClientModule_Companion_ProvideClientFactory.provideClient(locationModule);
+    GoogleApiClient client = GoogleApiClientFactory.provideClient(locationModule);
     dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     Customer customer = bookingInteractorProvider.get();
     CompanyConfig companyConfig = applicationComponent.getUserProfile();

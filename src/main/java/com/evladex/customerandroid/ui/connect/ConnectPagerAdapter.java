@@ -2,7 +2,7 @@ package com.evladex.customerandroid.ui.connect;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.evladex.customerandroid.ui.connect.login.LoginFragment;
 import com.evladex.customerandroid.ui.connect.signup.SignUpFragment;
@@ -10,7 +10,7 @@ import com.evladex.customerandroid.ui.connect.signup.SignUpFragment;
 /**
  * Two fixed pages: 0 is login, 1 is sign-up.
  */
-class ConnectPagerAdapter extends f_2 {
+class ConnectPagerAdapter extends FragmentPagerAdapter {
 
     private SignUpFragment signUpFragment;
 

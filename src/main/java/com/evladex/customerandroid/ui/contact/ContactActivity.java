@@ -70,7 +70,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
         // The email is kept so a follow-up message can reuse it.
         subject.setText("");
         message.setText("");
-        Snackbar.a(message, R.string.contact_us_msg_sent_confirmation, Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(message, R.string.contact_us_msg_sent_confirmation, Snackbar.LENGTH_SHORT).show();
     }
 
 

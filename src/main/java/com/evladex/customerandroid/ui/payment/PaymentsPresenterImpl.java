@@ -164,13 +164,13 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
     }
 
     @Override
-    public void onSelected(List<PaymentMethod> cards) {
+    public void onOrders(List<PaymentMethod> cards) {
         // Results that arrive while not connected are dropped. The event records "TRUE" when at
         // least one card exists and "FALSE" for an empty list.
         if (view.isConnected()) {
             view.showCards(cards);
             BatchHelper.getInstance()
-                    .trackEvent(EventNames.CARD_LIST_EVENT,
+                    .trackEvent(EventNames.hasCreditCard,
                             cards.size() > 0 ? "TRUE" : "FALSE");
         }
     }

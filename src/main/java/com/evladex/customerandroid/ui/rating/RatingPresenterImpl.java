@@ -74,7 +74,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // Called back by rateRide; reports the id of the ride held at that time.
         view.onRatingSubmitted(ride.getRideId());
     }
@@ -101,7 +101,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
 
             // A ride with a driver must also have a vehicle, since its name is read without a
             // check.
-            view.showDriverInfo(ride.getDriver().getName(), phoneNumber, ride.getDriver().getVehicle().getName());
+            view.showDriverInfo(ride.getDriver().getFullName(), phoneNumber, ride.getDriver().getVehicle().getDisplayName());
         } else {
             view.hideDriverBlock();
         }

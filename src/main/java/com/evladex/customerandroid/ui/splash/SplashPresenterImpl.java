@@ -56,7 +56,7 @@ class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCallback, 
      * The only path to the dashboard here: if this callback never arrives, the splash stays shown.
      */
     @Override
-    public void onConfigReceived(CompanyConfig info) {
+    public void onPayment(CompanyConfig info) {
         navigator.openDashboard();
     }
 

@@ -7,7 +7,7 @@ import com.evladex.customerandroid.ui.base.Startable;
 /**
  * Driven by the activity. isLive and getDialUri reflect the last ride delivered.
  */
-public interface BookingDetailsPresenter extends Startable {
+public interface BookingDetailsPresenter {
     boolean isLive();
 
     void loadBooking(int bookingId);

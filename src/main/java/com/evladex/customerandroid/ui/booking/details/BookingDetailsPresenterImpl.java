@@ -23,6 +23,7 @@ import com.evladex.taxistrasbourg.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         showStops(stops, model.getRideDate(), model.getDropOffDate());
 
         if (model.getDriver() != null) {
-            String driverPhone = model.getDriver().getPhone();
+            String driverPhone = model.getDriver().getPhoneNumber();
             try {
                 PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
                 // Reformats to national form using the user's locale code. If NumberParseException is thrown, the
@@ -125,8 +126,8 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
             } catch (NumberParseException e) {
                 // Keeps the number as given
             }
-            view.setDriverInfo(model.getDriver().getName(), driverPhone, model.getDriver().getCar().getName());
-            view.loadDriverImage(model.getDriver().getPictureUrl());
+            view.setDriverInfo(model.getDriver().getFullName(), driverPhone, model.getDriver().getVehicle().getDisplayName());
+            view.loadDriverImage(model.getDriver().getPhoto());
         }
     }
 
@@ -141,7 +142,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
     public Uri getDialUri() {
         // Needs booking and its driver. Before onRideSelected, booking is null and this throws
         // NullPointerException.
-        return Uri.parse("tel:" + booking.getDriver().getPhone());
+        return Uri.parse("tel:" + booking.getDriver().getPhoneNumber());
     }
 
     @Override
@@ -168,7 +169,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
 
         for (int i = 0; i < stops.size(); i++) {
-            Address stop = stops.get(i);
+            Address2 stop = stops.get(i);
             if (stop == null) {
                 continue;
             }

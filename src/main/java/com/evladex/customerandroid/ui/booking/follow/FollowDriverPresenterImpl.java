@@ -162,15 +162,15 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             // Formats the number in national style for the customer's locale. If parsing fails,
             // the raw number is shown.
-            Phonenumber.PhoneNumber number = phoneUtil.a(phone, session.getLocaleCode());
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phone, session.getLocaleCode());
             phone = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (NumberParseException parseException) {
             //do nothing a phone number can be not correct
         }
-        view.showDriverInfo(booking.getDriver().getName(), phone, booking.getDriver().getVehicle().getDescription());
+        view.showDriverInfo(booking.getDriver().getFullName(), phone, booking.getDriver().getVehicle().getDisplayName());
         view.showStatus(BookingState.fromCode(booking.getState()).getStateLabelRes());
         view.showTimeBeforePickUp(booking.getTimeBeforePickUp());
-        view.loadDriverImage(booking.getDriver().getPhotoUrl());
+        view.loadDriverImage(booking.getDriver().getPhoto());
         updateItinerary();
         if (!started) {
             locateUser();
@@ -195,7 +195,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
         if (itineraryState == BookingState.Done) {
             view.closeScreen();
         }
-        updateDriverMarker(itinerary.getItinerary().getDriverPosition().getLatLng());
+        updateDriverMarker(itinerary.getItinerary().getDriverPosition().toLatLng());
         LatLng departureLocation = resolveMapTarget(itineraryState, itinerary.getItinerary());
         updateDepartureMarker(departureLocation);
         updateTracking();
@@ -211,10 +211,10 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
         if (itineraryState != null && itinerary != null) {
             switch (itineraryState) {
                 case Approaching:
-                    position = this.itinerary.getItinerary().getStart().getLatLng();
+                    position = this.itinerary.getItinerary().getStart().toLatLng();
                     break;
                 default:
-                    position = this.itinerary.getItinerary().getEnd().getLatLng();
+                    position = this.itinerary.getItinerary().getEnd().toLatLng();
             }
 
         }

@@ -125,20 +125,20 @@ public class BookingsHistoryActivity extends BaseActivity implements BookingsHis
     public void onLoadFailed() {
     }
 
-    private class BookingsPagerAdapter extends androidx.fragment.app.h {
+    private class BookingsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         BookingsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Always two pages: position 0 is upcoming, position 1 is past.
             return 2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
 
             return position == 0 ?
                     getString(R.string.bookings_future_title):
@@ -146,7 +146,7 @@ public class BookingsHistoryActivity extends BaseActivity implements BookingsHis
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             BookingsListFragment fragment = new BookingsListFragment();
             Bundle arguments = new Bundle();
             // The fragment turns this position into its own type code: 0 becomes 2 (upcoming),

@@ -31,7 +31,7 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
             String balanceText = "";
             // Credit is shown only when positive. Zero or negative leaves the balance text empty.
             if (booking.getCreditBalance() > 0) {
-                balanceText = CurrencyFormatter.format(
+                balanceText = CurrencyFormatter.formatCredit(
                         booking.getCreditBalance(),
                         booking.getCurrencyObject().getSymbol());
             }

@@ -9,7 +9,9 @@ import java.util.List;
  * Implemented by the list fragment and the history activity. The presenter drives loading, list
  * and empty states through it.
  */
-public interface BookingsHistoryView extends NavigationCallbacks{
+public interface BookingsHistoryView {
+    void showConnectedMenu(String username, String credits);
+    void showUnconnectedMenu();
     void showEmptyState();
 
     void showBookings(List<Ride> rides, boolean clearOld);

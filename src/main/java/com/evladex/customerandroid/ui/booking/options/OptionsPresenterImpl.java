@@ -70,7 +70,7 @@ class OptionsPresenterImpl implements OptionsPresenter {
         // unchecked" apart from "never chosen" (null).
         ride.setOptionsList(activeRideOptions);
 
-        bookingManager.applyStopTypes(ride);
+        bookingManager.saveRide(ride);
 
         EventBus.getDefault().postSticky(ride);
     }
@@ -108,7 +108,7 @@ class OptionsPresenterImpl implements OptionsPresenter {
         // Without a passengerSource, the ride is handed off and the user is sent to
         // ConnectActivity with this ride's id.
         if (passengerSource == null) {
-            bookingManager.applyStopTypes(ride);
+            bookingManager.saveRide(ride);
 
             view.unregisterFromBus();
 

@@ -27,7 +27,7 @@ class ReferencesPresenterImpl implements ReferencesPresenter {
         // Inputs are copied into the ride before applyStopTypes and before the ride is posted.
         // Throws NullPointerException if setCompany was never called.
         company.setReferencesFromDrafts(view.collectReferences());
-        bookingRequest.applyStopTypes(company);
+        bookingRequest.saveRide(company);
         EventBus.getDefault().postSticky(company);
     }
 

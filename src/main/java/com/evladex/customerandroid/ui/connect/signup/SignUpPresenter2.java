@@ -301,7 +301,7 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
 
             @Override
             public void onClick(View widget) {
-                String url = SignUpPresenter2.this.configProvider.getDataProtection().getTermsUrl();
+                String url = SignUpPresenter2.this.configProvider.getDataProtection().getTosLink();
                 // With no terms URL configured, the click does nothing.
                 if(!TextUtils.isEmpty(url)) {
                     String newUrl = url;
@@ -325,14 +325,14 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
     }
 
     private void showPhoneHint(String lang) {
-        String phone_hint =  configProvider.getDataProtection().getCommunicationConsentText().translate(lang);
+        String phone_hint =  configProvider.getDataProtection().getCommunicationConsent().getTextForLanguage(lang);
         view.setCommunicationConsentText(phone_hint);
     }
 
     private void updateFieldVisibility() {
-        boolean isConsentVisible = configProvider.getDataProtection().isConsentVisible();
-        boolean isAgeVisible = configProvider.getDataProtection().isAgeVisible();
-        boolean isSponsorVisible = configProvider.getDataProtection().isSponsorVisible();
+        boolean isConsentVisible = configProvider.getDataProtection().isAgeConfirmationActive();
+        boolean isAgeVisible = configProvider.getDataProtection().isTosAgreementActive();
+        boolean isSponsorVisible = configProvider.getDataProtection().isConsentActive();
          // Hidden checkboxes use GONE, so they take no layout space.
          view.setCheckBoxVisibility(isConsentVisible ? View.VISIBLE : View.GONE, isAgeVisible ? View.VISIBLE : View.GONE, isSponsorVisible ? View.VISIBLE : View.GONE);
     }
@@ -341,7 +341,7 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
     private void showCountryName(String lang) {
 
         // Sets the age text, translated to lang.
-        String age_text =  configProvider.getDataProtection().getAgeText().translate(lang);
+        String age_text =  configProvider.getDataProtection().getAgeConfirmation().getTextForLanguage(lang);
         view.setAgeText(age_text);
     }
 

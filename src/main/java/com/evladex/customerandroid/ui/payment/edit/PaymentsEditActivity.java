@@ -56,7 +56,7 @@ public class PaymentsEditActivity extends BaseActivity implements PaymentsEditVi
         // Read here because onStart, which runs after onCreate, applies it. Falls back to the
         // new-card title.
         toolbarTitleRes = getIntent().getIntExtra("TOOLBAR_TITLE", R.string.toolbar_title_new_card);
-        analyticsTracker.trackAddCardScreen();
+        analyticsTracker.logAddCreditCard();
     }
 
     protected void injectDependencies() {
@@ -77,7 +77,7 @@ public class PaymentsEditActivity extends BaseActivity implements PaymentsEditVi
 
     @Override
     public void onSuccess() {
-        analyticsTracker.trackCardAdded();
+        analyticsTracker.logAddPaymentInfo();
         if (forResult) {
             Intent returnIntent = new Intent();
             setResult(Activity.RESULT_OK, returnIntent);

@@ -57,7 +57,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
         EventBus.getDefault().post(new FlagState(true));
 
-        apiService.getPaymentService().savePaymentCard(card, new ResponseCallback() {
+        apiService.getPaymentTokenProvider().createToken2(card, new ResponseCallback() {
 
             @Override
             public void onSuccess(PaymentRequest request) {
@@ -97,7 +97,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
     }
 
     @Override
-    public void handlePaymentStatus(PaymentStatus status) {
+    public void onCard(PaymentStatus status) {
 
         switch (status.getStatus()) {
             case SUCCESS:

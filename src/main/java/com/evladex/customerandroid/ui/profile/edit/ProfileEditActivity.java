@@ -46,7 +46,6 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
      * Builds the component and injects presenter and appComponent. This must run before anything
      * reads those fields.
      */
-    @Override
     protected void isValidPortugal() {
         ProfileEditComponent.Builder builder = ProfileEditComponent.builder();
         builder.setApplicationComponent(EvlaDexApplication.getAppComponent());

@@ -3,6 +3,7 @@ package com.evladex.customerandroid.ui.profile.edit;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
