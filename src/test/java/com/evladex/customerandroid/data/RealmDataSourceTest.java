@@ -1,0 +1,112 @@
+package com.evladex.customerandroid.data;
+
+import static org.junit.Assert.assertEquals;
+
+import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.user.DefaultPassenger;
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealmDataSourceTest {
+
+    private final RealmDataSource cache = new RealmDataSource(null);
+
+    private static String inHours(int hours) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault()).format(System.currentTimeMillis() + hours * 3600000L);
+    }
+
+    private static Ride ride(int id, String state, int pickUpInHours) {
+        return new Gson().fromJson("{\"id\":" + id + ",\"state\":\"" + state + "\",\"pick_up_date\":\"" + inHours(pickUpInHours)
+                + "\",\"drop_off_date\":\"" + inHours(pickUpInHours + 1) + "\"}", Ride.class);
+    }
+
+    private static List<Integer> ids(List<Ride> rides) {
+        List<Integer> ids = new ArrayList<>();
+        for (Ride ride : rides) {
+            ids.add(ride.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void ridesAreStoredQueriedSortedAndUpdatedByTheirId() {
+        cache.storeRides(new ArrayList<>(Arrays.asList(ride(3, "accepted", 48), ride(1, "accepted", 24),
+                ride(2, "perso_cancelled", 30), ride(4, "done", -72))), true, true);
+        final List<Ride> upcoming = new ArrayList<>();
+        final List<Ride> past = new ArrayList<>();
+        cache.loadRides(0, 1, new ApiService.RidesCallback() {
+            @Override
+            public void onRidesFailed() {
+            }
+
+            @Override
+            public void onRides(List<Ride> rides, int count) {
+                upcoming.addAll(rides);
+            }
+        });
+        assertEquals(Arrays.asList(1, 3), ids(upcoming));
+        cache.refreshRides(0, 1, new ApiService.RidesCallback() {
+            @Override
+            public void onRidesFailed() {
+            }
+
+            @Override
+            public void onRides(List<Ride> rides, int count) {
+                past.addAll(rides);
+            }
+        });
+        assertEquals(Arrays.asList(2, 4), ids(past));
+
+        cache.saveRide(ride(1, "perso_cancelled", 24));
+        final Ride[] selected = new Ride[1];
+        cache.loadRideSelection(1, new ApiService.RideSelectedCallback() {
+            @Override
+            public void onRideSelected(Ride ride) {
+                selected[0] = ride;
+            }
+
+            @Override
+            public void onRideCancelled() {
+            }
+        });
+        assertEquals("perso_cancelled", selected[0].getState());
+        assertEquals(4, io.realm.Realm.getDefaultInstance().where(Ride.class).findAll().size());
+    }
+
+    @Test
+    public void passengersAreReplacedAndDeleted() {
+        DefaultPassenger self = new Gson().fromJson("{\"id\":10,\"first_name\":\"Me\",\"default\":true}", DefaultPassenger.class);
+        DefaultPassenger other = new Gson().fromJson("{\"id\":11,\"first_name\":\"Ann\"}", DefaultPassenger.class);
+        cache.storePlaces(Arrays.asList(self, other));
+        cache.storePlaces(Arrays.asList(other));
+        final List<DefaultPassenger> stored = new ArrayList<>();
+        ApiService.PlacesCallback collect = new ApiService.PlacesCallback() {
+            @Override
+            public void onPlacesFailed() {
+            }
+
+            @Override
+            public void onPlaces(List<DefaultPassenger> places) {
+                stored.clear();
+                stored.addAll(places);
+            }
+        };
+        cache.loadPlaces(0, collect);
+        assertEquals(2, stored.size());
+
+        cache.confirmRide(0, 11, () -> { });
+        cache.loadPlaces(0, collect);
+        assertEquals(1, stored.size());
+        assertEquals(10, stored.get(0).getId());
+    }
+}
