@@ -228,7 +228,57 @@ public class BackendServer {
         return jwt;
     }
 
-    private JsonObject login(int customerId) {
+    /**
+     * Signs a customer up from the fields of a sign-up request, with a cash payment mean; null when
+     * the e-mail is taken.
+     */
+    public synchronized JsonObject addCustomer(JsonObject body) {
+        String email = body.get("email").getAsString();
+        for (JsonObject other : customers.values()) {
+            if (other.get("email").getAsString().equalsIgnoreCase(email)) {
+                return null;
+            }
+        }
+        int id = nextId++;
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", id);
+        customer.addProperty("active", true);
+        customer.addProperty("credit", 0);
+        customer.add("first_name", body.get("first_name"));
+        customer.add("last_name", body.get("last_name"));
+        customer.addProperty("email", email);
+        customer.add("phone_number", body.get("phone_number"));
+        customer.addProperty("phone_number_valid", false);
+        customer.addProperty("referral_code", "REF" + id);
+        customer.addProperty("locale", "FR");
+        JsonObject currency = new JsonObject();
+        currency.addProperty("name", "EUR");
+        currency.addProperty("symbol", "€");
+        customer.add("currency", currency);
+        JsonObject platform = new JsonObject();
+        platform.addProperty("provider", "STRIPE");
+        platform.addProperty("stripe_publishable_key", "pk_local");
+        platform.addProperty("cse_key", "cse_local");
+        customer.add("payment_platform", platform);
+        customer.add("favourite_addresses", new JsonArray());
+        customer.add("historic_addresses", new JsonArray());
+        customers.put(id, customer);
+        if (body.has("password") && !body.get("password").isJsonNull()) {
+            passwords.put(id, body.get("password").getAsString());
+        }
+        JsonObject method = new JsonObject();
+        method.addProperty("pKey", nextId++);
+        method.addProperty("company_id", 0);
+        method.addProperty("default", true);
+        method.addProperty("name", "Cash");
+        method.addProperty("payment_type", "in_car");
+        method.addProperty("label", "Pay the driver");
+        paymentMethods.computeIfAbsent(id, k -> new ArrayList<>()).add(method);
+        return customer;
+    }
+
+    /** Logs a customer in: a new JWT and user token. */
+    public synchronized JsonObject login(int customerId) {
         String userToken = "ut-" + customerId + "-" + (nextId++);
         userTokens.put(userToken, customerId);
         JsonObject body = new JsonObject();
@@ -509,51 +559,14 @@ public class BackendServer {
         // B4 sign-up, B2 customer, B3 update, B5 reset password
         route("POST", api + "customers", r -> {
             JsonObject body = r.json();
-            String email = body.get("email").getAsString();
-            for (JsonObject other : customers.values()) {
-                if (other.get("email").getAsString().equalsIgnoreCase(email)) {
-                    return error(422, "email already used");
-                }
-            }
-            int id = nextId++;
-            JsonObject customer = new JsonObject();
-            customer.addProperty("id", id);
-            customer.addProperty("active", true);
-            customer.addProperty("credit", 0);
-            customer.add("first_name", body.get("first_name"));
-            customer.add("last_name", body.get("last_name"));
-            customer.addProperty("email", email);
-            customer.add("phone_number", body.get("phone_number"));
-            customer.addProperty("phone_number_valid", false);
-            customer.addProperty("referral_code", "REF" + id);
-            customer.addProperty("locale", "FR");
-            JsonObject currency = new JsonObject();
-            currency.addProperty("name", "EUR");
-            currency.addProperty("symbol", "€");
-            customer.add("currency", currency);
-            JsonObject platform = new JsonObject();
-            platform.addProperty("provider", "STRIPE");
-            platform.addProperty("stripe_publishable_key", "pk_local");
-            platform.addProperty("cse_key", "cse_local");
-            customer.add("payment_platform", platform);
-            customer.add("favourite_addresses", new JsonArray());
-            customer.add("historic_addresses", new JsonArray());
-            customers.put(id, customer);
-            if (body.has("password") && !body.get("password").isJsonNull()) {
-                passwords.put(id, body.get("password").getAsString());
+            JsonObject customer = addCustomer(body);
+            if (customer == null) {
+                return error(422, "email already used");
             }
             if (body.has("external_authentication") && body.get("external_authentication").isJsonObject()) {
                 body.getAsJsonObject("external_authentication").entrySet()
-                        .forEach(e -> socialAccounts.put(e.getValue().getAsString(), id));
+                        .forEach(e -> socialAccounts.put(e.getValue().getAsString(), customer.get("id").getAsInt()));
             }
-            JsonObject method = new JsonObject();
-            method.addProperty("pKey", nextId++);
-            method.addProperty("company_id", 0);
-            method.addProperty("default", true);
-            method.addProperty("name", "Cash");
-            method.addProperty("payment_type", "in_car");
-            method.addProperty("label", "Pay the driver");
-            paymentMethods.computeIfAbsent(id, k -> new ArrayList<>()).add(method);
             return customer;
         });
         route("GET", customerPath, r -> {
