@@ -157,7 +157,7 @@ public class BackendServer {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        requests.add(request.method + " " + path);
+        requests.add(request.method + " " + exchange.getRequestURI());
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
