@@ -1,6 +1,7 @@
 package com.evladex.classconotificationsystem.notifications;
 
 import android.content.Context;
+import com.evladex.taxistrasbourg.R;
 
 import com.evladex.classconotificationsystem.notifications.api.NotificationsClient;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -56,7 +57,7 @@ public class NotificationsService extends FirebaseMessagingService {
         NotificationConfig config = new NotificationConfig(ctx, auth, clientId, batchEnabled, pushwooshEnabled, pushwooshToken);
         String packageName = ctx.getPackageName();
         // The last dot-separated package segment picks the endpoint: "com.app.debug" gives
-        // "debug", and any other suffix gets production.
+        // "debug", and any other suffix gets the notifications_path setting.
         String[] packageParts = packageName.split("\\.");
         String packageProp = packageParts[packageParts.length-1];
         String notificationsUrl;
@@ -68,7 +69,7 @@ public class NotificationsService extends FirebaseMessagingService {
                 notificationsUrl = "https://svc-mobileapps-sandbox.platform.example/api/";
                 break;
             default:
-                notificationsUrl = "https://svc-mobileapps-prod.platform.example/api/";
+                notificationsUrl = ctx.getString(R.string.notifications_path);
         }
         instance = new NotificationsService(config, notificationsUrl);
     }

@@ -21,6 +21,8 @@ import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.user.LoginResponse;
 import com.google.gson.JsonObject;
 
+import io.realm.Realm;
+
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,6 +57,10 @@ public class CachingRideRepositoryTest {
         JsonObject login = server.login(customerId);
         store().setSession(new UserSession(login.get("jwt").getAsString(), login.get("user_token").getAsString()));
         ((EvlaDexApplication) RuntimeEnvironment.getApplication()).onCreate();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Customer.class);
+        realm.commitTransaction();
         EventBus.getDefault().register(this);
     }
 

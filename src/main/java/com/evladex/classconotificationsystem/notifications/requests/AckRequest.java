@@ -5,7 +5,15 @@ package com.evladex.classconotificationsystem.notifications.requests;
  */
 public class AckRequest {
 
-    public AckRequest(String deviceId, String pushToken, String eventType, String mId) {
+    private String deviceId;
+    private String pushToken;
+    private String eventType;
+    private String mId;
 
+    public AckRequest(String deviceId, String pushToken, String eventType, String mId) {
+        this.deviceId = deviceId;
+        this.pushToken = pushToken;
+        this.eventType = eventType;
+        this.mId = mId;
     }
 }

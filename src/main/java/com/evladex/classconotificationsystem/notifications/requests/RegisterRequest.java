@@ -7,7 +7,23 @@ import java.util.ArrayList;
  */
 public class RegisterRequest {
 
-    public RegisterRequest(String id, String secret, String platform, String osVersion, String appVersion, ArrayList<String> services, String deviceId, String pushToken) {
+    private String id;
+    private String secret;
+    private String platform;
+    private String osVersion;
+    private String appVersion;
+    private ArrayList<String> services;
+    private String deviceId;
+    private String pushToken;
 
+    public RegisterRequest(String id, String secret, String platform, String osVersion, String appVersion, ArrayList<String> services, String deviceId, String pushToken) {
+        this.id = id;
+        this.secret = secret;
+        this.platform = platform;
+        this.osVersion = osVersion;
+        this.appVersion = appVersion;
+        this.services = services;
+        this.deviceId = deviceId;
+        this.pushToken = pushToken;
     }
 }

@@ -3,17 +3,27 @@ package com.evladex.customerandroid.ui.splash;
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import backend.BackendServer;
 
+import com.appsflyer.AppsFlyerLib;
+import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.api.UserSession;
 import com.evladex.customerandroid.config.CompanyConfig;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +47,69 @@ public class SplashScreenActivityTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    private Intent start(Intent intent) {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup();
+        await(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        return shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    private int signUp(String email) {
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("first_name", "Anna");
+        body.addProperty("last_name", "Weber");
+        body.addProperty("phone_number", "+33612345678");
+        return server.addCustomer(body).get("id").getAsInt();
+    }
+
+    private int logIn() {
+        int id = signUp("anna@example.org");
+        JsonObject login = server.login(id);
+        EvlaDexApplication.getAppComponent().getSessionStore()
+                .setSession(new UserSession(login.get("jwt").getAsString(), login.get("user_token").getAsString()));
+        return id;
+    }
+
+    @Test
+    public void aStoredSessionFetchesThatCustomerAsTheCurrentUser() {
+        int id = logIn();
+        start(new Intent());
+        assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
+        assertEquals("Anna", EvlaDexApplication.getInstance().getAccountStore().getUser().getFirstName());
+    }
+
+    @Test
+    public void aStartFromANotificationTracksItAndAcknowledgesIt() {
+        logIn();
+        start(new Intent().putExtra("NOTIFICATION_ID", "n-42"));
+        assertTrue(AppsFlyerLib.getInstance().events.contains("af_opened_from_push"));
+        await(() -> !server.acknowledgements.isEmpty());
+        assertEquals("n-42", server.acknowledgements.get(0).get("mId").getAsString());
+        assertEquals("open", server.acknowledgements.get(0).get("eventType").getAsString());
+    }
+
+    @Test
+    public void aLegacyWebViewSessionIsImportedOnce() {
+        int id = signUp("legacy@example.org");
+        String userToken = server.login(id).get("user_token").getAsString();
+        File storage = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir,
+                "app_webview/Local Storage/file__0.localstorage");
+        storage.getParentFile().mkdirs();
+        SQLiteDatabase legacy = SQLiteDatabase.openOrCreateDatabase(storage, null);
+        legacy.execSQL("CREATE TABLE ItemTable (key TEXT, value BLOB)");
+        String user = "{\"User-Token\":\"" + userToken + "\",\"id\":" + id + "}";
+        legacy.execSQL("INSERT INTO ItemTable VALUES (?, ?)", new Object[]{"user", user.getBytes(StandardCharsets.UTF_16LE)});
+        legacy.close();
+
+        start(new Intent());
+        assertEquals(userToken, EvlaDexApplication.getAppComponent().getSessionStore().getSession().getUserToken());
+        assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
+
+        EvlaDexApplication.getAppComponent().getSessionStore().setSession(new UserSession("", ""));
+        start(new Intent());
+        assertEquals("", EvlaDexApplication.getAppComponent().getSessionStore().getSession().getUserToken());
     }
 
     @Test
