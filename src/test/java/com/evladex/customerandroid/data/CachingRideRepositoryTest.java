@@ -15,6 +15,7 @@ import com.evladex.customerandroid.api.UserSession;
 import com.evladex.customerandroid.events.EmptyHolder;
 import com.evladex.customerandroid.events.ItemsHolder;
 import com.evladex.customerandroid.events.ModelStub;
+import com.evladex.customerandroid.model.PushType;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.user.CredentialsRequest;
 import com.evladex.customerandroid.user.Customer;
@@ -78,6 +79,13 @@ public class CachingRideRepositoryTest {
     @Subscribe
     public void onBlacklisted(ModelStub event) {
         events.add(event);
+    }
+
+    @Subscribe
+    public void onNotifications(ItemsHolder event) {
+        if (!event.getItems().isEmpty()) {
+            answers.add(event.getItems().get(0).getType());
+        }
     }
 
     private static com.evladex.customerandroid.session.SessionStore store() {
@@ -166,10 +174,8 @@ public class CachingRideRepositoryTest {
         JsonObject update = new JsonObject();
         update.addProperty("type", "app_update");
         server.notifications.computeIfAbsent(customerId, k -> new CopyOnWriteArrayList<>()).add(update);
-        EventBus.getDefault().removeAllStickyEvents();
 
-        await(() -> EventBus.getDefault().getStickyEvent(ItemsHolder.class) != null
-                && !EventBus.getDefault().getStickyEvent(ItemsHolder.class).getItems().isEmpty());
+        await(() -> answers.contains(PushType.APP_UPDATE));
         String poll = "GET /api/taxistrasbourg/mobile_apps/customer_notifications?app_version=4.6.1&os=android&os_version=35";
         assertTrue(server.requests.toString(), server.requests.contains(poll));
         int polls = count(poll);

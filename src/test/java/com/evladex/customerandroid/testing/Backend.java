@@ -6,11 +6,12 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * The backend stand-in on the port the app's string resources name, and a wait that runs the main
- * looper while the app's requests come back.
+ * looper, its clock going on, while the app's requests come back.
  */
 public final class Backend {
 
@@ -27,7 +28,7 @@ public final class Backend {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -216,7 +216,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
     //used for push notifications that update the UI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void customerNotificationsEvent(ItemsHolder holder) {
-        EventBus.getDefault().postSticky(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
         pendingNotifications = holder.getItems();
         updateNavigationMenu();
     }
