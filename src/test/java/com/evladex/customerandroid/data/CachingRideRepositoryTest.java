@@ -48,15 +48,7 @@ public class CachingRideRepositoryTest {
     @Before
     public void logIn() throws Exception {
         server = Backend.start();
-        JsonObject body = new JsonObject();
-        body.addProperty("email", "anna@example.org");
-        body.addProperty("first_name", "Anna");
-        body.addProperty("last_name", "Weber");
-        body.addProperty("phone_number", "+33612345678");
-        body.addProperty("password", "secret");
-        customerId = server.addCustomer(body).get("id").getAsInt();
-        JsonObject login = server.login(customerId);
-        store().setSession(new UserSession(login.get("jwt").getAsString(), login.get("user_token").getAsString()));
+        customerId = Backend.logIn(server);
         ((EvlaDexApplication) RuntimeEnvironment.getApplication()).onCreate();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();

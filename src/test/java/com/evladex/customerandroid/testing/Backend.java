@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.api.UserSession;
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +24,26 @@ public final class Backend {
 
     public static BackendServer start() throws Exception {
         return BackendServer.start(8780, "stubs/backend");
+    }
+
+    /** Signs a customer up on the server, with a password; returns the id. */
+    public static int signUp(BackendServer server, String email) {
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("first_name", "Anna");
+        body.addProperty("last_name", "Weber");
+        body.addProperty("phone_number", "+33612345678");
+        body.addProperty("password", "secret");
+        return server.addCustomer(body).get("id").getAsInt();
+    }
+
+    /** Signs a customer up and stores the session a log-in gives, as the app does; returns the id. */
+    public static int logIn(BackendServer server) {
+        int id = signUp(server, "anna@example.org");
+        JsonObject login = server.login(id);
+        EvlaDexApplication.getAppComponent().getSessionStore()
+                .setSession(new UserSession(login.get("jwt").getAsString(), login.get("user_token").getAsString()));
+        return id;
     }
 
     public static void await(BooleanSupplier condition) {

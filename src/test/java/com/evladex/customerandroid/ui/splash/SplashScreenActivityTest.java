@@ -18,7 +18,6 @@ import com.evladex.customerandroid.api.UserSession;
 import com.evladex.customerandroid.config.CompanyConfig;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
-import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 
@@ -55,26 +54,9 @@ public class SplashScreenActivityTest {
         return shadowOf(splash.get()).getNextStartedActivity();
     }
 
-    private int signUp(String email) {
-        JsonObject body = new JsonObject();
-        body.addProperty("email", email);
-        body.addProperty("first_name", "Anna");
-        body.addProperty("last_name", "Weber");
-        body.addProperty("phone_number", "+33612345678");
-        return server.addCustomer(body).get("id").getAsInt();
-    }
-
-    private int logIn() {
-        int id = signUp("anna@example.org");
-        JsonObject login = server.login(id);
-        EvlaDexApplication.getAppComponent().getSessionStore()
-                .setSession(new UserSession(login.get("jwt").getAsString(), login.get("user_token").getAsString()));
-        return id;
-    }
-
     @Test
     public void aStoredSessionFetchesThatCustomerAsTheCurrentUser() {
-        int id = logIn();
+        int id = Backend.logIn(server);
         start(new Intent());
         assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
         assertEquals("Anna", EvlaDexApplication.getInstance().getAccountStore().getUser().getFirstName());
@@ -82,7 +64,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aStartFromANotificationTracksItAndAcknowledgesIt() {
-        logIn();
+        Backend.logIn(server);
         start(new Intent().putExtra("NOTIFICATION_ID", "n-42"));
         assertTrue(AppsFlyerLib.getInstance().events.contains("af_opened_from_push"));
         await(() -> !server.acknowledgements.isEmpty());
@@ -92,7 +74,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aLegacyWebViewSessionIsImportedOnce() {
-        int id = signUp("legacy@example.org");
+        int id = Backend.signUp(server, "legacy@example.org");
         String userToken = server.login(id).get("user_token").getAsString();
         File storage = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir,
                 "app_webview/Local Storage/file__0.localstorage");
