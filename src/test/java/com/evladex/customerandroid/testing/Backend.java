@@ -2,16 +2,20 @@ package com.evladex.customerandroid.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.BackendServer;
 
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.api.UserSession;
+import com.evladex.customerandroid.ui.splash.SplashScreenActivity;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /**
  * The backend stand-in on the port the app's string resources name, and a wait that runs the main
@@ -44,6 +48,13 @@ public final class Backend {
         EvlaDexApplication.getAppComponent().getSessionStore()
                 .setSession(new UserSession(login.get("jwt").getAsString(), login.get("user_token").getAsString()));
         return id;
+    }
+
+    /** Starts the app from its launcher and returns what the splash opens. */
+    public static Intent startApp() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     public static void await(BooleanSupplier condition) {

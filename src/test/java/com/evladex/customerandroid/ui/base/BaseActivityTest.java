@@ -24,7 +24,6 @@ import com.evladex.customerandroid.ui.payment.PaymentsActivity;
 import com.evladex.customerandroid.ui.phonevalidation.PhoneValidationActivity;
 import com.evladex.customerandroid.ui.profile.ProfileActivity;
 import com.evladex.customerandroid.ui.rating.RatingActivity;
-import com.evladex.customerandroid.ui.splash.SplashScreenActivity;
 import com.evladex.customerandroid.ui.sponsoring.SponsoringActivity;
 import com.evladex.customerandroid.user.Customer;
 import com.evladex.taxistrasbourg.R;
@@ -64,9 +63,7 @@ public class BaseActivityTest {
     }
 
     private static DashBoardActivity open() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(DashBoardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
     }
 
     private static Menu drawer(BaseActivity activity) {

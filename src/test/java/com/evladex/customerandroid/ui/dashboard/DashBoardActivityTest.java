@@ -21,7 +21,6 @@ import backend.BackendServer;
 
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.BookingActivity;
-import com.evladex.customerandroid.ui.splash.SplashScreenActivity;
 import com.evladex.customerandroid.vehicles.VehicleType;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.tabs.TabLayout;
@@ -84,9 +83,7 @@ public class DashBoardActivityTest {
     }
 
     private static DashBoardActivity open() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(DashBoardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
     }
 
     private static TabLayout tabs(DashBoardActivity dashboard) {
