@@ -2,9 +2,14 @@ package com.evladex.customerandroid.ui.connect;
 
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,8 +19,11 @@ import backend.BackendServer;
 
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.connect.signup.SignUpFragment;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.taxistrasbourg.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +72,87 @@ public class ConnectActivityTest {
         await(() -> shadowOf(connect).peekNextStartedActivity() != null);
         assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
         assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
+        assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
+    }
+
+    private void answerProvider(int button, String extra, String token) {
+        shadowOf(Looper.getMainLooper()).idle();
+        connect.findViewById(button).performClick();
+        Intent data = new Intent();
+        if (token != null) {
+            data.putExtra(extra, token);
+        }
+        shadowOf(connect).getNextStartedActivity();
+        shadowOf(connect).receiveResult(shadowOf(connect).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void facebookAndGoogleLogInWithTheProvidersAccountAndDoNothingWhenCancelled() {
+        int id = Backend.signUp(server, "anna@example.org");
+        server.socialAccounts.put("fb-token", id);
+        server.socialAccounts.put("google-token", id);
+
+        answerProvider(R.id.facebook_login_button, "access_token", null);
+        answerProvider(R.id.google_login_button, "idToken", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(connect).getNextStartedActivity());
+
+        answerProvider(R.id.facebook_login_button, "access_token", "fb-token");
+        await(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+
+        answerProvider(R.id.google_login_button, "idToken", "google-token");
+        await(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.requests.stream().filter("POST /feu/facebook"::equals).count());
+        assertEquals(1, server.requests.stream().filter("POST /feu/google"::equals).count());
+    }
+
+    private View signUpForm() {
+        for (androidx.fragment.app.Fragment page : connect.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SignUpFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no sign-up page");
+    }
+
+    private void fillSignUp(String email, String password, String confirmation, String phone) {
+        View form = signUpForm();
+        ((EditText) form.findViewById(R.id.form_first_name)).setText("Léa");
+        ((EditText) form.findViewById(R.id.form_last_name)).setText("Martin");
+        ((EditText) form.findViewById(R.id.form_email)).setText(email);
+        ((EditText) form.findViewById(R.id.form_password)).setText(password);
+        ((EditText) form.findViewById(R.id.form_password_confirm)).setText(confirmation);
+        ((EditText) form.findViewById(R.id.form_phone_number)).setText(phone);
+        form.findViewById(R.id.form_btn_sign_up).performClick();
+    }
+
+    private static CharSequence error(View form, int layout) {
+        return ((TextInputLayout) form.findViewById(layout)).getError();
+    }
+
+    @Test
+    public void signUpChecksEachFieldWithoutCallingTheServer() {
+        fillSignUp("lea@", "abcd", "abcde", "+3361");
+        View form = signUpForm();
+        assertEquals(connect.getString(R.string.email_err), error(form, R.id.form_email_input_layout));
+        assertNotNull(error(form, R.id.form_password_input_layout));
+        assertNotNull(error(form, R.id.form_password_confirm_input_layout));
+        assertNotNull(error(form, R.id.form_phone_number_input_layout));
+        assertNull(error(form, R.id.form_first_name_input_layout));
+        assertTrue(server.customers.isEmpty());
+        assertFalse(server.requests.contains("POST /api/taxistrasbourg/customers"));
+    }
+
+    @Test
+    public void signUpCreatesTheCustomerLogsInAndOpensTheDashboard() {
+        fillSignUp("lea@example.org", "secret", "secret", "+33612345678");
+        await(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+        JsonObject customer = server.customers.values().iterator().next();
+        assertEquals("lea@example.org", customer.get("email").getAsString());
+        assertEquals("+33612345678", customer.get("phone_number").getAsString());
         assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
     }
 
