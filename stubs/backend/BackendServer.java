@@ -564,8 +564,11 @@ public class BackendServer {
                 return error(422, "email already used");
             }
             if (body.has("external_authentication") && body.get("external_authentication").isJsonObject()) {
-                body.getAsJsonObject("external_authentication").entrySet()
-                        .forEach(e -> socialAccounts.put(e.getValue().getAsString(), customer.get("id").getAsInt()));
+                for (Map.Entry<String, JsonElement> provider : body.getAsJsonObject("external_authentication").entrySet()) {
+                    JsonObject account = provider.getValue().getAsJsonObject();
+                    String token = (account.has("access_token") ? account.get("access_token") : account.get("id_token")).getAsString();
+                    socialAccounts.put(token, customer.get("id").getAsInt());
+                }
             }
             return customer;
         });

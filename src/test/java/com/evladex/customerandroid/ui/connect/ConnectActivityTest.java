@@ -157,6 +157,25 @@ public class ConnectActivityTest {
     }
 
     @Test
+    public void signUpWithGoogleFillsTheFormAndLogsInThroughTheProvider() {
+        View form = signUpForm();
+        form.findViewById(R.id.google_sign_up_button).performClick();
+        shadowOf(connect).getNextStartedActivity();
+        shadowOf(connect).receiveResult(shadowOf(connect).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("idToken", "google-lea").putExtra("givenName", "Léa")
+                        .putExtra("familyName", "Martin").putExtra("email", "lea@example.org"));
+        assertEquals("lea@example.org", ((EditText) form.findViewById(R.id.form_email)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.form_phone_number)).setText("+33612345678");
+        form.findViewById(R.id.form_btn_sign_up).performClick();
+        await(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.socialAccounts.containsKey("google-lea"));
+        assertTrue(server.requests.contains("POST /feu/google"));
+    }
+
+    @Test
     public void forgotPasswordSendsTheResetForTheTypedEmail() {
         Backend.signUp(server, "anna@example.org");
         type(R.id.form_email, "anna@example.org");
