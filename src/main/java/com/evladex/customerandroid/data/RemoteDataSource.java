@@ -850,7 +850,7 @@ class RemoteDataSource extends ApiService {
         // A FlagState carrying a string resource and true is posted first. FlagState(false)
         // follows only when response.isSuccessful() holds.
         EventBus.getDefault().post(new FlagState(R.string.loader_sending_msg, true));
-        service.getApiService().sendMessage(subject, email, message).enqueue(new ApiCallback<Void>() {
+        service.getApiService().sendMessage(subject, message, email).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {

@@ -1,0 +1,93 @@
+package com.evladex.customerandroid.ui.contact;
+
+import static com.evladex.customerandroid.testing.Backend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import backend.BackendServer;
+
+import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
+import com.evladex.taxistrasbourg.R;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactActivityTest {
+
+    private BackendServer server;
+    private DashBoardActivity dashboard;
+
+    @Before
+    public void openDashboard() throws Exception {
+        server = Backend.start();
+        dashboard = Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    private AlertDialog contactDialog() {
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.menu_contact_us));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theContactDialogOffersCallingTheCompany() {
+        contactDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+33388000000", dial.getData().toString());
+    }
+
+    @Test
+    public void theEmailFormNeedsEachFieldAndSendsTheMessage() {
+        contactDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        EditText subject = contact.findViewById(R.id.contact_subject);
+        EditText email = contact.findViewById(R.id.contact_email);
+        EditText message = contact.findViewById(R.id.contact_message);
+
+        contact.findViewById(R.id.send_message).performClick();
+        assertNotNull(subject.getError());
+        assertNotNull(email.getError());
+        assertNotNull(message.getError());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(server.requests.contains("POST /api/taxistrasbourg/message"));
+
+        subject.setText("Lost umbrella");
+        email.setText("anna@example.org");
+        message.setText("I left it in the taxi.");
+        contact.findViewById(R.id.send_message).performClick();
+        await(() -> subject.getText().length() == 0);
+        assertEquals("I left it in the taxi.", server.messages.get(0).get("text").getAsString());
+        assertEquals("anna@example.org", email.getText().toString());
+        assertTrue(message.getText().toString().isEmpty());
+    }
+}
