@@ -73,6 +73,7 @@ class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCallback, 
                 res.getBoolean(R.bool.batch_enabled),
                 false,
                 res.getString(R.string.app_type));
+        NotificationsService.getInstance().registerPushToken();
 
         // An acknowledgement is sent only when the app was opened from a push that carried an id.
         if (!TextUtils.isEmpty(notificationId))
