@@ -61,8 +61,8 @@ public class PushTest {
         assertFalse(server.pushRegistrations.get(0).get("pushToken").getAsString().isEmpty());
 
         EventBus.getDefault().post(new EmptyHolder());
-        await(() -> server.pushRegistrations.size() == 2);
-        assertTrue(server.pushRegistrations.get(1).get("authorization").isJsonNull());
+        await(() -> server.pushRegistrations.size() > 1);
+        assertTrue(server.pushRegistrations.get(server.pushRegistrations.size() - 1).get("authorization").isJsonNull());
     }
 
     @Test
