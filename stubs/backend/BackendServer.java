@@ -85,7 +85,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Gson gson = new Gson();
-    private final Map<Pattern, Map<String, Handler>> routes = new LinkedHashMap<>();
+    private final Map<String, Map<String, Handler>> routes = new LinkedHashMap<>();
     private int nextId = 1000;
 
     public final JsonObject config;
@@ -150,7 +150,7 @@ public class BackendServer {
     }
 
     private void route(String method, String regex, Handler handler) {
-        routes.computeIfAbsent(Pattern.compile(regex), k -> new HashMap<>()).put(method, handler);
+        routes.computeIfAbsent(regex, k -> new HashMap<>()).put(method, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -192,8 +192,8 @@ public class BackendServer {
     }
 
     private synchronized Reply dispatch(Request request, String path) throws Exception {
-        for (Map.Entry<Pattern, Map<String, Handler>> route : routes.entrySet()) {
-            Matcher matcher = route.getKey().matcher(path);
+        for (Map.Entry<String, Map<String, Handler>> route : routes.entrySet()) {
+            Matcher matcher = Pattern.compile(route.getKey()).matcher(path);
             if (matcher.matches()) {
                 Handler handler = route.getValue().get(request.method);
                 if (handler == null) {

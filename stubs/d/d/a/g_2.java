@@ -8,8 +8,9 @@ public final class g_2 {
     private g_2() {
     }
 
-    /** The id of a drawable by name, 0 when the app has none. */
+    /** The id of a drawable by name; a country's flag is the one placeholder flag. */
     public static int a(Context context, String name) {
-        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 || !name.endsWith("_flag") ? id : context.getResources().getIdentifier("country_flag", "drawable", context.getPackageName());
     }
 }
