@@ -260,6 +260,13 @@ public class BackendServer {
         platform.addProperty("stripe_publishable_key", "pk_local");
         platform.addProperty("cse_key", "cse_local");
         customer.add("payment_platform", platform);
+        JsonObject self = new JsonObject();
+        self.addProperty("id", id);
+        self.add("first_name", body.get("first_name"));
+        self.add("last_name", body.get("last_name"));
+        self.add("phone_number", body.get("phone_number"));
+        self.addProperty("default", true);
+        customer.add("default_passenger", self);
         customer.add("favourite_addresses", new JsonArray());
         customer.add("historic_addresses", new JsonArray());
         customers.put(id, customer);

@@ -14,12 +14,22 @@ import java.util.List;
 public class Realm extends BaseRealm {
 
     private static RealmConfiguration defaultConfiguration;
+    private static Context application;
 
     Realm(RealmConfiguration configuration) {
         super(configuration);
     }
 
     public static synchronized void init(Context context) {
+        // The stores live in memory, so a new application, as in a new process, starts empty.
+        if (context.getApplicationContext() != application) {
+            application = context.getApplicationContext();
+            synchronized (STORES) {
+                STORES.clear();
+                MANAGED.clear();
+                DELETED.clear();
+            }
+        }
         if (defaultConfiguration == null) {
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }

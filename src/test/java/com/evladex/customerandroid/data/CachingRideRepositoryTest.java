@@ -22,8 +22,6 @@ import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.user.LoginResponse;
 import com.google.gson.JsonObject;
 
-import io.realm.Realm;
-
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,10 +48,6 @@ public class CachingRideRepositoryTest {
         server = Backend.start();
         customerId = Backend.logIn(server);
         ((EvlaDexApplication) RuntimeEnvironment.getApplication()).onCreate();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.delete(Customer.class);
-        realm.commitTransaction();
         EventBus.getDefault().register(this);
     }
 
