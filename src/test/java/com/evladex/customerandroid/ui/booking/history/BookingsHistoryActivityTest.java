@@ -2,12 +2,15 @@ package com.evladex.customerandroid.ui.booking.history;
 
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingsHistoryActivityTest {
@@ -98,5 +103,52 @@ public class BookingsHistoryActivityTest {
         list(page(history, 0)).scrollToPosition(0);
         list(page(history, 0)).getChildAt(0).performClick();
         assertEquals(BookingDetailsActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDetailsShowTheRideCallTheDriverOpenTheBookingAndCancelAfterAsking() throws Exception {
+        server = Backend.start();
+        int id = Backend.logIn(server);
+        JsonObject ride = ride(server, 401, id, "accepted");
+        ride.addProperty("drop_off_date", "2026-12-20T10:25:00+01:00");
+        ride.addProperty("customer_price_string", "24,50 €");
+        ride.addProperty("is_cancellable_by_customer", true);
+        ride.addProperty("is_editable_by_customer", true);
+        ride.add("vehicle_type", server.vehicleTypes.get(0));
+        ride.add("driver", server.drivers.get(0));
+        JsonObject passenger = new JsonObject();
+        passenger.addProperty("id", 1);
+        passenger.addProperty("first_name", "Lina");
+        passenger.addProperty("last_name", "Weber");
+        ride.add("passenger", passenger);
+        Backend.startApp();
+        BookingsHistoryActivity history = Robolectric.buildActivity(BookingsHistoryActivity.class).setup().get();
+        await(() -> list(page(history, 0)).getChildCount() > 0);
+        list(page(history, 0)).getChildAt(0).performClick();
+        BookingDetailsActivity details = Robolectric.buildActivity(BookingDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+
+        assertEquals(2, ((android.view.ViewGroup) details.findViewById(R.id.booking_details_stops_container)).getChildCount());
+        assertTrue(text(details, R.id.ride_vehicle).contains("Berline"));
+        assertTrue(text(details, R.id.ride_passenger).contains("Lina"));
+        assertTrue(text(details, R.id.ride_price).contains("24,50 €"));
+        assertEquals("Paul Martin", text(details, R.id.driver_name));
+
+        details.findViewById(R.id.driver_phone).performClick();
+        assertEquals("tel:+33612345678", shadowOf(details).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.book_return).performClick();
+        assertTrue(shadowOf(details).getNextStartedActivity().getBooleanExtra("RETURN_BOOKING", false));
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        assertEquals(401, shadowOf(details).getNextStartedActivity().getIntExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 0));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.cancel_booking).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> details.findViewById(R.id.booking_cancelled_banner).getVisibility() == View.VISIBLE);
+        assertEquals("perso_cancelled", ride.get("state").getAsString());
+    }
+
+    private static String text(BookingDetailsActivity details, int view) {
+        return ((TextView) details.findViewById(view)).getText().toString();
     }
 }
