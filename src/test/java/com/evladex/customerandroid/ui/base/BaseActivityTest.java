@@ -54,6 +54,13 @@ public class BaseActivityTest {
     @Before
     public void startServer() throws Exception {
         server = Backend.start();
+        // a new process: the prompts other tests left open are gone
+        for (java.lang.reflect.Field flag : BaseActivity.class.getDeclaredFields()) {
+            if (flag.getType() == boolean.class && java.lang.reflect.Modifier.isStatic(flag.getModifiers())) {
+                flag.setAccessible(true);
+                flag.setBoolean(null, false);
+            }
+        }
     }
 
     @After

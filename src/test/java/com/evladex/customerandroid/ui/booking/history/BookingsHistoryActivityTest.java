@@ -40,27 +40,6 @@ public class BookingsHistoryActivityTest {
         server.stop();
     }
 
-    static JsonObject ride(BackendServer server, int rideId, int customerId, String state) {
-        JsonObject ride = new JsonObject();
-        ride.addProperty("id", rideId);
-        ride.addProperty("customer_id", customerId);
-        ride.addProperty("state", state);
-        ride.addProperty("ride_date", "2026-12-20T10:00:00+01:00");
-        JsonObject pickUp = new JsonObject();
-        pickUp.addProperty("name", "Place Kléber " + rideId);
-        pickUp.addProperty("lat", 48.5834);
-        pickUp.addProperty("long", 7.7458);
-        ride.add("address_pick_up", pickUp);
-        JsonObject dropOff = new JsonObject();
-        dropOff.addProperty("name", "Gare de Strasbourg");
-        dropOff.addProperty("lat", 48.5851);
-        dropOff.addProperty("long", 7.7346);
-        ride.add("address_drop_off", dropOff);
-        ride.add("stops", new com.google.gson.JsonArray());
-        server.rides.put(rideId, ride);
-        return ride;
-    }
-
     private static View page(BookingsHistoryActivity history, int type) {
         for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BookingsListFragment && fragment.getArguments().getInt("type") == type) {
@@ -86,7 +65,7 @@ public class BookingsHistoryActivityTest {
         server = Backend.start();
         int id = Backend.logIn(server);
         for (int rideId = 301; rideId <= 312; rideId++) {
-            ride(server, rideId, id, "accepted");
+            BookingsHistoryActivityTestRides.ride(server, rideId, id, "accepted");
         }
         Backend.startApp();
         BookingsHistoryActivity history = Robolectric.buildActivity(BookingsHistoryActivity.class).setup().get();
@@ -109,7 +88,7 @@ public class BookingsHistoryActivityTest {
     public void theDetailsShowTheRideCallTheDriverOpenTheBookingAndCancelAfterAsking() throws Exception {
         server = Backend.start();
         int id = Backend.logIn(server);
-        JsonObject ride = ride(server, 401, id, "accepted");
+        JsonObject ride = BookingsHistoryActivityTestRides.ride(server, 401, id, "accepted");
         ride.addProperty("drop_off_date", "2026-12-20T10:25:00+01:00");
         ride.addProperty("customer_price_string", "24,50 €");
         ride.addProperty("is_cancellable_by_customer", true);
