@@ -996,7 +996,13 @@ public class BackendServer {
             JsonArray predictions = new JsonArray();
             for (JsonElement element : addresses) {
                 if (input.length() >= 3 && element.getAsJsonObject().get("address").getAsString().toLowerCase().contains(input)) {
-                    predictions.add(place(element.getAsJsonObject(), r.query.getOrDefault("providers", "local")));
+                    // coordinates come with the place details (B42), as from a map provider
+                    JsonObject prediction = place(element.getAsJsonObject(), r.query.getOrDefault("providers", "local"));
+                    JsonObject unknown = new JsonObject();
+                    unknown.addProperty("lat", 0);
+                    unknown.addProperty("lng", 0);
+                    prediction.getAsJsonObject("geo").add("latlng", unknown);
+                    predictions.add(prediction);
                 }
             }
             JsonObject body = new JsonObject();

@@ -1,0 +1,87 @@
+package com.evladex.customerandroid.ui.autocomplete;
+
+import static com.evladex.customerandroid.testing.Backend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.evladex.customerandroid.place.Place;
+import com.evladex.customerandroid.testing.Backend;
+import com.evladex.taxistrasbourg.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaceAutoCompleteActivityTest {
+
+    private BackendServer server;
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    private static RecyclerView list(Activity search) {
+        RecyclerView list = search.findViewById(R.id.autocomplete_predictions);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    private static View row(Activity search, String text) {
+        RecyclerView list = list(search);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView address = list.getChildAt(i).findViewById(R.id.poi_address);
+            if (address.getText().toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity search, String text) {
+        ((EditText) search.findViewById(R.id.search_address_et)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void threeCharactersListTheStationAndPredictionsAndAChoiceComesBackWithItsDetails() throws Exception {
+        server = Backend.start();
+        Backend.startApp();
+        PlaceAutoCompleteActivity search = Robolectric.buildActivity(PlaceAutoCompleteActivity.class).setup().get();
+
+        type(search, "Do");
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("GET /predictions")));
+
+        type(search, "Gare");
+        await(() -> row(search, "Place de la Gare, 67000") != null);
+        assertTrue(row(search, "Gare de Strasbourg") != null);
+
+        type(search, "Dôme");
+        await(() -> row(search, "10 Rue du Dôme") != null);
+        row(search, "10 Rue du Dôme").performClick();
+        await(search::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        Place chosen = shadowOf(search).getResultIntent().getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION");
+        assertEquals(48.5825, chosen.getLatLng().latitude, 1e-6);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /location?id=a2")));
+    }
+}
