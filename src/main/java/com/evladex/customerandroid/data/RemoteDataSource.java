@@ -515,7 +515,7 @@ class RemoteDataSource extends ApiService {
         // FlagState(false) is posted before the branch, so both the success and the non-success
         // response post it.
         EventBus.getDefault().post(new FlagState(R.string.loader_flight_stats, true));
-        service.getApiService().getFlights(date, carrierCode, flightNumber).enqueue(new ApiCallback<FlightInfo>() {
+        service.getApiService().getFlights(carrierCode, flightNumber, date).enqueue(new ApiCallback<FlightInfo>() {
             @Override
             public void onResponse(Call<FlightInfo> call, Response<FlightInfo> response) {
                 EventBus.getDefault().post(new FlagState(false));
