@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import backend.BackendServer;
 
 import com.evladex.customerandroid.place.Place;
 import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.flight.FlightActivity;
 import com.evladex.taxistrasbourg.R;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaceAutoCompleteActivityTest {
@@ -83,5 +86,35 @@ public class PlaceAutoCompleteActivityTest {
         Place chosen = shadowOf(search).getResultIntent().getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION");
         assertEquals(48.5825, chosen.getLatLng().latitude, 1e-6);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /location?id=a2")));
+    }
+
+    @Test
+    public void anAirportAsksForTheFlightAndWarnsOfAnotherAirportAndAStationAsksForTheTrain() throws Exception {
+        server = Backend.start();
+        Backend.startApp();
+        PlaceAutoCompleteActivity search = Robolectric.buildActivity(PlaceAutoCompleteActivity.class, new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_FLIGHT_STATS", true)
+                .putExtra("EXTRA_IN_ADVANCE_BOOKING", true)).setup().get();
+
+        type(search, "Aéroport");
+        await(() -> row(search, "Aéroport de Strasbourg") != null);
+        row(search, "Aéroport de Strasbourg").performClick();
+        Intent flight = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(FlightActivity.class.getName(), flight.getComponent().getClassName());
+        shadowOf(search).receiveResult(flight, Activity.RESULT_OK, new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_FLIGHT_NB", "LH 400")
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_ARRIVAL_TERMINAL", "A")
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_ARRIVAL_AIRPORT_CODE", "BSL"));
+        TextView warning = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(search.getString(R.string.flight_stats_unavailable_msg), warning.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        type(search, "Gare");
+        await(() -> row(search, "Gare de Strasbourg") != null);
+        row(search, "Gare de Strasbourg").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView train = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(search.getString(R.string.flight_stats_train_msg), train.getText().toString());
     }
 }

@@ -102,7 +102,8 @@ public class BookingsHistoryActivityTest {
         ride.add("passenger", passenger);
         Backend.startApp();
         BookingsHistoryActivity history = Robolectric.buildActivity(BookingsHistoryActivity.class).setup().get();
-        await(() -> list(page(history, 0)).getChildCount() > 0);
+        await(() -> list(page(history, 0)).getChildCount() > 0
+                && io.realm.Realm.getDefaultInstance().where(com.evladex.customerandroid.ride.Ride.class).findFirst() != null);
         list(page(history, 0)).getChildAt(0).performClick();
         BookingDetailsActivity details = Robolectric.buildActivity(BookingDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
 
