@@ -932,7 +932,7 @@ public class BackendServer {
             JsonObject status = new JsonObject();
             boolean known = paymentMethod(r.pathInt(1), r.pathInt(2)) != null;
             status.addProperty("value", known ? 1 : 0);
-            status.addProperty("state", known ? "success" : "failure");
+            status.addProperty("state", known ? "OPERATION_SUCCEEDED" : "OPERATION_FAILED");
             return status;
         });
 
