@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import backend.BackendServer;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsEditActivityTest {
@@ -82,6 +84,25 @@ public class PaymentsEditActivityTest {
         edit.findViewById(R.id.save_card_btn).performClick();
         await(edit::isFinishing);
         assertEquals(2, server.paymentMethods.get(id).size());
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /api/taxistrasbourg/customers/" + id + "/payments/")).count());
+    }
+
+    @Test
+    public void aThreeDSecureCardOpensTheIssuerPageAndIsCheckedOnceItReturns() {
+        server.require3ds = true;
+        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
+        card.setCardNumber("4000 0000 0000 3220");
+        card.setExpiryDate(12, 2030);
+        card.setCvcCode("123");
+        ((EditText) edit.findViewById(R.id.card_holder_name)).setText("Anna Weber");
+        edit.findViewById(R.id.save_card_btn).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+        WebView page = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:8780/3ds", shadowOf(page).getLastLoadedUrl());
+        assertFalse(server.requests.stream().anyMatch(r -> r.contains("/payments/")));
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:8780/3ds/done");
+        await(edit::isFinishing);
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /api/taxistrasbourg/customers/" + id + "/payments/")).count());
     }
 }
