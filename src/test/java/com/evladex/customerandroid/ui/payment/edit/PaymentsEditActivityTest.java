@@ -105,4 +105,20 @@ public class PaymentsEditActivityTest {
         await(edit::isFinishing);
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /api/taxistrasbourg/customers/" + id + "/payments/")).count());
     }
+
+    @Test
+    public void withAdyenTheCardIsEncryptedOnTheDeviceAndSent() {
+        server.customers.get(id).getAsJsonObject("payment_platform").addProperty("provider", "ADYEN");
+        Backend.startApp();
+        edit = Robolectric.buildActivity(PaymentsEditActivity.class).setup().get();
+        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
+        card.setCardNumber("4111 1111 1111 1111");
+        card.setExpiryDate(10, 2030);
+        card.setCvcCode("737");
+        ((EditText) edit.findViewById(R.id.card_holder_name)).setText("Anna Weber");
+        edit.findViewById(R.id.save_card_btn).performClick();
+        await(edit::isFinishing);
+        String reference = server.paymentMethods.get(id).get(1).getAsJsonObject("card").get("provider_reference").getAsString();
+        assertFalse(reference.contains("4111111111111111"));
+    }
 }
