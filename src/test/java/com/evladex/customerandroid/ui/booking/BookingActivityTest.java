@@ -1,0 +1,147 @@
+package com.evladex.customerandroid.ui.booking;
+
+import static com.evladex.customerandroid.testing.Backend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.evladex.customerandroid.place.PointOfInterest;
+import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.booking.details.BookingDetailsActivity;
+import com.evladex.customerandroid.ui.connect.ConnectActivity;
+import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
+import com.evladex.customerandroid.ui.dashboard.DashBoardActivityTest;
+import com.evladex.taxistrasbourg.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DashBoardActivityTest.StrasbourgGeocoder.class)
+public class BookingActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void locate() throws Exception {
+        server = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.5816);
+        here.setLongitude(7.7505);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Leave now from the dashboard; the screen is drawn once, as on a device. */
+    private static BookingActivity leaveNow() {
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
+        await(() -> ((TabLayout) dashboard.findViewById(R.id.vehicle_sliding_tabs)).getTabCount() == 2
+                && ((TextView) dashboard.findViewById(R.id.search_address_et)).getText().length() > 0);
+        dashboard.findViewById(R.id.leave_now_btn).performClick();
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        booking.findViewById(R.id.destination_marker_container).getViewTreeObserver().dispatchOnPreDraw();
+        return booking;
+    }
+
+    /** The destination row opens the search, whose result is the station. */
+    private static void goToTheStation(BookingActivity booking) {
+        RecyclerView stops = booking.findViewById(R.id.bookings_stops_rv);
+        stops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        stops.layout(0, 0, 1000, 2000);
+        stops.getChildAt(1).findViewById(R.id.booking_stop_address).performClick();
+        shadowOf(booking).getNextStartedActivity();
+        PointOfInterest station = new PointOfInterest();
+        station.setAddress("Place de la Gare, 67000 Strasbourg");
+        station.setLat(48.5851);
+        station.setLng(7.7346);
+        shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION", station));
+        await(() -> ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString().endsWith("€"));
+    }
+
+    private boolean paid() {
+        return server.requests.stream().anyMatch(r -> r.endsWith("/pay"));
+    }
+
+    @Test
+    public void aReadyRideIsEstimatedPaidAndFollowedUntilAcceptedThenShown() {
+        int id = Backend.logIn(server);
+        server.customers.get(id).addProperty("phone_number_valid", true);
+        JsonObject card = new JsonObject();
+        card.addProperty("id", 801);
+        card.addProperty("provider_reference", "pm_saved");
+        JsonObject method = new JsonObject();
+        method.addProperty("pKey", 801);
+        method.addProperty("default", true);
+        method.addProperty("payment_type", "live");
+        method.add("card", card);
+        server.paymentMethods.get(id).get(0).addProperty("default", false);
+        server.paymentMethods.get(id).add(method);
+        BookingActivity booking = leaveNow();
+
+        assertFalse(booking.findViewById(R.id.validate_booking).isEnabled());
+
+        goToTheStation(booking);
+        assertTrue(booking.findViewById(R.id.validate_booking).isEnabled());
+        assertEquals("6.84 €", ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString());
+        // the card chosen by the payments answer re-estimates the ride once more
+        await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT /api/taxistrasbourg/customers/" + id + "/passenger_requests/"))
+                && booking.findViewById(R.id.validate_booking).isEnabled());
+        booking.findViewById(R.id.validate_booking).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(booking).peekNextStartedActivity() != null;
+        });
+        Intent details = shadowOf(booking).getNextStartedActivity();
+        assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        JsonObject ride = server.rides.values().iterator().next();
+        assertEquals("accepted", ride.get("state").getAsString());
+        assertEquals(ride.get("id").getAsInt(), details.getIntExtra("BOOKING_ID", 0));
+    }
+
+    @Test
+    public void aLoggedOutCustomerIsSentToLogInWithTheDraftKept() {
+        BookingActivity booking = leaveNow();
+        goToTheStation(booking);
+        shadowOf(Looper.getMainLooper()).idle();
+        booking.findViewById(R.id.validate_booking).performClick();
+        await(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        assertEquals(ConnectActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(paid());
+        assertEquals(1, server.rides.size());
+    }
+}
