@@ -38,7 +38,7 @@ public class FollowDriverActivityTest {
     }
 
     @Test
-    public void followingTheDriverShowsHimRefreshesTheRouteAndClosesWhenTheRideIsDone() throws Exception {
+    public void followingTheDriverShowsHimFollowsTheApproachAndTheRideAndClosesWhenItIsDone() throws Exception {
         server = Backend.start();
         int id = Backend.logIn(server);
         JsonObject ride = BookingsHistoryActivityTestRides.ride(server, 501, id, "approaching");
@@ -60,6 +60,10 @@ public class FollowDriverActivityTest {
         await(() -> server.requests.contains("GET /api/taxistrasbourg/requests/501/approach_driver_direction?direction_format=custom"));
         assertEquals("Paul Martin", ((TextView) follow.findViewById(R.id.driver_name)).getText().toString());
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /api/taxistrasbourg/requests/501/itinerary")).count());
+
+        ride.addProperty("state", "on_board");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        await(() -> server.requests.contains("GET /api/taxistrasbourg/requests/501/on_board_direction?direction_format=custom"));
 
         ride.addProperty("state", "done");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
