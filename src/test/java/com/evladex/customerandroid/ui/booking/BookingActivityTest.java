@@ -31,6 +31,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DashBoardActivityTest.StrasbourgGeocoder.class)
@@ -97,20 +100,26 @@ public class BookingActivityTest {
         return server.requests.stream().anyMatch(r -> r.endsWith("/pay"));
     }
 
-    @Test
-    public void aReadyRideIsEstimatedPaidAndFollowedUntilAcceptedThenShown() {
+    /** A logged-in customer with a verified phone whose default payment mean is the given one. */
+    private int customerPayingWith(JsonObject method) {
         int id = Backend.logIn(server);
         server.customers.get(id).addProperty("phone_number_valid", true);
+        method.addProperty("pKey", 801);
+        method.addProperty("default", true);
+        server.paymentMethods.get(id).get(0).addProperty("default", false);
+        server.paymentMethods.get(id).add(method);
+        return id;
+    }
+
+    @Test
+    public void aReadyRideIsEstimatedPaidAndFollowedUntilAcceptedThenShown() {
         JsonObject card = new JsonObject();
         card.addProperty("id", 801);
         card.addProperty("provider_reference", "pm_saved");
         JsonObject method = new JsonObject();
-        method.addProperty("pKey", 801);
-        method.addProperty("default", true);
         method.addProperty("payment_type", "live");
         method.add("card", card);
-        server.paymentMethods.get(id).get(0).addProperty("default", false);
-        server.paymentMethods.get(id).add(method);
+        int id = customerPayingWith(method);
         BookingActivity booking = leaveNow();
 
         assertFalse(booking.findViewById(R.id.validate_booking).isEnabled());
@@ -143,5 +152,28 @@ public class BookingActivityTest {
         assertEquals(ConnectActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
         assertFalse(paid());
         assertEquals(1, server.rides.size());
+    }
+
+    @Test
+    public void aCompanyPaymentLoadsItsReferencesAndARequiredOneStopsTheBooking() {
+        JsonObject company = new JsonObject();
+        company.addProperty("company_id", 1);
+        company.addProperty("payment_type", "delay");
+        int id = customerPayingWith(company);
+        BookingActivity booking = leaveNow();
+        goToTheStation(booking);
+        String references = "GET /api/taxistrasbourg/customers/" + id + "/companies/1/references";
+        // the ride is estimated again once the references are in
+        await(() -> {
+            List<String> made = new ArrayList<>(server.requests);
+            return made.contains(references) && made.subList(made.indexOf(references), made.size()).stream().anyMatch(r -> r.startsWith("PUT "))
+                    && booking.findViewById(R.id.validate_booking).isEnabled();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        booking.findViewById(R.id.validate_booking).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("Cost centre"));
+        assertFalse(message.getText().toString().contains("Project"));
+        assertFalse(paid());
     }
 }
