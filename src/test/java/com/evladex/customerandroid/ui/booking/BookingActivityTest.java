@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.place.PointOfInterest;
+import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.details.BookingDetailsActivity;
 import com.evladex.customerandroid.ui.connect.ConnectActivity;
@@ -28,6 +30,7 @@ import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivityTest;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -175,5 +178,39 @@ public class BookingActivityTest {
         assertTrue(message.getText().toString().contains("Cost centre"));
         assertFalse(message.getText().toString().contains("Project"));
         assertFalse(paid());
+    }
+
+    private static String stopText(BookingActivity booking, int position) {
+        RecyclerView stops = booking.findViewById(R.id.bookings_stops_rv);
+        stops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        stops.layout(0, 0, 1000, 2000);
+        return ((TextView) stops.getChildAt(position).findViewById(R.id.booking_stop_address)).getText().toString();
+    }
+
+    @Test
+    public void editingReturningAndContinuingABookingOpenItFilledFromTheStoredRide() {
+        int id = Backend.logIn(server);
+        JsonObject ride = com.evladex.customerandroid.ui.booking.history.BookingsHistoryActivityTestRides.ride(server, 401, id, "accepted");
+        ride.add("vehicle_type", server.vehicleTypes.get(0));
+        Backend.startApp();
+        // the ride as the history screen stores it
+        EvlaDexApplication.getAppComponent().getDataRepository().saveRide(new Gson().fromJson(ride, Ride.class));
+
+        BookingActivity edit = Robolectric.buildActivity(BookingActivity.class, new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Place Kléber 401", stopText(edit, 0));
+        assertEquals("Gare de Strasbourg", stopText(edit, 1));
+
+        BookingActivity back = Robolectric.buildActivity(BookingActivity.class, new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401).putExtra("RETURN_BOOKING", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gare de Strasbourg", stopText(back, 0));
+        assertEquals("Place Kléber 401", stopText(back, 1));
+
+        BookingActivity draft = Robolectric.buildActivity(BookingActivity.class, new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 401)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gare de Strasbourg", stopText(draft, 1));
     }
 }
