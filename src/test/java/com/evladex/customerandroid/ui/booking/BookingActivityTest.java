@@ -25,6 +25,7 @@ import com.evladex.customerandroid.place.PointOfInterest;
 import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.details.BookingDetailsActivity;
+import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
 import com.evladex.customerandroid.ui.connect.ConnectActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivityTest;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class BookingActivityTest {
 
     private BackendServer server;
+    /** Screens left resumed would take the sticky events of the next tests. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void locate() throws Exception {
@@ -68,18 +72,23 @@ public class BookingActivityTest {
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> screen : OPENED) {
+            screen.pause();
+        }
+        OPENED.clear();
         server.stop();
     }
 
     /** Leave now from the dashboard; the screen is drawn once, as on a device. */
-    private static BookingActivity leaveNow() {
+    private ActivityController<BookingActivity> leaveNow() {
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
         await(() -> ((TabLayout) dashboard.findViewById(R.id.vehicle_sliding_tabs)).getTabCount() == 2
                 && ((TextView) dashboard.findViewById(R.id.search_address_et)).getText().length() > 0);
         dashboard.findViewById(R.id.leave_now_btn).performClick();
-        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        ActivityController<BookingActivity> booking = Robolectric.buildActivity(BookingActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        OPENED.add(booking);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        booking.findViewById(R.id.destination_marker_container).getViewTreeObserver().dispatchOnPreDraw();
+        booking.get().findViewById(R.id.destination_marker_container).getViewTreeObserver().dispatchOnPreDraw();
         return booking;
     }
 
@@ -123,7 +132,7 @@ public class BookingActivityTest {
         method.addProperty("payment_type", "live");
         method.add("card", card);
         int id = customerPayingWith(method);
-        BookingActivity booking = leaveNow();
+        BookingActivity booking = leaveNow().get();
 
         assertFalse(booking.findViewById(R.id.validate_booking).isEnabled());
 
@@ -147,7 +156,7 @@ public class BookingActivityTest {
 
     @Test
     public void aLoggedOutCustomerIsSentToLogInWithTheDraftKept() {
-        BookingActivity booking = leaveNow();
+        BookingActivity booking = leaveNow().get();
         goToTheStation(booking);
         shadowOf(Looper.getMainLooper()).idle();
         booking.findViewById(R.id.validate_booking).performClick();
@@ -163,7 +172,7 @@ public class BookingActivityTest {
         company.addProperty("company_id", 1);
         company.addProperty("payment_type", "delay");
         int id = customerPayingWith(company);
-        BookingActivity booking = leaveNow();
+        BookingActivity booking = leaveNow().get();
         goToTheStation(booking);
         String references = "GET /api/taxistrasbourg/customers/" + id + "/companies/1/references";
         // the ride is estimated again once the references are in
@@ -212,5 +221,29 @@ public class BookingActivityTest {
                 .putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 401)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gare de Strasbourg", stopText(draft, 1));
+    }
+
+    @Test
+    public void aDriverCommentFromTheOptionsGoesBackToTheBookingAndReEstimates() {
+        int id = Backend.logIn(server);
+        ActivityController<BookingActivity> controller = leaveNow();
+        BookingActivity booking = controller.get();
+        goToTheStation(booking);
+        await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT /api/taxistrasbourg/customers/" + id + "/passenger_requests/"))
+                && booking.findViewById(R.id.validate_booking).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        booking.findViewById(R.id.ride_options).performClick();
+        controller.pause().stop();
+        ActivityController<OptionsActivity> options = Robolectric.buildActivity(OptionsActivity.class, shadowOf(booking).getNextStartedActivity()).setup();
+        options.get().onInput("Two suitcases");
+        options.get().onBackPressed();
+        options.pause();
+        controller.restart().resume();
+
+        await(() -> {
+            JsonObject ride = server.rides.values().iterator().next();
+            return ride.has("comment") && "Two suitcases".equals(ride.get("comment").getAsString());
+        });
     }
 }
