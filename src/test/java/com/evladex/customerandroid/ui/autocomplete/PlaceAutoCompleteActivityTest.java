@@ -43,10 +43,7 @@ public class PlaceAutoCompleteActivityTest {
     }
 
     private static RecyclerView list(Activity search) {
-        RecyclerView list = search.findViewById(R.id.autocomplete_predictions);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
+        return Backend.laidOut(search.findViewById(R.id.autocomplete_predictions));
     }
 
     private static View row(Activity search, String text) {

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,27 +51,21 @@ public class BookingActivityTest {
 
     private BackendServer server;
     /** Screens left resumed would take the sticky events of the next tests. */
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void locate() throws Exception {
         server = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(48.5816);
-        here.setLongitude(7.7505);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DashBoardActivityTest.locate(48.5816, 7.7505);
     }
 
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> screen : OPENED) {
+        for (ActivityController<?> screen : opened) {
             screen.pause();
         }
-        OPENED.clear();
         server.stop();
     }
 
@@ -86,7 +76,7 @@ public class BookingActivityTest {
                 && ((TextView) dashboard.findViewById(R.id.search_address_et)).getText().length() > 0);
         dashboard.findViewById(R.id.leave_now_btn).performClick();
         ActivityController<BookingActivity> booking = Robolectric.buildActivity(BookingActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
-        OPENED.add(booking);
+        opened.add(booking);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         booking.get().findViewById(R.id.destination_marker_container).getViewTreeObserver().dispatchOnPreDraw();
         return booking;
@@ -94,9 +84,7 @@ public class BookingActivityTest {
 
     /** The destination row opens the search, whose result is the station. */
     private static void goToTheStation(BookingActivity booking) {
-        RecyclerView stops = booking.findViewById(R.id.bookings_stops_rv);
-        stops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        stops.layout(0, 0, 1000, 2000);
+        RecyclerView stops = Backend.laidOut(booking.findViewById(R.id.bookings_stops_rv));
         stops.getChildAt(1).findViewById(R.id.booking_stop_address).performClick();
         shadowOf(booking).getNextStartedActivity();
         PointOfInterest station = new PointOfInterest();
@@ -190,9 +178,7 @@ public class BookingActivityTest {
     }
 
     private static String stopText(BookingActivity booking, int position) {
-        RecyclerView stops = booking.findViewById(R.id.bookings_stops_rv);
-        stops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        stops.layout(0, 0, 1000, 2000);
+        RecyclerView stops = Backend.laidOut(booking.findViewById(R.id.bookings_stops_rv));
         return ((TextView) stops.getChildAt(position).findViewById(R.id.booking_stop_address)).getText().toString();
     }
 

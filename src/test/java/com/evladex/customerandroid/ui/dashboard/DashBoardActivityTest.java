@@ -73,7 +73,8 @@ public class DashBoardActivityTest {
         server.stop();
     }
 
-    private static void locate(double lat, double lng) {
+    /** The device's last known location. */
+    public static void locate(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);

@@ -42,10 +42,7 @@ public class FavoritesActivityTest {
     }
 
     private static RecyclerView list(FavoritesActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.favorites_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return Backend.laidOut(screen.findViewById(R.id.favorites_rv));
     }
 
     private static JsonArray favourites(BackendServer server, int id) {

@@ -66,10 +66,7 @@ public class PassengersActivityTest {
     }
 
     private static RecyclerView list(PassengersActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.passengers_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return Backend.laidOut(screen.findViewById(R.id.passengers_rv));
     }
 
     private static void type(PassengerEditActivity edit, int field, String text) {

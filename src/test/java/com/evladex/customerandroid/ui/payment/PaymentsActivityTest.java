@@ -40,9 +40,7 @@ public class PaymentsActivityTest {
     }
 
     private static View cardRow(PaymentsActivity payments) {
-        RecyclerView list = payments.findViewById(R.id.payments_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        RecyclerView list = Backend.laidOut(payments.findViewById(R.id.payments_list));
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView tag = list.getChildAt(i).findViewById(R.id.payment_tag);
             TextView label = list.getChildAt(i).findViewById(R.id.payment_label);

@@ -50,10 +50,7 @@ public class BookingsHistoryActivityTest {
     }
 
     private static RecyclerView list(View page) {
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
+        return Backend.laidOut(page.findViewById(R.id.recycler_view));
     }
 
     private static int rows(RecyclerView list) {
