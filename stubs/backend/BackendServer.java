@@ -519,6 +519,20 @@ public class BackendServer {
         return poi;
     }
 
+    /** A payment's answer: with 3-D Secure, the issuer page on this server and the page it returns to. */
+    private JsonObject threeDSecure(int reference, boolean required) {
+        JsonObject secure = new JsonObject();
+        secure.addProperty("got_3d_secure", required);
+        secure.addProperty("transaction_reference", reference);
+        if (required) {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/3ds";
+            secure.addProperty("s3d_call_method", "GET");
+            secure.addProperty("s3d_issuer_url", base);
+            secure.addProperty("s3d_return_url", base + "/done");
+        }
+        return secure;
+    }
+
     private static final Reply NO_CONTENT = new Reply(204, null);
     private static final Reply UNAUTHORIZED = error(401, "unauthorized");
 
@@ -750,15 +764,7 @@ public class BackendServer {
                 return error(422, "a card is required");
             }
             ride.add("payment_type", body.get("payment_type"));
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("got_3d_secure", require3ds && type.equalsIgnoreCase("live"));
-            transaction.addProperty("transaction_reference", ride.get("id").getAsInt());
-            if (require3ds && type.equalsIgnoreCase("live")) {
-                transaction.addProperty("s3d_call_method", "GET");
-                transaction.addProperty("s3d_issuer_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/3ds");
-                transaction.addProperty("s3d_return_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/3ds/done");
-            }
-            ride.add("transaction", transaction);
+            ride.add("transaction", threeDSecure(ride.get("id").getAsInt(), require3ds && type.equalsIgnoreCase("live")));
             ride.addProperty("state", "being_dispatched");
             return ride;
         });
@@ -896,15 +902,7 @@ public class BackendServer {
             method.addProperty("label", "Credit card");
             method.add("card", card);
             paymentMethods.computeIfAbsent(r.pathInt(1), k -> new ArrayList<>()).add(method);
-            JsonObject secure = new JsonObject();
-            secure.addProperty("got_3d_secure", require3ds);
-            secure.addProperty("transaction_reference", id);
-            if (require3ds) {
-                secure.addProperty("s3d_call_method", "GET");
-                secure.addProperty("s3d_issuer_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/3ds");
-                secure.addProperty("s3d_return_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/3ds/done");
-            }
-            return secure;
+            return threeDSecure(id, require3ds);
         });
         route("PUT", customerPath + "/cards/(\\d+)", r -> {
             if (customer(r, 1) == null) {
