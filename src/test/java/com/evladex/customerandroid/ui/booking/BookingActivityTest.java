@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -25,6 +31,8 @@ import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
 import com.evladex.customerandroid.ui.connect.ConnectActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivityTest;
+import com.evladex.customerandroid.ui.payment.edit.PaymentsEditActivity;
+import com.evladex.customerandroid.ui.phonevalidation.PhoneValidationActivity;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -69,12 +77,16 @@ public class BookingActivityTest {
         server.stop();
     }
 
-    /** Leave now from the dashboard; the screen is drawn once, as on a device. */
     private ActivityController<BookingActivity> leaveNow() {
+        return book(R.id.leave_now_btn);
+    }
+
+    /** Leave now or later from the dashboard; the screen is drawn once, as on a device. */
+    private ActivityController<BookingActivity> book(int leave) {
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
         await(() -> ((TabLayout) dashboard.findViewById(R.id.vehicle_sliding_tabs)).getTabCount() == 2
                 && ((TextView) dashboard.findViewById(R.id.search_address_et)).getText().length() > 0);
-        dashboard.findViewById(R.id.leave_now_btn).performClick();
+        dashboard.findViewById(leave).performClick();
         ActivityController<BookingActivity> booking = Robolectric.buildActivity(BookingActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
         opened.add(booking);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -84,16 +96,21 @@ public class BookingActivityTest {
 
     /** The destination row opens the search, whose result is the station. */
     private static void goToTheStation(BookingActivity booking) {
+        choose(booking, 1, "Place de la Gare, 67000 Strasbourg", 48.5851, 7.7346);
+        await(() -> ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString().endsWith("€"));
+    }
+
+    /** A row of the stops opens the search, whose result is the given place. */
+    private static void choose(BookingActivity booking, int row, String address, double lat, double lng) {
         RecyclerView stops = Backend.laidOut(booking.findViewById(R.id.bookings_stops_rv));
-        stops.getChildAt(1).findViewById(R.id.booking_stop_address).performClick();
+        stops.getChildAt(row).findViewById(R.id.booking_stop_address).performClick();
         shadowOf(booking).getNextStartedActivity();
         PointOfInterest station = new PointOfInterest();
-        station.setAddress("Place de la Gare, 67000 Strasbourg");
-        station.setLat(48.5851);
-        station.setLng(7.7346);
+        station.setAddress(address);
+        station.setLat(lat);
+        station.setLng(lng);
         shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION", station));
-        await(() -> ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString().endsWith("€"));
     }
 
     private boolean paid() {
@@ -111,8 +128,8 @@ public class BookingActivityTest {
         return id;
     }
 
-    @Test
-    public void aReadyRideIsEstimatedPaidAndFollowedUntilAcceptedThenShown() {
+    /** A logged-in customer paying by a stored card, a ride to the station estimated; returns the booking. */
+    private BookingActivity readyToBookByCard() {
         JsonObject card = new JsonObject();
         card.addProperty("id", 801);
         card.addProperty("provider_reference", "pm_saved");
@@ -130,12 +147,23 @@ public class BookingActivityTest {
         // the card chosen by the payments answer re-estimates the ride once more
         await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT /api/taxistrasbourg/customers/" + id + "/passenger_requests/"))
                 && booking.findViewById(R.id.validate_booking).isEnabled());
-        booking.findViewById(R.id.validate_booking).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return booking;
+    }
+
+    private static Intent nextScreen(BookingActivity booking) {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return shadowOf(booking).peekNextStartedActivity() != null;
         });
-        Intent details = shadowOf(booking).getNextStartedActivity();
+        return shadowOf(booking).getNextStartedActivity();
+    }
+
+    @Test
+    public void aReadyRideIsEstimatedPaidAndFollowedUntilAcceptedThenShown() {
+        BookingActivity booking = readyToBookByCard();
+        booking.findViewById(R.id.validate_booking).performClick();
+        Intent details = nextScreen(booking);
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
         JsonObject ride = server.rides.values().iterator().next();
         assertEquals("accepted", ride.get("state").getAsString());
@@ -231,5 +259,124 @@ public class BookingActivityTest {
             JsonObject ride = server.rides.values().iterator().next();
             return ride.has("comment") && "Two suitcases".equals(ride.get("comment").getAsString());
         });
+    }
+
+    @Test
+    public void aThreeDSecurePaymentOpensTheIssuerPageAndIsFollowedOnceItReturns() {
+        server.require3ds = true;
+        BookingActivity booking = readyToBookByCard();
+        booking.findViewById(R.id.validate_booking).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        WebView page = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:8780/3ds", shadowOf(page).getLastLoadedUrl());
+        assertEquals("being_dispatched", server.rides.values().iterator().next().get("state").getAsString());
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:8780/3ds/done");
+        assertEquals(BookingDetailsActivity.class.getName(), nextScreen(booking).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRideNoDriverTakesIsRefusedWithItsMessageAndRequestedAfresh() {
+        BookingActivity booking = readyToBookByCard();
+        while (server.drivers.size() > 0) {
+            server.drivers.remove(0);
+        }
+        booking.findViewById(R.id.validate_booking).performClick();
+        TextView message = shownDialog().findViewById(android.R.id.message);
+        assertEquals("No driver is available for this ride.", message.getText().toString());
+        // the refused request stays; a fresh one is estimated for another try
+        await(() -> server.rides.size() == 2);
+        assertEquals(null, shadowOf(booking).getNextStartedActivity());
+    }
+
+    private static AlertDialog shownDialog() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void withoutAChosenPaymentMeanTheBookingOffersThemAndWithoutAVerifiedPhoneAsksForIt() {
+        int id = Backend.logIn(server);
+        server.paymentMethods.get(id).get(0).addProperty("default", false);
+        BookingActivity booking = leaveNow().get();
+        goToTheStation(booking);
+        // the customer's payment means come in with the first estimate; none is chosen
+        await(() -> server.requests.stream().anyMatch(r -> r.endsWith("/payments")));
+        long answered = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > answered);
+
+        booking.findViewById(R.id.validate_booking).performClick();
+        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PaymentsEditActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        booking.findViewById(R.id.validate_booking).performClick();
+        RecyclerView means = (RecyclerView) ((ViewGroup) shownDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        Backend.laidOut(means).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        booking.findViewById(R.id.validate_booking).performClick();
+        assertEquals(PhoneValidationActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(paid());
+    }
+
+    private JsonObject estimated() {
+        return server.rides.values().iterator().next();
+    }
+
+    @Test
+    public void aPromoCodeIsSentWithTheNextEstimateAndShown() {
+        BookingActivity booking = readyToBookByCard();
+        booking.findViewById(R.id.promotional_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = shownDialog();
+        ((TextView) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("SPRING10");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> estimated().has("discount_code") && "SPRING10".equals(estimated().get("discount_code").getAsString()));
+        await(() -> ((TextView) booking.findViewById(R.id.promotional_code)).getText().toString().equals("Promo code\nSPRING10"));
+    }
+
+    @Test
+    public void aTimeBeforeTheVehiclesNoticeMovesForwardWithAMessage() {
+        Backend.logIn(server);
+        BookingActivity booking = book(R.id.leave_later_btn).get();
+        booking.findViewById(R.id.select_ride_date_holder).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // today's date opens the time, at the vehicle's notice of 60 minutes
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        int hour = shadowOf(time).getHourOfDay();
+        int minute = shadowOf(time).getMinute();
+        int earlierHour = minute < 30 ? (hour + 23) % 24 : hour;
+        time.updateTime(earlierHour, (minute + 30) % 60);
+        time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = shownDialog().findViewById(android.R.id.message);
+        assertEquals("This vehicle must be booked at least 60 minutes in advance.", message.getText().toString());
+        String shown = ((TextView) booking.findViewById(R.id.ride_time)).getText().toString();
+        assertFalse(shown.equals(String.format("%02d:%02d", earlierHour, (minute + 30) % 60)));
+        goToTheStation(booking);
+        await(() -> estimated().has("pick_up_date") && estimated().get("pick_up_date").getAsString().contains(shown));
+    }
+
+    @Test
+    public void stopsAreAddedUpToTheVehiclesMaximumAndEstimated() {
+        Backend.logIn(server);
+        ActivityController<BookingActivity> controller = leaveNow();
+        BookingActivity booking = controller.get();
+        goToTheStation(booking);
+        RecyclerView stops = Backend.laidOut(booking.findViewById(R.id.bookings_stops_rv));
+        stops.getChildAt(0).findViewById(R.id.add_stop_bottom_btn).performClick();
+        Backend.laidOut(stops).getChildAt(2).findViewById(R.id.add_stop_top_btn).performClick();
+        Backend.laidOut(stops);
+        // the Berline takes two stops
+        assertEquals(4, stops.getChildCount());
+        assertEquals(View.GONE, stops.getChildAt(0).findViewById(R.id.add_stop_bottom_btn).getVisibility());
+        assertEquals(View.GONE, stops.getChildAt(3).findViewById(R.id.add_stop_top_btn).getVisibility());
+        booking.findViewById(R.id.destination_marker_container).getViewTreeObserver().dispatchOnPreDraw();
+
+        choose(booking, 1, "Cathédrale Notre-Dame, Strasbourg", 48.5818, 7.7509);
+        await(() -> estimated().getAsJsonArray("stops").size() == 1);
     }
 }
