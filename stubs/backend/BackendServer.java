@@ -777,12 +777,14 @@ public class BackendServer {
                 List<double[]> points = ridePoints(ride);
                 List<JsonObject> nearest = closestDrivers(points.get(0)[0], points.get(0)[1],
                         ride.getAsJsonObject("vehicle_type").get("id").getAsInt());
+                List<JsonObject> free = new ArrayList<>(nearest);
+                free.removeIf(e -> e.getAsJsonObject("driver").has("busy") && e.getAsJsonObject("driver").get("busy").getAsBoolean());
                 if (nearest.isEmpty()) {
                     ride.addProperty("state", "no_driver_for_live_ride");
-                } else {
+                } else if (!free.isEmpty()) {
                     ride.addProperty("state", "accepted");
-                    ride.add("driver", nearest.get(0).get("driver"));
-                }
+                    ride.add("driver", free.get(0).get("driver"));
+                } // while the drivers near are all busy, the search goes on
             }
             JsonObject status = new JsonObject();
             status.add("request_status", ride.get("state"));

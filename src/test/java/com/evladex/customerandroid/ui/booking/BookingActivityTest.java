@@ -14,6 +14,8 @@ import android.app.TimePickerDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,9 +29,12 @@ import com.evladex.customerandroid.place.PointOfInterest;
 import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.details.BookingDetailsActivity;
+import com.evladex.customerandroid.ui.booking.history.BookingsHistoryActivity;
 import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
+import com.evladex.customerandroid.ui.booking.references.ReferencesActivity;
 import com.evladex.customerandroid.ui.connect.ConnectActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
+import com.evladex.customerandroid.ui.passengers.PassengersActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivityTest;
 import com.evladex.customerandroid.ui.payment.edit.PaymentsEditActivity;
 import com.evladex.customerandroid.ui.phonevalidation.PhoneValidationActivity;
@@ -87,8 +92,7 @@ public class BookingActivityTest {
         await(() -> ((TabLayout) dashboard.findViewById(R.id.vehicle_sliding_tabs)).getTabCount() == 2
                 && ((TextView) dashboard.findViewById(R.id.search_address_et)).getText().length() > 0);
         dashboard.findViewById(leave).performClick();
-        ActivityController<BookingActivity> booking = Robolectric.buildActivity(BookingActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
-        opened.add(booking);
+        ActivityController<BookingActivity> booking = opened(shadowOf(dashboard).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         booking.get().findViewById(R.id.destination_marker_container).getViewTreeObserver().dispatchOnPreDraw();
         return booking;
@@ -183,12 +187,13 @@ public class BookingActivityTest {
     }
 
     @Test
-    public void aCompanyPaymentLoadsItsReferencesAndARequiredOneStopsTheBooking() {
+    public void aCompanyPaymentAsksForItsReferencesChosenOnTheirScreenBeforeItIsBooked() {
         JsonObject company = new JsonObject();
         company.addProperty("company_id", 1);
         company.addProperty("payment_type", "delay");
         int id = customerPayingWith(company);
-        BookingActivity booking = leaveNow().get();
+        ActivityController<BookingActivity> controller = leaveNow();
+        BookingActivity booking = controller.get();
         goToTheStation(booking);
         String references = "GET /api/taxistrasbourg/customers/" + id + "/companies/1/references";
         // the ride is estimated again once the references are in
@@ -203,6 +208,34 @@ public class BookingActivityTest {
         assertTrue(message.getText().toString().contains("Cost centre"));
         assertFalse(message.getText().toString().contains("Project"));
         assertFalse(paid());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        booking.findViewById(R.id.company_references).performClick();
+        controller.pause().stop();
+        ActivityController<ReferencesActivity> screen = Robolectric.buildActivity(ReferencesActivity.class, shadowOf(booking).getNextStartedActivity()).setup();
+        ViewGroup fields = screen.get().findViewById(R.id.references_container);
+        // the locked one offers its list after its name, the other takes free text
+        Spinner costCentre = fields.getChildAt(0).findViewById(R.id.reference_input);
+        assertEquals(3, costCentre.getCount());
+        costCentre.setSelection(2);
+        ((TextView) fields.getChildAt(1).findViewById(R.id.reference_input)).setText("Expo 2027");
+        screen.get().onBackPressed();
+        screen.pause();
+        controller.restart().resume();
+
+        await(() -> estimated().getAsJsonArray("request_company_references").size() == 2
+                && booking.findViewById(R.id.validate_booking).isEnabled());
+        JsonObject chosen = estimated().getAsJsonArray("request_company_references").get(0).getAsJsonObject();
+        assertEquals("Support", chosen.get("value").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        booking.findViewById(R.id.validate_booking).performClick();
+        await(this::paid);
+    }
+
+    private ActivityController<BookingActivity> opened(Intent intent) {
+        ActivityController<BookingActivity> booking = Robolectric.buildActivity(BookingActivity.class, intent).setup();
+        opened.add(booking);
+        return booking;
     }
 
     private static String stopText(BookingActivity booking, int position) {
@@ -219,27 +252,32 @@ public class BookingActivityTest {
         // the ride as the history screen stores it
         EvlaDexApplication.getAppComponent().getDataRepository().saveRide(new Gson().fromJson(ride, Ride.class));
 
-        BookingActivity edit = Robolectric.buildActivity(BookingActivity.class, new Intent()
-                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401)).setup().get();
+        BookingActivity edit = opened(new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401)).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Place Kléber 401", stopText(edit, 0));
         assertEquals("Gare de Strasbourg", stopText(edit, 1));
 
-        BookingActivity back = Robolectric.buildActivity(BookingActivity.class, new Intent()
-                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401).putExtra("RETURN_BOOKING", true)).setup().get();
+        BookingActivity back = opened(new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401).putExtra("RETURN_BOOKING", true)).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gare de Strasbourg", stopText(back, 0));
         assertEquals("Place Kléber 401", stopText(back, 1));
 
-        BookingActivity draft = Robolectric.buildActivity(BookingActivity.class, new Intent()
-                .putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 401)).setup().get();
+        BookingActivity draft = opened(new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 401)).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gare de Strasbourg", stopText(draft, 1));
     }
 
     @Test
-    public void aDriverCommentFromTheOptionsGoesBackToTheBookingAndReEstimates() {
+    public void extrasAPassengerAndADriverCommentFromTheOptionsGoBackToTheBookingAndReEstimate() {
         int id = Backend.logIn(server);
+        JsonObject paul = new JsonObject();
+        paul.addProperty("id", 501);
+        paul.addProperty("first_name", "Paul");
+        paul.addProperty("last_name", "Weber");
+        server.passengers.put(id, new ArrayList<>(List.of(paul)));
         ActivityController<BookingActivity> controller = leaveNow();
         BookingActivity booking = controller.get();
         goToTheStation(booking);
@@ -250,15 +288,26 @@ public class BookingActivityTest {
         booking.findViewById(R.id.ride_options).performClick();
         controller.pause().stop();
         ActivityController<OptionsActivity> options = Robolectric.buildActivity(OptionsActivity.class, shadowOf(booking).getNextStartedActivity()).setup();
+        ViewGroup extras = options.get().findViewById(R.id.options_container);
+        assertEquals(1, extras.getChildCount());
+        ((CheckBox) extras.getChildAt(0).findViewById(R.id.option_checkbox)).setChecked(true);
         options.get().onInput("Two suitcases");
+
+        options.get().findViewById(R.id.passenger_name).performClick();
+        options.pause();
+        ActivityController<PassengersActivity> passengers = Robolectric.buildActivity(PassengersActivity.class, shadowOf(options.get()).getNextStartedActivity()).setup();
+        opened.add(passengers);
+        await(() -> Backend.laidOut(passengers.get().findViewById(R.id.passengers_rv)).getChildCount() == 2);
+        Backend.laidOut(passengers.get().findViewById(R.id.passengers_rv)).getChildAt(1).performClick();
+        options.resume();
+        assertEquals("Paul Weber", ((TextView) options.get().findViewById(R.id.passenger_name)).getText().toString());
         options.get().onBackPressed();
         options.pause();
         controller.restart().resume();
 
-        await(() -> {
-            JsonObject ride = server.rides.values().iterator().next();
-            return ride.has("comment") && "Two suitcases".equals(ride.get("comment").getAsString());
-        });
+        await(() -> estimated().has("comment") && "Two suitcases".equals(estimated().get("comment").getAsString()));
+        assertEquals(501, estimated().getAsJsonObject("passenger").get("id").getAsInt());
+        assertEquals(11, estimated().getAsJsonArray("options").get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     @Test
@@ -378,5 +427,19 @@ public class BookingActivityTest {
 
         choose(booking, 1, "Cathédrale Notre-Dame, Strasbourg", 48.5818, 7.7509);
         await(() -> estimated().getAsJsonArray("stops").size() == 1);
+    }
+
+    /** Instrumented, the booking screen reads the looper's clock, so the search time passes in the test's time. */
+    @Test
+    @Config(instrumentedPackages = "com.evladex.customerandroid.ui.booking")
+    public void aRideNoFreeDriverTakesInTimeGoesToTheBookingsAsNotConfirmed() {
+        BookingActivity booking = readyToBookByCard();
+        server.drivers.forEach(driver -> driver.getAsJsonObject().addProperty("busy", true));
+        booking.findViewById(R.id.validate_booking).performClick();
+        // the status is asked for every half second until the search time and its margin are over
+        Intent bookings = nextScreen(booking);
+        assertEquals(BookingsHistoryActivity.class.getName(), bookings.getComponent().getClassName());
+        assertTrue(bookings.getBooleanExtra("com.evladex.customerandroid.extras.EXTRA_BOOKING_NOT_CONFIRMED", false));
+        assertEquals("being_dispatched", estimated().get("state").getAsString());
     }
 }
