@@ -338,6 +338,17 @@ public class BookingActivityTest {
         assertEquals(null, shadowOf(booking).getNextStartedActivity());
     }
 
+    @Test
+    public void anotherVehicleChosenFromItsListIsEstimated() {
+        BookingActivity booking = readyToBookByCard();
+        booking.findViewById(R.id.ride_info_vehicle).performClick();
+        RecyclerView vehicles = (RecyclerView) ((ViewGroup) shownDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        Backend.laidOut(vehicles).getChildAt(1).performClick();
+        assertEquals("Van", ((TextView) booking.findViewById(R.id.ride_info_vehicle)).getText().toString());
+        await(() -> estimated().getAsJsonObject("vehicle_type").get("id").getAsInt() == 2
+                && ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString().equals("10.08 €"));
+    }
+
     private static AlertDialog shownDialog() {
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -410,7 +421,7 @@ public class BookingActivityTest {
     }
 
     @Test
-    public void stopsAreAddedUpToTheVehiclesMaximumAndEstimated() {
+    public void stopsUpToTheVehiclesMaximumAndANewDepartureAreEstimated() {
         Backend.logIn(server);
         ActivityController<BookingActivity> controller = leaveNow();
         BookingActivity booking = controller.get();
@@ -427,6 +438,9 @@ public class BookingActivityTest {
 
         choose(booking, 1, "Cathédrale Notre-Dame, Strasbourg", 48.5818, 7.7509);
         await(() -> estimated().getAsJsonArray("stops").size() == 1);
+        // and the departure is changed the same way
+        choose(booking, 0, "Place Broglie, Strasbourg", 48.5844, 7.7485);
+        await(() -> estimated().getAsJsonObject("address_pick_up").get("lat").getAsDouble() == 48.5844);
     }
 
     /** Instrumented, the booking screen reads the looper's clock, so the search time passes in the test's time. */
