@@ -113,6 +113,10 @@ public class BackendServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     /** Whether adding a card or paying asks for 3-D Secure first. */
     public boolean require3ds;
+    /** How the issuer's page is asked for: GET, or POST with the payment's MD and PaReq. */
+    public String threeDSecureMethod = "GET";
+    /** What a card issuer answered to a payment's 3-D Secure check, by transaction; none once it passed. */
+    public final Map<Integer, String> issuerAnswers = new HashMap<>();
 
     private BackendServer(int port, String dataDir) throws IOException {
         JsonObject company = readJson(dataDir + "/company.json").getAsJsonObject();
@@ -526,7 +530,11 @@ public class BackendServer {
         secure.addProperty("transaction_reference", reference);
         if (required) {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/3ds";
-            secure.addProperty("s3d_call_method", "GET");
+            secure.addProperty("s3d_call_method", threeDSecureMethod);
+            if (threeDSecureMethod.equals("POST")) {
+                secure.addProperty("s3d_md", "md-" + reference);
+                secure.addProperty("s3d_pa_request", "pareq-" + reference);
+            }
             secure.addProperty("s3d_issuer_url", base);
             secure.addProperty("s3d_return_url", base + "/done");
         }
@@ -884,7 +892,8 @@ public class BackendServer {
             JsonObject body = r.json();
             String token = body.has("payment_method_id") && !body.get("payment_method_id").isJsonNull()
                     ? body.get("payment_method_id").getAsString()
-                    : body.has("adyen-encrypted-data") ? body.get("adyen-encrypted-data").getAsString() : null;
+                    : body.has("adyen-encrypted-data") ? body.get("adyen-encrypted-data").getAsString()
+                    : body.has("payment_net") ? body.getAsJsonObject("payment_net").get("token").getAsString() : null;
             if (token == null || token.isEmpty()) {
                 return error(422, "no card token");
             }
@@ -931,8 +940,12 @@ public class BackendServer {
             }
             JsonObject status = new JsonObject();
             boolean known = paymentMethod(r.pathInt(1), r.pathInt(2)) != null;
-            status.addProperty("value", known ? 1 : 0);
-            status.addProperty("state", known ? "OPERATION_SUCCEEDED" : "OPERATION_FAILED");
+            String state = issuerAnswers.getOrDefault(r.pathInt(2), known ? "OPERATION_SUCCEEDED" : "OPERATION_FAILED");
+            status.addProperty("value", state.equals("OPERATION_SUCCEEDED") ? 1 : 0);
+            status.addProperty("state", state);
+            if (state.equals("OPERATION_FAILED")) {
+                status.addProperty("error", known ? "The card issuer refused the payment." : "Unknown payment.");
+            }
             return status;
         });
 

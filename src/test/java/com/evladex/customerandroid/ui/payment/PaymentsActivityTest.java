@@ -3,6 +3,7 @@ package com.evladex.customerandroid.ui.payment;
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.stripe.android.view.CardInputWidget;
+
 import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.payment.edit.PaymentsEditActivity;
 import com.evladex.taxistrasbourg.R;
 import com.google.gson.JsonObject;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +99,31 @@ public class PaymentsActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> server.paymentMethods.get(id).size() == 1);
         assertEquals("Cash", server.paymentMethods.get(id).get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void aCardAddedFromTheListAppearsInIt() throws Exception {
+        server = Backend.start();
+        Backend.logIn(server);
+        Backend.startApp();
+        ActivityController<PaymentsActivity> list = Robolectric.buildActivity(PaymentsActivity.class).setup();
+        RecyclerView methods = list.get().findViewById(R.id.payments_list);
+        await(() -> Backend.laidOut(methods).getChildCount() == 2);
+
+        shadowOf(list.get()).clickMenuItem(R.id.action_add);
+        list.pause();
+        ActivityController<PaymentsEditActivity> edit = Robolectric.buildActivity(PaymentsEditActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        CardInputWidget card = edit.get().findViewById(R.id.card_input_widget);
+        card.setCardNumber("4242 4242 4242 4242");
+        card.setExpiryDate(12, 2030);
+        card.setCvcCode("123");
+        ((EditText) edit.get().findViewById(R.id.card_holder_name)).setText("Anna Weber");
+        edit.get().findViewById(R.id.save_card_btn).performClick();
+        await(edit.get()::isFinishing);
+        edit.pause();
+        list.resume();
+        // its category heads it, after the cash
+        await(() -> Backend.laidOut(methods).getChildCount() == 4);
+        assertTrue(((TextView) methods.getChildAt(3).findViewById(R.id.payment_label)).getText().toString().startsWith("Pay by Card ****"));
     }
 }

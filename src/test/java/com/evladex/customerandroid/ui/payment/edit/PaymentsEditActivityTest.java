@@ -3,6 +3,7 @@ package com.evladex.customerandroid.ui.payment.edit;
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +11,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import backend.BackendServer;
 
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.taxistrasbourg.R;
+import com.google.gson.JsonObject;
 import com.stripe.android.view.CardInputWidget;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsEditActivityTest {
@@ -87,8 +103,8 @@ public class PaymentsEditActivityTest {
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /api/taxistrasbourg/customers/" + id + "/payments/")).count());
     }
 
-    @Test
-    public void aThreeDSecureCardOpensTheIssuerPageAndIsCheckedOnceItReturns() {
+    /** Saves a card that asks for 3-D Secure and returns the issuer page the screen shows. */
+    private WebView saveSecureCard(PopupWindow before) {
         server.require3ds = true;
         CardInputWidget card = edit.findViewById(R.id.card_input_widget);
         card.setCardNumber("4000 0000 0000 3220");
@@ -96,14 +112,64 @@ public class PaymentsEditActivityTest {
         card.setCvcCode("123");
         ((EditText) edit.findViewById(R.id.card_holder_name)).setText("Anna Weber");
         edit.findViewById(R.id.save_card_btn).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webview);
+    }
 
-        WebView page = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webview);
+    private int lastCard() {
+        List<JsonObject> methods = server.paymentMethods.get(id);
+        return methods.get(methods.size() - 1).get("pKey").getAsInt();
+    }
+
+    private static String shownError() {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    @Test
+    public void aThreeDSecureCardOpensTheIssuerPageAndIsCheckedOnceItReturns() {
+        WebView page = saveSecureCard(null);
         assertEquals("http://127.0.0.1:8780/3ds", shadowOf(page).getLastLoadedUrl());
         assertFalse(server.requests.stream().anyMatch(r -> r.contains("/payments/")));
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:8780/3ds/done");
         await(edit::isFinishing);
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /api/taxistrasbourg/customers/" + id + "/payments/")).count());
+    }
+
+    @Test
+    public void anIssuerAskingForAPostGetsTheFormOfThePaymentsPage() {
+        server.threeDSecureMethod = "POST";
+        WebView page = saveSecureCard(null);
+        String form = shadowOf(page).getLastLoadData().data;
+        int reference = lastCard();
+        assertTrue(form.contains("action=\"http://127.0.0.1:8780/3ds\""));
+        assertTrue(form.contains("name=\"PaReq\" value=\"pareq-" + reference + "\""));
+        assertTrue(form.contains("name=\"TermUrl\" value=\"http://127.0.0.1:8780/3ds/done\""));
+        assertTrue(form.contains("name=\"MD\" value=\"md-" + reference + "\""));
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:8780/3ds/done");
+        await(edit::isFinishing);
+    }
+
+    /** Instrumented, the screen reads the looper's clock, so its 30 s of waiting pass in the test's time. */
+    @Test
+    @Config(instrumentedPackages = "com.evladex.customerandroid.ui.payment.edit")
+    public void aRefusedOrUnansweredThreeDSecureCheckShowsItsError() {
+        WebView page = saveSecureCard(null);
+        server.issuerAnswers.put(lastCard(), "OPERATION_FAILED");
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:8780/3ds/done");
+        assertEquals("The card issuer refused the payment.", shownError());
+
+        page = saveSecureCard(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        server.issuerAnswers.put(lastCard(), "REQUEST_IN_PROGRESS");
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:8780/3ds/done");
+        assertEquals("Unknown error", shownError());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
@@ -120,5 +186,50 @@ public class PaymentsEditActivityTest {
         await(edit::isFinishing);
         String reference = server.paymentMethods.get(id).get(1).getAsJsonObject("card").get("provider_reference").getAsString();
         assertFalse(reference.contains("4111111111111111"));
+    }
+
+    /** Keeps the web view the PaymentNet path makes off screen. */
+    @Implements(WebView.class)
+    public static class OffScreenWebView extends ShadowWebView {
+        static WebView last;
+        @RealObject
+        private WebView real;
+
+        @Implementation
+        @Override
+        protected void loadData(String data, String mimeType, String encoding) {
+            last = real;
+            super.loadData(data, mimeType, encoding);
+        }
+    }
+
+    @Test
+    @Config(shadows = OffScreenWebView.class)
+    public void withPaymentNetThePagesScriptTokenizesTheCardWhichIsSent() throws Exception {
+        JsonObject platform = server.customers.get(id).getAsJsonObject("payment_platform");
+        platform.addProperty("provider", "PAYMENT_NET");
+        platform.addProperty("payment_net_api_domain", "127.0.0.1");
+        platform.addProperty("payment_net_publishable_key", "pn_key");
+        Backend.startApp();
+        edit = Robolectric.buildActivity(PaymentsEditActivity.class).setup().get();
+        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
+        card.setCardNumber("4242 4242 4242 4242");
+        card.setExpiryDate(12, 2030);
+        card.setCvcCode("123");
+        ((EditText) edit.findViewById(R.id.card_holder_name)).setText("Anna Weber");
+        edit.findViewById(R.id.save_card_btn).performClick();
+
+        // Robolectric runs no script: the test plays the page, as its script would
+        WebView page = OffScreenWebView.last;
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("<body>"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        assertEquals("createToken('127.0.0.1','pn_key','4242424242424242','Anna Weber','12','30','123')",
+                shadowOf(page).getLastEvaluatedJavascript());
+        Object bridge = shadowOf(page).getJavascriptInterface("PaymentNetJsToJava");
+        Method deliver = bridge.getClass().getMethod("deliverToken", String.class, String.class, String.class, String.class, String.class, String.class);
+        deliver.setAccessible(true);
+        deliver.invoke(bridge, "pn_1f2e3d", "Anna Weber", "12", "30", "VISA", "4242");
+        await(edit::isFinishing);
+        assertEquals("pn_1f2e3d", server.paymentMethods.get(id).get(1).getAsJsonObject("card").get("provider_reference").getAsString());
     }
 }
