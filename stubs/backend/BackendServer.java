@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * passengers, favourites, cards, notifications) and the company data of company.json,
  * addresses.json and flights.json beside this file. Prices, ETAs, routes and statuses are computed
  * from what a request sends; customer endpoints need the customer's JWT in Authorization (401
- * otherwise). Errors answer {"error":{"message":...}}.
+ * otherwise). Errors answer {"error":{"message":...,"presentable":true}}.
  */
 public class BackendServer {
 
@@ -214,6 +214,7 @@ public class BackendServer {
     static Reply error(int status, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
+        error.addProperty("presentable", true);
         JsonObject body = new JsonObject();
         body.add("error", error);
         return new Reply(status, body);
@@ -439,6 +440,11 @@ public class BackendServer {
             return null;
         }
         return ride;
+    }
+
+    /** The answer when customerRide finds nothing: the caller is not that customer, or the ride is unknown. */
+    private Reply noRide(Request request) {
+        return customer(request, 1) == null ? UNAUTHORIZED : error(404, "unknown ride");
     }
 
     private JsonObject route(double[] from, double[] to) {
@@ -756,7 +762,7 @@ public class BackendServer {
         });
 
         // B18 payment means of a ride, B19 company references
-        route("GET", customerPath + "/passenger_requests/(\\d+)/payments", r -> customerRide(r) == null ? UNAUTHORIZED
+        route("GET", customerPath + "/passenger_requests/(\\d+)/payments", r -> customerRide(r) == null ? noRide(r)
                 : paymentMethods.getOrDefault(r.pathInt(1), new ArrayList<>()));
         route("GET", customerPath + "/companies/(\\d+)/references", r -> customer(r, 1) == null ? UNAUTHORIZED : references);
 
@@ -764,7 +770,7 @@ public class BackendServer {
         route("POST", customerPath + "/passenger_requests/(\\d+)/pay", r -> {
             JsonObject ride = customerRide(r);
             if (ride == null) {
-                return UNAUTHORIZED;
+                return noRide(r);
             }
             JsonObject body = r.json();
             String type = body.has("payment_type") ? body.get("payment_type").getAsString() : "";
@@ -779,7 +785,7 @@ public class BackendServer {
         route("GET", customerPath + "/passenger_requests/(\\d+)/status", r -> {
             JsonObject ride = customerRide(r);
             if (ride == null) {
-                return UNAUTHORIZED;
+                return noRide(r);
             }
             if (ride.get("state").getAsString().equals("being_dispatched")) {
                 List<double[]> points = ridePoints(ride);
@@ -801,7 +807,7 @@ public class BackendServer {
         route("POST", customerPath + "/passenger_requests/(\\d+)/cancel", r -> {
             JsonObject ride = customerRide(r);
             if (ride == null) {
-                return UNAUTHORIZED;
+                return noRide(r);
             }
             ride.addProperty("state", "perso_cancelled");
             ride.addProperty("is_cancellable_by_customer", false);
@@ -810,7 +816,7 @@ public class BackendServer {
         route("POST", customerPath + "/passenger_requests/(\\d+)/rate", r -> {
             JsonObject ride = customerRide(r);
             if (ride == null) {
-                return UNAUTHORIZED;
+                return noRide(r);
             }
             ride.add("rating", r.json());
             return NO_CONTENT;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.details.BookingDetailsActivity;
 import com.evladex.taxistrasbourg.R;
@@ -123,6 +124,30 @@ public class BookingsHistoryActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> details.findViewById(R.id.booking_cancelled_banner).getVisibility() == View.VISIBLE);
         assertEquals("perso_cancelled", ride.get("state").getAsString());
+    }
+
+    @Test
+    public void cancellingARideTheServerNoLongerKnowsShowsItsAnswer() throws Exception {
+        server = Backend.start();
+        int id = Backend.logIn(server);
+        JsonObject ride = BookingsHistoryActivityTestRides.ride(server, 401, id, "accepted");
+        ride.addProperty("is_cancellable_by_customer", true);
+        ride.add("vehicle_type", server.vehicleTypes.get(0));
+        Backend.startApp();
+        BookingsHistoryActivity history = Robolectric.buildActivity(BookingsHistoryActivity.class).setup().get();
+        await(() -> list(page(history, 0)).getChildCount() > 0
+                && io.realm.Realm.getDefaultInstance().where(com.evladex.customerandroid.ride.Ride.class).findFirst() != null);
+        list(page(history, 0)).getChildAt(0).performClick();
+        BookingDetailsActivity details = Robolectric.buildActivity(BookingDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        server.rides.remove(401);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.cancel_booking).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "unknown ride".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        // an unknown ride is not a lost session: the customer stays logged in
+        assertTrue(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt() != null);
     }
 
     private static String text(BookingDetailsActivity details, int view) {
