@@ -10,16 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import backend.BackendServer;
 
+import com.evladex.customerandroid.helper.ZendeskHelper;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.navigation.NavigationView;
+import com.zendesk.sdk.model.access.AnonymousIdentity;
+import com.zendesk.sdk.network.impl.ZendeskConfig;
+import com.zendesk.sdk.support.SupportActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +97,47 @@ public class ContactActivityTest {
         assertEquals("I left it in the taxi.", server.messages.get(0).get("text").getAsString());
         assertEquals("anna@example.org", email.getText().toString());
         assertTrue(message.getText().toString().isEmpty());
+    }
+
+    /** A company that turns Zendesk on: its setting reads true. */
+    @Implements(ZendeskHelper.class)
+    public static class ZendeskOn {
+        @Implementation
+        public boolean isEnabled() {
+            return true;
+        }
+    }
+
+    private AlertDialog help() {
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.menu_help));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void answer(AlertDialog ask, String email) {
+        ((EditText) ((ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(email);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.evladex.customerandroid.helper", shadows = ZendeskOn.class)
+    public void helpAsksForAnEmailRefusesABadOneAndOpensTheSupportWithIt() {
+        ZendeskHelper.getInstance().reset();
+        answer(help(), "anna@");
+        assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
+
+        answer(help(), "anna@example.org");
+        assertEquals(SupportActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("anna@example.org", ((AnonymousIdentity) ZendeskConfig.INSTANCE.getIdentity()).email);
+
+        // a logged-in customer is known by name and e-mail, and asked nothing
+        Backend.logIn(server);
+        dashboard = Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
+        ZendeskHelper.getInstance().reset();
+        help();
+        assertEquals(SupportActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Anna Weber", ((AnonymousIdentity) ZendeskConfig.INSTANCE.getIdentity()).name);
+        ZendeskHelper.getInstance().reset();
     }
 }
