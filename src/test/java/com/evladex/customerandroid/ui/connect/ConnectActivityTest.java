@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import backend.BackendServer;
 
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.booking.BookingActivity;
 import com.evladex.customerandroid.ui.connect.signup.SignUpFragment;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.taxistrasbourg.R;
@@ -31,6 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +162,35 @@ public class ConnectActivityTest {
         assertEquals("lea@example.org", customer.get("email").getAsString());
         assertEquals("+33612345678", customer.get("phone_number").getAsString());
         assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
+    }
+
+    /** Robolectric records no task stack: this starts its activities one by one, where they are recorded. */
+    @Implements(TaskStackBuilder.class)
+    public static class RecordedTaskStack {
+        @RealObject
+        private TaskStackBuilder real;
+
+        @Implementation
+        protected void startActivities(Bundle options) {
+            for (Intent intent : real.getIntents()) {
+                RuntimeEnvironment.getApplication().startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordedTaskStack.class)
+    public void signUpFromABookingGoesBackToItOverTheDashboard() {
+        connect = Robolectric.buildActivity(ConnectActivity.class, new Intent()
+                .putExtra("com.evladex.customerandroid.DEEP_LINK", "DEEP_LINK_PAYMENTS")
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 7)).setup().get();
+        fillSignUp("lea@example.org", "secret", "secret", "+33612345678");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // the last one started, the booking, is on top
+        Intent booking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals(7, booking.getIntExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 0));
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
