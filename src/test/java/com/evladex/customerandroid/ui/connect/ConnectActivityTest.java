@@ -22,11 +22,15 @@ import backend.BackendServer;
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.BookingActivity;
+import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
 import com.evladex.customerandroid.ui.connect.signup.SignUpFragment;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
+import com.evladex.customerandroid.vehicles.Extra;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +195,17 @@ public class ConnectActivityTest {
         assertEquals(BookingActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals(7, booking.getIntExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 0));
         assertEquals(DashBoardActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // from the options' passenger choice: the passengers list, over the options and the booking
+        connect = Robolectric.buildActivity(ConnectActivity.class, new Intent()
+                .putExtra("com.evladex.customerandroid.DEEP_LINK", "DEEP_LINK_PASSENGERS")
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 7)
+                .putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS", new ArrayList<Extra>())).setup().get();
+        fillSignUp("paul@example.org", "secret", "secret", "+33611111111");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBooleanExtra("SELECTION", false));
+        assertEquals(OptionsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BookingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
