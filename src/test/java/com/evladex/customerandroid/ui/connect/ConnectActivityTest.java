@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,7 +138,14 @@ public class ConnectActivityTest {
         ((EditText) form.findViewById(R.id.form_password)).setText(password);
         ((EditText) form.findViewById(R.id.form_password_confirm)).setText(confirmation);
         ((EditText) form.findViewById(R.id.form_phone_number)).setText(phone);
+        agree(form);
         form.findViewById(R.id.form_btn_sign_up).performClick();
+    }
+
+    /** The company asks for the terms and the age. */
+    private static void agree(View form) {
+        ((CheckBox) form.findViewById(R.id.form_tos_check_box)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.form_age_check_box)).setChecked(true);
     }
 
     private static CharSequence error(View form, int layout) {
@@ -146,6 +154,10 @@ public class ConnectActivityTest {
 
     @Test
     public void signUpChecksEachFieldWithoutCallingTheServer() {
+        View button = signUpForm().findViewById(R.id.form_btn_sign_up);
+        assertFalse(button.isEnabled());
+        ((CheckBox) signUpForm().findViewById(R.id.form_tos_check_box)).setChecked(true);
+        assertFalse(button.isEnabled());
         fillSignUp("lea@", "abcd", "abcde", "+3361");
         View form = signUpForm();
         assertEquals(connect.getString(R.string.email_err), error(form, R.id.form_email_input_layout));
@@ -155,6 +167,7 @@ public class ConnectActivityTest {
         assertNull(error(form, R.id.form_first_name_input_layout));
         assertTrue(server.customers.isEmpty());
         assertFalse(server.requests.contains("POST /api/taxistrasbourg/customers"));
+        assertTrue(button.isEnabled());
     }
 
     @Test
@@ -220,6 +233,7 @@ public class ConnectActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.form_phone_number)).setText("+33612345678");
+        agree(form);
         form.findViewById(R.id.form_btn_sign_up).performClick();
         await(() -> shadowOf(connect).peekNextStartedActivity() != null);
         assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
