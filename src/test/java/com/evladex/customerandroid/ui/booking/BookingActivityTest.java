@@ -325,6 +325,22 @@ public class BookingActivityTest {
     }
 
     @Test
+    public void anIssuerAskingForAPostGetsThePaymentsFormAndTheRideIsFollowedOnceItReturns() {
+        server.require3ds = true;
+        server.threeDSecureMethod = "POST";
+        BookingActivity booking = readyToBookByCard();
+        booking.findViewById(R.id.validate_booking).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        WebView page = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webview);
+        int ride = estimated().get("id").getAsInt();
+        String form = shadowOf(page).getLastLoadData().data;
+        assertTrue(form.contains("action=\"http://127.0.0.1:8780/3ds\"") && form.contains("value=\"md-" + ride + "\""));
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:8780/3ds/done");
+        assertEquals(BookingDetailsActivity.class.getName(), nextScreen(booking).getComponent().getClassName());
+    }
+
+    @Test
     public void aRideNoDriverTakesIsRefusedWithItsMessageAndRequestedAfresh() {
         BookingActivity booking = readyToBookByCard();
         while (server.drivers.size() > 0) {
@@ -400,6 +416,11 @@ public class BookingActivityTest {
     public void aTimeBeforeTheVehiclesNoticeMovesForwardWithAMessage() {
         Backend.logIn(server);
         BookingActivity booking = book(R.id.leave_later_btn).get();
+        // without a time the ride is neither estimated nor bookable
+        choose(booking, 1, "Place de la Gare, 67000 Strasbourg", 48.5851, 7.7346);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.rides.isEmpty());
+        assertFalse(booking.findViewById(R.id.validate_booking).isEnabled());
         booking.findViewById(R.id.select_ride_date_holder).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -416,7 +437,7 @@ public class BookingActivityTest {
         assertEquals("This vehicle must be booked at least 60 minutes in advance.", message.getText().toString());
         String shown = ((TextView) booking.findViewById(R.id.ride_time)).getText().toString();
         assertFalse(shown.equals(String.format("%02d:%02d", earlierHour, (minute + 30) % 60)));
-        goToTheStation(booking);
+        await(() -> ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString().endsWith("€"));
         await(() -> estimated().has("pick_up_date") && estimated().get("pick_up_date").getAsString().contains(shown));
     }
 
