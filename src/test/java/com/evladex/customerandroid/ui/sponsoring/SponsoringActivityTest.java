@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -34,7 +36,7 @@ public class SponsoringActivityTest {
     }
 
     @Test
-    public void referralShowsTheCodeAndDiscountsAndSharesThroughFacebook() throws Exception {
+    public void referralShowsTheCodeAndDiscountsAndSharesThroughFacebookOrTheOtherApps() throws Exception {
         server = Backend.start();
         int id = Backend.logIn(server);
         Backend.startApp();
@@ -50,5 +52,23 @@ public class SponsoringActivityTest {
         Intent facebook = shadowOf(sponsoring).getNextStartedActivity();
         assertEquals("https://taxi.example/share.png", facebook.getStringExtra("link"));
         assertEquals("Book your taxi in Strasbourg", facebook.getStringExtra("quote"));
+
+        // the other apps that share text, Facebook's left out
+        for (String app : new String[]{"com.facebook.katana", "org.example.messages"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = app;
+            info.activityInfo.name = app + ".Share";
+            shadowOf(sponsoring.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+        }
+        sponsoring.findViewById(R.id.share_sponsoring_code).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(sponsoring).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent messages = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("org.example.messages", messages.getPackage());
+        assertEquals("https://taxi.example/share.png", messages.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(1, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
     }
 }
