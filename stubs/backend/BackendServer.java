@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,7 +111,7 @@ public class BackendServer {
     public final List<JsonObject> messages = new ArrayList<>();
     public final List<JsonObject> pushRegistrations = new ArrayList<>();
     public final List<JsonObject> acknowledgements = new ArrayList<>();
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Whether adding a card or paying asks for 3-D Secure first. */
     public boolean require3ds;
     /** How the issuer's page is asked for: GET, or POST with the payment's MD and PaReq. */

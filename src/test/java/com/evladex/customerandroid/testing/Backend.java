@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -30,6 +32,8 @@ public final class Backend {
     }
 
     public static BackendServer start() throws Exception {
+        // tests share one bus: as in a new process, no sticky event of an earlier test is left
+        EventBus.getDefault().removeAllStickyEvents();
         return BackendServer.start(8780, "stubs/backend");
     }
 
