@@ -100,6 +100,23 @@ public class ConnectActivityTest {
     }
 
     @Test
+    @Config(shadows = RecordedTaskStack.class)
+    public void logInFromABookingGoesBackToItOverTheDashboard() {
+        Backend.signUp(server, "anna@example.org");
+        connect = Robolectric.buildActivity(ConnectActivity.class, new Intent()
+                .putExtra("com.evladex.customerandroid.DEEP_LINK", "DEEP_LINK_PAYMENTS")
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 7)).setup().get();
+        type(R.id.form_email, "anna@example.org");
+        type(R.id.form_password, "secret");
+        connect.findViewById(R.id.form_btn_login).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent booking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals(7, booking.getIntExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 0));
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void facebookAndGoogleLogInWithTheProvidersAccountAndDoNothingWhenCancelled() {
         int id = Backend.signUp(server, "anna@example.org");
         server.socialAccounts.put("fb-token", id);
