@@ -1,6 +1,5 @@
 package com.evladex.customerandroid.ui.connect.login;
 
-import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,12 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.analytics.AnalyticsTracker;
 import com.evladex.customerandroid.config.auth.ExternalAuthConfig;
-import com.evladex.customerandroid.ui.booking.BookingActivity;
-import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
 import com.evladex.customerandroid.ui.connect.ConnectModule;
 import com.evladex.customerandroid.ui.connect.DaggerConnectComponent;
-import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
-import com.evladex.customerandroid.ui.passengers.PassengersActivity;
+import com.evladex.customerandroid.ui.connect.signup.SignUpFragment;
 import com.evladex.taxistrasbourg.R;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -183,33 +179,10 @@ public class LoginFragment extends Fragment implements LoginView {
         return isAdded();
     }
 
-    /**
-     * As the sign-up page does: the dashboard, or with a deep link the booking it came from over
-     * the dashboard, and for passengers the options and the passenger list over that.
-     */
+    /** As the sign-up page does: the dashboard, or with a deep link the screen it names. */
     @Override
     public void openDashboard() {
         tracker.logLogin();
-        Bundle extras = getActivity().getIntent().getExtras();
-        String deepLink = extras == null ? null : extras.getString("com.evladex.customerandroid.DEEP_LINK");
-        if (!"DEEP_LINK_PAYMENTS".equals(deepLink) && !"DEEP_LINK_PASSENGERS".equals(deepLink)) {
-            Intent intent = new Intent(getActivity(), DashBoardActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            return;
-        }
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(getActivity())
-                .addNextIntent(new Intent(getActivity(), DashBoardActivity.class))
-                .addNextIntent(new Intent(getActivity(), BookingActivity.class).putExtra("SHOW_BACK", true)
-                        .putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID",
-                                extras.getInt("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID")));
-        if ("DEEP_LINK_PASSENGERS".equals(deepLink)) {
-            stackBuilder.addNextIntent(new Intent(getActivity(), OptionsActivity.class).putExtra("SHOW_BACK", true)
-                    .putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS",
-                            extras.getParcelableArrayList("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS")));
-            stackBuilder.addNextIntent(new Intent(getActivity(), PassengersActivity.class).putExtra("SHOW_BACK", true)
-                    .putExtra("SELECTION", true));
-        }
-        stackBuilder.startActivities();
+        SignUpFragment.openDeepLinkDestination(getActivity());
     }
 }

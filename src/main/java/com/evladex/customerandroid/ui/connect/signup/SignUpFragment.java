@@ -1,5 +1,6 @@
 package com.evladex.customerandroid.ui.connect.signup;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
@@ -482,24 +483,29 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
     @Override
     public void openDeepLinkDestination() {
         tracker.logSignUp();
+        openDeepLinkDestination(getActivity());
+    }
+
+    /** The dashboard, or the deep link's destination; the log-in page opens it too. */
+    public static void openDeepLinkDestination(Activity activity) {
         // Both stay at their defaults when the activity was started without extras. getInt yields
         // 0 when the booking id key is absent.
         String deepLink = null;
         Integer editBookingId = null;
 
-        if(getActivity().getIntent().getExtras() != null) {
-            deepLink = getActivity().getIntent().getExtras().getString("com.evladex.customerandroid.DEEP_LINK");
-            editBookingId = getActivity().getIntent().getExtras().getInt("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID");
+        if(activity.getIntent().getExtras() != null) {
+            deepLink = activity.getIntent().getExtras().getString("com.evladex.customerandroid.DEEP_LINK");
+            editBookingId = activity.getIntent().getExtras().getInt("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID");
         }
 
         if (TextUtils.isEmpty(deepLink)) {
             // With no deep link, the task is cleared so that Back can't return to the sign-up
             // flow.
-            Intent intent = new Intent(getActivity(), DashBoardActivity.class);
+            Intent intent = new Intent(activity, DashBoardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            Intent backStack = new Intent(getActivity(), DashBoardActivity.class);
+            Intent backStack = new Intent(activity, DashBoardActivity.class);
             Intent bookingBackStack;
             TaskStackBuilder stackBuilder;
             // The last intent added is shown, and Back walks down the stack in the order added. An
@@ -507,32 +513,32 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
             switch (deepLink) {
                 case "DEEP_LINK_PAYMENTS":
                     // open Booking view on top of Dashboard
-                    bookingBackStack = new Intent(getActivity(), BookingActivity.class);
+                    bookingBackStack = new Intent(activity, BookingActivity.class);
                     bookingBackStack.putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", editBookingId);
                     bookingBackStack.putExtra("SHOW_BACK", true);
 
-                    stackBuilder = TaskStackBuilder.create(getActivity());
+                    stackBuilder = TaskStackBuilder.create(activity);
                     stackBuilder.addNextIntent(backStack);
                     stackBuilder.addNextIntent(bookingBackStack);
                     stackBuilder.startActivities();
                     break;
                 case "DEEP_LINK_PASSENGERS":
                     // open Dashboard with Booking view on top of Dashboard
-                    bookingBackStack = new Intent(getActivity(), BookingActivity.class);
+                    bookingBackStack = new Intent(activity, BookingActivity.class);
                     bookingBackStack.putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", editBookingId);
                     bookingBackStack.putExtra("SHOW_BACK", true);
 
                     // add options for later back events
-                    Intent optionsBackStack = new Intent(getActivity(), OptionsActivity.class);
+                    Intent optionsBackStack = new Intent(activity, OptionsActivity.class);
                     optionsBackStack.putExtra("SHOW_BACK", true);
                     optionsBackStack.putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS",
-                            getActivity().getIntent().getExtras().getParcelableArrayList("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS"));
+                            activity.getIntent().getExtras().getParcelableArrayList("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS"));
 
-                    Intent passengersBackStack = new Intent(getActivity(), PassengersActivity.class);
+                    Intent passengersBackStack = new Intent(activity, PassengersActivity.class);
                     passengersBackStack.putExtra("SHOW_BACK", true);
                     passengersBackStack.putExtra("SELECTION", true);
 
-                    stackBuilder = TaskStackBuilder.create(getActivity());
+                    stackBuilder = TaskStackBuilder.create(activity);
                     stackBuilder.addNextIntent(backStack);
                     stackBuilder.addNextIntent(bookingBackStack);
                     stackBuilder.addNextIntent(optionsBackStack);
