@@ -149,10 +149,15 @@ public class BookingActivityTest {
         assertTrue(booking.findViewById(R.id.validate_booking).isEnabled());
         assertEquals("6.84 €", ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString());
         // the card chosen by the payments answer re-estimates the ride once more
+        reEstimated(booking, id);
+        return booking;
+    }
+
+    /** Waits until the customer's ride is estimated again and can be booked. */
+    private void reEstimated(BookingActivity booking, int id) {
         await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT /api/taxistrasbourg/customers/" + id + "/passenger_requests/"))
                 && booking.findViewById(R.id.validate_booking).isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
-        return booking;
     }
 
     private static Intent nextScreen(BookingActivity booking) {
@@ -281,9 +286,7 @@ public class BookingActivityTest {
         ActivityController<BookingActivity> controller = leaveNow();
         BookingActivity booking = controller.get();
         goToTheStation(booking);
-        await(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT /api/taxistrasbourg/customers/" + id + "/passenger_requests/"))
-                && booking.findViewById(R.id.validate_booking).isEnabled());
-        shadowOf(Looper.getMainLooper()).idle();
+        reEstimated(booking, id);
 
         booking.findViewById(R.id.ride_options).performClick();
         controller.pause().stop();
@@ -358,7 +361,7 @@ public class BookingActivityTest {
     public void anotherVehicleChosenFromItsListIsEstimated() {
         BookingActivity booking = readyToBookByCard();
         booking.findViewById(R.id.ride_info_vehicle).performClick();
-        RecyclerView vehicles = (RecyclerView) ((ViewGroup) shownDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        RecyclerView vehicles = (RecyclerView) Backend.dialogView(shownDialog());
         Backend.laidOut(vehicles).getChildAt(1).performClick();
         assertEquals("Van", ((TextView) booking.findViewById(R.id.ride_info_vehicle)).getText().toString());
         await(() -> estimated().getAsJsonObject("vehicle_type").get("id").getAsInt() == 2
@@ -388,7 +391,7 @@ public class BookingActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         booking.findViewById(R.id.validate_booking).performClick();
-        RecyclerView means = (RecyclerView) ((ViewGroup) shownDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        RecyclerView means = (RecyclerView) Backend.dialogView(shownDialog());
         Backend.laidOut(means).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         booking.findViewById(R.id.validate_booking).performClick();
@@ -406,7 +409,7 @@ public class BookingActivityTest {
         booking.findViewById(R.id.promotional_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = shownDialog();
-        ((TextView) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("SPRING10");
+        ((TextView) Backend.dialogView(dialog)).setText("SPRING10");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> estimated().has("discount_code") && "SPRING10".equals(estimated().get("discount_code").getAsString()));
         await(() -> ((TextView) booking.findViewById(R.id.promotional_code)).getText().toString().equals("Promo code\nSPRING10"));

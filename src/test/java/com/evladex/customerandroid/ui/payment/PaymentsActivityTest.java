@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.stripe.android.view.CardInputWidget;
-
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.payment.edit.PaymentsEditActivity;
+import com.evladex.customerandroid.ui.payment.edit.PaymentsEditActivityTest;
 import com.evladex.taxistrasbourg.R;
 import com.google.gson.JsonObject;
 
@@ -113,12 +112,7 @@ public class PaymentsActivityTest {
         shadowOf(list.get()).clickMenuItem(R.id.action_add);
         list.pause();
         ActivityController<PaymentsEditActivity> edit = Robolectric.buildActivity(PaymentsEditActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
-        CardInputWidget card = edit.get().findViewById(R.id.card_input_widget);
-        card.setCardNumber("4242 4242 4242 4242");
-        card.setExpiryDate(12, 2030);
-        card.setCvcCode("123");
-        ((EditText) edit.get().findViewById(R.id.card_holder_name)).setText("Anna Weber");
-        edit.get().findViewById(R.id.save_card_btn).performClick();
+        PaymentsEditActivityTest.saveCard(edit.get(), "4242 4242 4242 4242", 12, "123", "Anna Weber");
         await(edit.get()::isFinishing);
         edit.pause();
         list.resume();

@@ -69,6 +69,18 @@ public class PaymentsEditActivityTest {
         return server.requests.contains("POST /api/taxistrasbourg/customers/" + id + "/cards");
     }
 
+    /** Types a card expiring in the given month of 2030 and, when given, its holder, and saves it. */
+    public static void saveCard(PaymentsEditActivity edit, String number, int month, String cvc, String holder) {
+        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
+        card.setCardNumber(number);
+        card.setExpiryDate(month, 2030);
+        card.setCvcCode(cvc);
+        if (holder != null) {
+            ((EditText) edit.findViewById(R.id.card_holder_name)).setText(holder);
+        }
+        edit.findViewById(R.id.save_card_btn).performClick();
+    }
+
     private void scan(int month) {
         edit.findViewById(R.id.scan_card_btn).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -88,11 +100,7 @@ public class PaymentsEditActivityTest {
 
     @Test
     public void aCardNeedsItsHolderAndIsTokenizedSentAndCheckedUntilAccepted() {
-        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
-        card.setCardNumber("4242 4242 4242 4242");
-        card.setExpiryDate(12, 2030);
-        card.setCvcCode("123");
-        edit.findViewById(R.id.save_card_btn).performClick();
+        saveCard(edit, "4242 4242 4242 4242", 12, "123", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cardSent());
 
@@ -106,12 +114,7 @@ public class PaymentsEditActivityTest {
     /** Saves a card that asks for 3-D Secure and returns the issuer page the screen shows. */
     private WebView saveSecureCard(PopupWindow before) {
         server.require3ds = true;
-        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
-        card.setCardNumber("4000 0000 0000 3220");
-        card.setExpiryDate(12, 2030);
-        card.setCvcCode("123");
-        ((EditText) edit.findViewById(R.id.card_holder_name)).setText("Anna Weber");
-        edit.findViewById(R.id.save_card_btn).performClick();
+        saveCard(edit, "4000 0000 0000 3220", 12, "123", "Anna Weber");
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webview);
     }
@@ -177,12 +180,7 @@ public class PaymentsEditActivityTest {
         server.customers.get(id).getAsJsonObject("payment_platform").addProperty("provider", "ADYEN");
         Backend.startApp();
         edit = Robolectric.buildActivity(PaymentsEditActivity.class).setup().get();
-        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
-        card.setCardNumber("4111 1111 1111 1111");
-        card.setExpiryDate(10, 2030);
-        card.setCvcCode("737");
-        ((EditText) edit.findViewById(R.id.card_holder_name)).setText("Anna Weber");
-        edit.findViewById(R.id.save_card_btn).performClick();
+        saveCard(edit, "4111 1111 1111 1111", 10, "737", "Anna Weber");
         await(edit::isFinishing);
         String reference = server.paymentMethods.get(id).get(1).getAsJsonObject("card").get("provider_reference").getAsString();
         assertFalse(reference.contains("4111111111111111"));
@@ -212,12 +210,7 @@ public class PaymentsEditActivityTest {
         platform.addProperty("payment_net_publishable_key", "pn_key");
         Backend.startApp();
         edit = Robolectric.buildActivity(PaymentsEditActivity.class).setup().get();
-        CardInputWidget card = edit.findViewById(R.id.card_input_widget);
-        card.setCardNumber("4242 4242 4242 4242");
-        card.setExpiryDate(12, 2030);
-        card.setCvcCode("123");
-        ((EditText) edit.findViewById(R.id.card_holder_name)).setText("Anna Weber");
-        edit.findViewById(R.id.save_card_btn).performClick();
+        saveCard(edit, "4242 4242 4242 4242", 12, "123", "Anna Weber");
 
         // Robolectric runs no script: the test plays the page, as its script would
         WebView page = OffScreenWebView.last;
