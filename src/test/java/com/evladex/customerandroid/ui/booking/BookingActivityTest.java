@@ -44,8 +44,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +83,7 @@ public class BookingActivityTest {
             screen.pause();
         }
         server.stop();
+        TimeZone.setDefault(null);
     }
 
     private ActivityController<BookingActivity> leaveNow() {
@@ -417,6 +421,8 @@ public class BookingActivityTest {
 
     @Test
     public void aTimeBeforeTheVehiclesNoticeMovesForwardWithAMessage() {
+        // the local clock at noon, whenever this runs: the notice stays within today
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - OffsetDateTime.now(ZoneOffset.UTC).getHour())));
         Backend.logIn(server);
         BookingActivity booking = book(R.id.leave_later_btn).get();
         // without a time the ride is neither estimated nor bookable
