@@ -33,6 +33,13 @@ public class ViewPagerIndicator extends View {
         invalidate();
     }
 
+    /** As tall as its minimum height (the dots), whatever room the parent offers. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (pager == null || pager.getAdapter() == null) {

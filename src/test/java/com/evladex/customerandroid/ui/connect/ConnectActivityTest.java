@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.testing.Backend;
@@ -86,6 +89,19 @@ public class ConnectActivityTest {
         assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
         assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
         assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void bothPagesShowTheirFormOnAPhoneScreen() {
+        for (int control : new int[] {R.id.form_email, R.id.form_password, R.id.form_btn_login, R.id.google_login_button}) {
+            assertTrue(connect.findViewById(control).getGlobalVisibleRect(new Rect()));
+        }
+        ((ViewPager) connect.findViewById(R.id.pager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int control : new int[] {R.id.form_first_name, R.id.form_password, R.id.form_password_confirm}) {
+            assertTrue(signUpForm().findViewById(control).getGlobalVisibleRect(new Rect()));
+        }
     }
 
     private void answerProvider(int button, String extra, String token) {
