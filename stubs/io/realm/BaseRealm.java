@@ -221,9 +221,10 @@ public abstract class BaseRealm implements Closeable {
         done.put(object, target);
         for (Field field : fields(object.getClass())) {
             Object value = get(object, field);
-            if (value instanceof RealmList) {
+            // as in Realm, a managed object's list is never null
+            if (value instanceof RealmList || field.getType() == RealmList.class) {
                 RealmList<Object> list = new RealmList<>();
-                for (Object item : (RealmList<Object>) value) {
+                for (Object item : value == null ? new RealmList<>() : (RealmList<Object>) value) {
                     list.add(copyIn(item, update, done));
                 }
                 value = list;

@@ -1,47 +1,46 @@
 package io.realm;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * Stand-in for io.realm.RealmResults: the objects a query found, found again after each commit
- * of the realm.
+ * Stand-in for io.realm.RealmResults: the objects a query finds, live as Realm's are (each read
+ * finds them again, so they follow every write); an iterator walks a snapshot.
  */
 public class RealmResults<E> extends AbstractList<E> {
 
     private final BaseRealm realm;
     private final RealmQuery<E> query;
-    private List<E> rows;
 
     RealmResults(BaseRealm realm, RealmQuery<E> query) {
         this.realm = realm;
         this.query = query;
-        this.rows = query.run();
     }
 
     @Override
     public E get(int index) {
-        return rows.get(index);
+        return query.run().get(index);
     }
 
     @Override
     public int size() {
-        return rows.size();
+        return query.run().size();
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return query.run().iterator();
     }
 
     /** Deletes the found objects from the realm; false when there were none. */
     public boolean deleteAllFromRealm() {
-        boolean any = !rows.isEmpty();
+        List<E> rows = query.run();
         BaseRealm.removeAll(realm.store, rows);
-        rows = new ArrayList<>();
-        return any;
+        return !rows.isEmpty();
     }
 
     public void addChangeListener(final RealmChangeListener<RealmResults<E>> listener) {
-        BaseRealm.addListener(realm.store, () -> {
-            rows = query.run();
-            listener.onChange(RealmResults.this);
-        });
+        BaseRealm.addListener(realm.store, () -> listener.onChange(RealmResults.this));
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -46,7 +47,7 @@ public class PlaceAutoCompleteActivityTest {
         return Backend.laidOut(search.findViewById(R.id.autocomplete_predictions));
     }
 
-    private static View row(Activity search, String text) {
+    public static View row(Activity search, String text) {
         RecyclerView list = list(search);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView address = list.getChildAt(i).findViewById(R.id.poi_address);
@@ -57,7 +58,7 @@ public class PlaceAutoCompleteActivityTest {
         return null;
     }
 
-    private static void type(Activity search, String text) {
+    public static void type(Activity search, String text) {
         ((EditText) search.findViewById(R.id.search_address_et)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
@@ -83,6 +84,41 @@ public class PlaceAutoCompleteActivityTest {
         Place chosen = shadowOf(search).getResultIntent().getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION");
         assertEquals(48.5825, chosen.getLatLng().latitude, 1e-6);
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /location?id=a2")));
+    }
+
+    /** The search, given its extras, lists the airport; it is chosen. */
+    private static PlaceAutoCompleteActivity chooseTheAirport(Intent extras) {
+        PlaceAutoCompleteActivity search = Robolectric.buildActivity(PlaceAutoCompleteActivity.class, extras).setup().get();
+        type(search, "Entzheim");
+        await(() -> row(search, "Entzheim") != null);
+        row(search, "Entzheim").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return search;
+    }
+
+    private static String chosen(PlaceAutoCompleteActivity search) {
+        assertTrue(search.isFinishing());
+        return shadowOf(search).getResultIntent().<Place>getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION").getDescription();
+    }
+
+    @Test
+    public void theAirportIsTakenAsItIsOnCancelAsADestinationAndWithoutAFlightNumber() throws Exception {
+        server = Backend.start();
+        Backend.startApp();
+        // a departure from the dashboard: "Cancel" at "Leaving from here?"
+        PlaceAutoCompleteActivity search = chooseTheAirport(new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_FLIGHT_STATS", true));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertTrue(chosen(search).contains("Entzheim"));
+
+        // a destination
+        assertTrue(chosen(chooseTheAirport(new Intent())).contains("Entzheim"));
+
+        // "No flight number" on the flight screen
+        search = chooseTheAirport(new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_FLIGHT_STATS", true)
+                .putExtra("EXTRA_IN_ADVANCE_BOOKING", true));
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_FLIGHT_NB", ""));
+        assertTrue(chosen(search).contains("Entzheim"));
     }
 
     @Test

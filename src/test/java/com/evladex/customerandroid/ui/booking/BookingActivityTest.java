@@ -28,6 +28,8 @@ import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.place.PointOfInterest;
 import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.autocomplete.PlaceAutoCompleteActivity;
+import com.evladex.customerandroid.ui.autocomplete.PlaceAutoCompleteActivityTest;
 import com.evladex.customerandroid.ui.booking.details.BookingDetailsActivity;
 import com.evladex.customerandroid.ui.booking.history.BookingsHistoryActivity;
 import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
@@ -36,6 +38,8 @@ import com.evladex.customerandroid.ui.connect.ConnectActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.customerandroid.ui.passengers.PassengersActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivityTest;
+import com.evladex.customerandroid.ui.flight.FlightActivity;
+import com.evladex.customerandroid.ui.flight.FlightActivityTest;
 import com.evladex.customerandroid.ui.payment.edit.PaymentsEditActivity;
 import com.evladex.customerandroid.ui.phonevalidation.PhoneValidationActivity;
 import com.evladex.taxistrasbourg.R;
@@ -119,6 +123,33 @@ public class BookingActivityTest {
         station.setLng(lng);
         shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION", station));
+    }
+
+    @Test
+    public void aFlightLookedUpForTheAirportGivesThePickUpItsNumberAndTime() {
+        Backend.logIn(server);
+        BookingActivity booking = book(R.id.leave_later_btn).get();
+        Backend.laidOut(booking.findViewById(R.id.bookings_stops_rv)).getChildAt(0).findViewById(R.id.booking_stop_address).performClick();
+        shadowOf(booking).getNextStartedActivity();
+        Intent searching = shadowOf(booking).getNextStartedActivityForResult().intent;
+        PlaceAutoCompleteActivity search = Robolectric.buildActivity(PlaceAutoCompleteActivity.class, searching).setup().get();
+        PlaceAutoCompleteActivityTest.type(search, "Entzheim");
+        await(() -> PlaceAutoCompleteActivityTest.row(search, "Entzheim") != null);
+        PlaceAutoCompleteActivityTest.row(search, "Entzheim").performClick();
+        shadowOf(search).getNextStartedActivity();
+        Intent looking = shadowOf(search).getNextStartedActivityForResult().intent;
+        FlightActivity flight = Robolectric.buildActivity(FlightActivity.class, looking).setup().get();
+        FlightActivityTest.lookUpAF1234(flight);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        flight.findViewById(R.id.confirm_flight_nb_details_btn).performClick();
+        shadowOf(search).receiveResult(looking, Activity.RESULT_OK, shadowOf(flight).getResultIntent());
+        assertTrue(search.isFinishing());
+        shadowOf(booking).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+
+        await(() -> stopText(booking, 0).contains("Entzheim"));
+        assertEquals("09:30", ((TextView) booking.findViewById(R.id.ride_time)).getText().toString());
+        goToTheStation(booking);
+        assertEquals("AF 1234", estimated().get("flight_number").getAsString());
     }
 
     private boolean paid() {

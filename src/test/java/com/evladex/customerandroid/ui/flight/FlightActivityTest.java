@@ -47,8 +47,8 @@ public class FlightActivityTest {
         server.stop();
     }
 
-    @Test
-    public void theFlightIsLookedUpOnItsDateAndComesBackWithThePickUpDelay() {
+    /** Looks up the stand-in's flight AF1234 of 1 June 2030, landing at SXB. */
+    public static void lookUpAF1234(FlightActivity flight) {
         ((EditText) flight.findViewById(R.id.flight_nb_et)).setText("AF1234");
         flight.findViewById(R.id.confirm_flight_nb_btn).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -56,8 +56,12 @@ public class FlightActivityTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         flight.findViewById(R.id.confirm_flight_nb_btn).performClick();
-
         await(() -> flight.findViewById(R.id.flight_stats_details_block).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theFlightIsLookedUpOnItsDateAndComesBackWithThePickUpDelay() {
+        lookUpAF1234(flight);
         assertEquals("AF 1234", ((TextView) flight.findViewById(R.id.flight_details_nb)).getText().toString());
         assertTrue(((TextView) flight.findViewById(R.id.flight_details_origin)).getText().toString().contains("Paris"));
         Spinner delay = flight.findViewById(R.id.pick_up_delay_spinner);

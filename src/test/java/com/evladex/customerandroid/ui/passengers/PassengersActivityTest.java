@@ -2,6 +2,7 @@ package com.evladex.customerandroid.ui.passengers;
 
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,10 @@ public class PassengersActivityTest {
         return Backend.laidOut(screen.findViewById(R.id.passengers_rv));
     }
 
+    private static String name(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.passenger_name)).getText().toString();
+    }
+
     private static void type(PassengerEditActivity edit, int field, String text) {
         ((EditText) edit.findViewById(field)).setText(text);
     }
@@ -108,6 +113,11 @@ public class PassengersActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> server.passengers.get(id).size() == 1);
         assertEquals("Lina", server.passengers.get(id).get(0).get("first_name").getAsString());
+        // and leaves the list at once
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row = 0; row < list(screen).getChildCount(); row++) {
+            assertNotEquals("Paulo Weber", name(list(screen), row));
+        }
     }
 
     @Test
