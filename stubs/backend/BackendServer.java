@@ -109,7 +109,7 @@ public class BackendServer {
     public final Map<Integer, String> phoneCodes = new HashMap<>();
     public final Map<Integer, List<JsonObject>> notifications = new HashMap<>();
     public final List<JsonObject> messages = new ArrayList<>();
-    public final List<JsonObject> pushRegistrations = new ArrayList<>();
+    public final List<JsonObject> pushRegistrations = new CopyOnWriteArrayList<>();
     public final List<JsonObject> acknowledgements = new ArrayList<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Whether adding a card or paying asks for 3-D Secure first. */

@@ -82,7 +82,7 @@ public class PushTest {
 
     @Test
     public void aRefreshedInstanceIdBecomesAppsFlyersUninstallToken() {
-        Robolectric.setupService(AppsFlyerInstanceIdService.class).onTokenRefresh();
+        Robolectric.buildService(AppsFlyerInstanceIdService.class, new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
         Context app = RuntimeEnvironment.getApplication();
         assertNotNull(AppsFlyerLib.getInstance().uninstallToken);
         assertEquals(InstanceID.getInstance(app).getToken(app.getString(R.string.appsflyer_sender_id), "GCM", null),

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Restores the user session (migrating one left in the old WebView storage if needed),
  * selects the passenger and opens the dashboard.
  */
-class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCallback, ApiService.SelectionCallback {
+public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCallback, ApiService.SelectionCallback {
 
     private String userToken;
     private int userId;
@@ -64,6 +64,18 @@ class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCallback, 
      * Uses the JWT of the session saved in start, so this must run after saveSession.
      */
     private void showNotification(Customer customer) {
+        startPushService();
+
+        // An acknowledgement is sent only when the app was opened from a push that carried an id.
+        if (!TextUtils.isEmpty(notificationId))
+            NotificationsService.getInstance().sendAcknowledgement("open", notificationId);
+    }
+
+    /**
+     * Sets the push service up with the stored session's JWT and registers the token: here for a
+     * stored session, and on the connect screen when a session begins.
+     */
+    public static void startPushService() {
         Resources res = EvlaDexApplication.getInstance().getResources();
         String jwtToken = EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt();
 
@@ -74,10 +86,6 @@ class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCallback, 
                 false,
                 res.getString(R.string.app_type));
         NotificationsService.getInstance().registerPushToken();
-
-        // An acknowledgement is sent only when the app was opened from a push that carried an id.
-        if (!TextUtils.isEmpty(notificationId))
-            NotificationsService.getInstance().sendAcknowledgement("open", notificationId);
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TaskStackBuilder;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evladex.customerandroid.EvlaDexApplication;
@@ -29,10 +31,15 @@ import com.evladex.customerandroid.ui.booking.BookingActivity;
 import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
 import com.evladex.customerandroid.ui.connect.signup.SignUpFragment;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
+import com.evladex.customerandroid.ui.profile.ProfileActivity;
+import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.vehicles.Extra;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -47,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +97,25 @@ public class ConnectActivityTest {
         assertEquals(DashBoardActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
         assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
         assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
+        registeredForPushThenLoggedOutFromTheProfile();
+    }
+
+    /** The push platform has the new session's JWT; logging out opens the dashboard and registers without it. */
+    private void registeredForPushThenLoggedOutFromTheProfile() {
+        String jwt = EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt();
+        await(() -> server.pushRegistrations.stream().anyMatch(r -> new JsonPrimitive(jwt).equals(r.get("authorization"))));
+        int registrations = server.pushRegistrations.size();
+        // the customer has come back from the server, then on the profile
+        await(() -> Realm.getDefaultInstance().where(Customer.class).findFirst() != null);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        await(() -> ((TextView) profile.findViewById(R.id.user_name)).length() > 0);
+        profile.findViewById(R.id.logout_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DashBoardActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        assertNull(EvlaDexApplication.getInstance().getAccountStore().getUser());
+        await(() -> server.pushRegistrations.size() > registrations);
+        assertTrue(server.pushRegistrations.get(registrations).get("authorization").isJsonNull());
     }
 
     @Test
@@ -212,6 +239,7 @@ public class ConnectActivityTest {
         assertEquals("lea@example.org", customer.get("email").getAsString());
         assertEquals("+33612345678", customer.get("phone_number").getAsString());
         assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
+        registeredForPushThenLoggedOutFromTheProfile();
     }
 
     /** Robolectric records no task stack: this starts its activities one by one, where they are recorded. */

@@ -18,6 +18,7 @@ import backend.BackendServer;
 
 import com.evladex.customerandroid.helper.ZendeskHelper;
 import com.evladex.customerandroid.testing.Backend;
+import com.evladex.customerandroid.ui.connect.ConnectActivity;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.navigation.NavigationView;
@@ -107,13 +108,14 @@ public class ContactActivityTest {
         }
     }
 
-    private AlertDialog help() {
+    private void help() {
         NavigationView drawer = dashboard.findViewById(R.id.nav_view);
         dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.menu_help));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void answer(AlertDialog ask, String email) {
+    /** Types an e-mail at the prompt Help shows. */
+    private static void answer(String email) {
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) Backend.dialogView(ask)).setText(email);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,20 +125,27 @@ public class ContactActivityTest {
     @Config(instrumentedPackages = "com.evladex.customerandroid.helper", shadows = ZendeskOn.class)
     public void helpAsksForAnEmailRefusesABadOneAndOpensTheSupportWithIt() {
         ZendeskHelper.getInstance().reset();
-        answer(help(), "anna@");
+        help();
+        answer("anna@");
         assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
 
-        answer(help(), "anna@example.org");
+        help();
+        answer("anna@example.org");
         assertEquals(SupportActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertEquals("anna@example.org", ((AnonymousIdentity) ZendeskConfig.INSTANCE.getIdentity()).email);
 
-        // a logged-in customer is known by name and e-mail, and asked nothing
-        Backend.logIn(server);
-        dashboard = Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup().get();
-        ZendeskHelper.getInstance().reset();
+        // a customer who logs in is then known by name and e-mail, and asked nothing
+        Backend.signUp(server, "weber@example.org");
+        ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        ((EditText) connect.findViewById(R.id.form_email)).setText("weber@example.org");
+        ((EditText) connect.findViewById(R.id.form_password)).setText("secret");
+        connect.findViewById(R.id.form_btn_login).performClick();
+        await(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        dashboard = Robolectric.buildActivity(DashBoardActivity.class, shadowOf(connect).getNextStartedActivity()).setup().get();
         help();
         assertEquals(SupportActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Anna Weber", ((AnonymousIdentity) ZendeskConfig.INSTANCE.getIdentity()).name);
+        assertEquals("weber@example.org", ((AnonymousIdentity) ZendeskConfig.INSTANCE.getIdentity()).email);
         ZendeskHelper.getInstance().reset();
     }
 }

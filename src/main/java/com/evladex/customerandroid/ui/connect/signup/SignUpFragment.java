@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.analytics.AnalyticsTracker;
+import com.evladex.customerandroid.helper.ZendeskHelper;
 import com.evladex.customerandroid.ui.booking.BookingActivity;
 import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
 import com.evladex.customerandroid.ui.connect.ConnectModule;
@@ -32,6 +33,7 @@ import com.evladex.customerandroid.ui.connect.DaggerConnectComponent;
 import com.evladex.customerandroid.ui.connect.login.CountrySelectorFragment;
 import com.evladex.customerandroid.ui.dashboard.DashBoardActivity;
 import com.evladex.customerandroid.ui.passengers.PassengersActivity;
+import com.evladex.customerandroid.ui.splash.SplashPresenterImpl;
 import com.evladex.customerandroid.util.ActivityUtils;
 import com.evladex.taxistrasbourg.R;
 import com.facebook.CallbackManager;
@@ -486,8 +488,13 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
         openDeepLinkDestination(getActivity());
     }
 
-    /** The dashboard, or the deep link's destination; the log-in page opens it too. */
+    /**
+     * The dashboard, or the deep link's destination; the log-in page opens it too. A session has
+     * just begun: push and help follow the new customer.
+     */
     public static void openDeepLinkDestination(Activity activity) {
+        SplashPresenterImpl.startPushService();
+        ZendeskHelper.getInstance().reset();
         // Both stay at their defaults when the activity was started without extras. getInt yields
         // 0 when the booking id key is absent.
         String deepLink = null;
