@@ -907,7 +907,11 @@ public class BackendServer {
             int id = nextId++;
             JsonObject card = new JsonObject();
             card.addProperty("id", id);
-            card.addProperty("card_partial_number", "**** " + token.substring(Math.max(0, token.length() - 4)));
+            // the card's last four digits: PaymentNet's request carries them, the other tokenizer
+            // stand-ins end their tokens with them
+            String lastFour = body.has("payment_net") ? body.getAsJsonObject("payment_net").getAsJsonObject("safe_card").get("last4").getAsString()
+                    : token.substring(Math.max(0, token.length() - 4));
+            card.addProperty("card_partial_number", "**** " + lastFour);
             card.addProperty("card_expiry_date", "12/30");
             card.addProperty("provider_reference", token);
             card.addProperty("tag", "");

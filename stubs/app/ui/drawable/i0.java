@@ -13,7 +13,9 @@ import java.security.MessageDigest;
 
 /**
  * Stand-in for Stripe (a payment service): it makes tokens on this machine, each derived from the
- * card and the publishable key it is given, and pays nothing. Results arrive on the main looper.
+ * card and the publishable key it is given and ending with the card's last four digits (which the
+ * backend stand-in reads, as Stripe would tell the company's server), and pays nothing. Results
+ * arrive on the main looper.
  */
 public class i0 {
 
@@ -42,6 +44,10 @@ public class i0 {
         }
     }
 
+    static String lastFour(String text) {
+        return text.substring(Math.max(0, text.length() - 4));
+    }
+
     /** createToken: refuses a card without number or expiry, or a missing key. */
     public void a(final c_2 card, final w0 callback) {
         main.post(() -> {
@@ -51,13 +57,13 @@ public class i0 {
                 callback.a(new IllegalArgumentException("Invalid card"));
             } else {
                 callback.onSuccess(new l(derive("tok_", publishableKey, card.q(), String.valueOf(card.n()),
-                        String.valueOf(card.o()), card.l())));
+                        String.valueOf(card.o()), card.l()) + lastFour(card.q())));
             }
         });
     }
 
     /** createPaymentMethod from a card token. */
     public void a(final e_2 params, final g_2<d_2> callback) {
-        main.post(() -> callback.onSuccess(new d_2(derive("pm_", publishableKey, params.token))));
+        main.post(() -> callback.onSuccess(new d_2(derive("pm_", publishableKey, params.token) + lastFour(params.token))));
     }
 }

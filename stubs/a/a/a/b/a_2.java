@@ -5,8 +5,8 @@ import java.util.Date;
 
 /**
  * Stand-in for Adyen's client-side card encrypter (a payment service), under the short names the
- * app calls. a(key) gives a token derived from the card and the key; it encrypts nothing and
- * refuses an empty key.
+ * app calls. a(key) gives a token derived from the card and the key, ending with the card's last
+ * four digits; it encrypts nothing and refuses an empty key.
  */
 public class a_2 {
 
@@ -55,7 +55,7 @@ public class a_2 {
             for (byte b : digest.digest()) {
                 token.append(String.format("%02x", b));
             }
-            return token.toString();
+            return token.append(number.substring(Math.max(0, number.length() - 4))).toString();
         } catch (Exception e) {
             throw new a.a.a.a.c.a_2(e.getMessage());
         }

@@ -118,6 +118,6 @@ public class PaymentsActivityTest {
         list.resume();
         // its category heads it, after the cash
         await(() -> Backend.laidOut(methods).getChildCount() == 4);
-        assertTrue(((TextView) methods.getChildAt(3).findViewById(R.id.payment_label)).getText().toString().startsWith("Pay by Card ****"));
+        assertEquals("Pay by Card **** 4242", ((TextView) methods.getChildAt(3).findViewById(R.id.payment_label)).getText().toString());
     }
 }

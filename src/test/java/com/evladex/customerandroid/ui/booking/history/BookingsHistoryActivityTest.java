@@ -2,6 +2,7 @@ package com.evladex.customerandroid.ui.booking.history;
 
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,8 @@ public class BookingsHistoryActivityTest {
                 && io.realm.Realm.getDefaultInstance().where(com.evladex.customerandroid.ride.Ride.class).findFirst() != null);
         list(page(history, 0)).getChildAt(0).performClick();
         BookingDetailsActivity details = Robolectric.buildActivity(BookingDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        // a ride without a driver shows none
+        assertFalse(details.findViewById(R.id.driver_name).isShown());
         server.rides.remove(401);
 
         shadowOf(Looper.getMainLooper()).idle();
