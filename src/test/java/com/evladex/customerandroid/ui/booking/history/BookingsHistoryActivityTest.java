@@ -88,7 +88,7 @@ public class BookingsHistoryActivityTest {
         server = Backend.start();
         int id = Backend.logIn(server);
         JsonObject ride = BookingsHistoryActivityTestRides.ride(server, 401, id, "accepted");
-        ride.addProperty("drop_off_date", "2026-12-20T10:25:00+01:00");
+        ride.addProperty("drop_off_date", BookingsHistoryActivityTestRides.inFiveDays("10:25:00"));
         ride.addProperty("customer_price_string", "24,50 €");
         ride.addProperty("is_cancellable_by_customer", true);
         ride.addProperty("is_editable_by_customer", true);
@@ -132,7 +132,7 @@ public class BookingsHistoryActivityTest {
         server = Backend.start();
         int id = Backend.logIn(server);
         JsonObject ride = BookingsHistoryActivityTestRides.ride(server, 401, id, "accepted");
-        ride.addProperty("drop_off_date", "2026-12-20T10:25:00+01:00");
+        ride.addProperty("drop_off_date", BookingsHistoryActivityTestRides.inFiveDays("10:25:00"));
         ride.addProperty("is_cancellable_by_customer", true);
         ride.add("vehicle_type", server.vehicleTypes.get(0));
         Backend.startApp();

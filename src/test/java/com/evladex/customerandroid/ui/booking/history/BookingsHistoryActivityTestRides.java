@@ -5,10 +5,17 @@ import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 /** A ride of a customer on the backend stand-in, from Place Kléber to the station. */
 public final class BookingsHistoryActivityTestRides {
 
     private BookingsHistoryActivityTestRides() {
+    }
+
+    /** A time of day five days after the day the test runs: the ride is always to come. */
+    public static String inFiveDays(String time) {
+        return LocalDate.now().plusDays(5) + "T" + time + "+01:00";
     }
 
     public static JsonObject ride(BackendServer server, int rideId, int customerId, String state) {
@@ -16,7 +23,7 @@ public final class BookingsHistoryActivityTestRides {
         ride.addProperty("id", rideId);
         ride.addProperty("customer_id", customerId);
         ride.addProperty("state", state);
-        ride.addProperty("ride_date", "2026-12-20T10:00:00+01:00");
+        ride.addProperty("ride_date", inFiveDays("10:00:00"));
         JsonObject pickUp = new JsonObject();
         pickUp.addProperty("name", "Place Kléber " + rideId);
         pickUp.addProperty("lat", 48.5834);
