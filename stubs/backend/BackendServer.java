@@ -112,6 +112,8 @@ public class BackendServer {
     public final List<JsonObject> pushRegistrations = new CopyOnWriteArrayList<>();
     public final List<JsonObject> acknowledgements = new ArrayList<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Parts of requests (method, path and query) that are answered once with a server error. */
+    public final List<String> failOnce = new CopyOnWriteArrayList<>();
     /** Whether adding a card or paying asks for 3-D Secure first. */
     public boolean require3ds;
     /** How the issuer's page is asked for: GET, or POST with the payment's MD and PaReq. */
@@ -162,7 +164,8 @@ public class BackendServer {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        requests.add(request.method + " " + exchange.getRequestURI());
+        String line = request.method + " " + exchange.getRequestURI();
+        requests.add(line);
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
@@ -174,7 +177,7 @@ public class BackendServer {
         request.body = read(exchange.getRequestBody());
         Reply reply;
         try {
-            reply = dispatch(request, path);
+            reply = failOnce.removeIf(line::contains) ? error(503, "unavailable") : dispatch(request, path);
         } catch (Exception e) {
             reply = error(400, e.toString());
         }
@@ -228,7 +231,7 @@ public class BackendServer {
         user.addProperty("customer_id", customerId);
         JsonObject payload = new JsonObject();
         payload.add("front_end_user", user);
-        String jwt = "eyJhbGciOiJub25lIn0." + Base64.getEncoder().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8))
+        String jwt = "eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8))
                 + "." + (nextId++);
         jwts.put(jwt, customerId);
         return jwt;

@@ -75,11 +75,13 @@ public class EvlaDexApplication extends MultiDexApplication {
                     CompanyConfig companyProfile = realm.where(CompanyConfig.class)
                             .findFirst();
                     if (companyProfile != null) {
-                        // Truncates before scaling: 60 gives 12000 ms, while any value from 0 up
-                        // to 5 gives 0 and reposts at once.
-                        update = (int) (companyProfile.getDelayBeforeOrderForDriverInfos() * 0.2) * 1000;
+                        // A fifth of the configured seconds: 60 gives 12000 ms, 3 gives 600 ms.
+                        update = (int) (companyProfile.getDelayBeforeOrderForDriverInfos() * 0.2 * 1000);
                     }
+                    realm.close();
 
+                    // A reply that was pending while a resume started a new run keeps one loop.
+                    handler.removeCallbacks(pollRunnable);
                     handler.postDelayed(pollRunnable, update);
 
                 }
@@ -137,7 +139,7 @@ public class EvlaDexApplication extends MultiDexApplication {
 
                     Realm.deleteRealm(realmV9);
                 } catch (IllegalArgumentException e) {
-                    // ignored
+                    dynRealm.close();
 
                 }
             }

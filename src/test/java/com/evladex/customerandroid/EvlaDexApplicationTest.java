@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
+
 import com.evladex.customerandroid.api.UserSession;
 
 import io.realm.DynamicRealm;
@@ -24,7 +26,9 @@ public class EvlaDexApplicationTest {
 
     @Test
     public void aLegacyJwtBecomesTheSessionAndTheLegacyRealmIsDeleted() {
-        String jwt = "h." + Base64.encodeToString("{\"front_end_user\":{\"customer_id\":7}}".getBytes(), Base64.NO_WRAP) + ".s";
+        // encoded as JWTs are, the payload holds a '_'
+        String jwt = "h." + Base64.encodeToString("{\"front_end_user\":{\"customer_id\":7},\"name\":\"Chloé?\"}".getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".s";
         DynamicRealm legacy = DynamicRealm.getInstance(LEGACY);
         legacy.beginTransaction();
         DynamicRealmObject stored = legacy.createObject("Jwt");

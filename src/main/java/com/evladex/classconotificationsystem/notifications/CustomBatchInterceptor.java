@@ -33,7 +33,7 @@ public class CustomBatchInterceptor extends BatchNotificationInterceptor {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName(ctx.getPackageName(), getLauncherActivityName(ctx));
         intent.putExtra("NOTIFICATION_ID", uuid);
-        PendingIntent piShare = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent piShare = PendingIntent.getActivity(ctx, uuid == null ? 0 : uuid.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT);
         builder.setContentIntent(piShare);
         // Sends the "receive" ack while the notification is built; NotificationsService.init must
         // have run, since getInstance is dereferenced.

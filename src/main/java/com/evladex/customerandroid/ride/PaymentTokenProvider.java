@@ -44,7 +44,7 @@ public class PaymentTokenProvider extends RealmObject {
 
     /**
      * Two requests in a row: the token from the first call supplies the key for
-     * requestStripeToken. A failure in the first step goes straight to the callback.
+     * requestStripeToken. A failure in either step goes straight to the callback.
      */
     private void payWithStripe(final c_2 cardDetails,
                                final ResponseCallback callback) {
@@ -284,7 +284,7 @@ public class PaymentTokenProvider extends RealmObject {
 
             @Override
             public void a(Exception error) {
-                error.getMessage();
+                callback.onError(error);
             }
         });
     }

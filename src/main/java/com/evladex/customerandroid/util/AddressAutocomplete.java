@@ -60,7 +60,9 @@ public class AddressAutocomplete {
     public List<Place> search(CharSequence constraint) {
         ArrayList<Place> suggestions = new ArrayList<>();
 
-        CompanyConfig company = Realm.getDefaultInstance().where(CompanyConfig.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        CompanyConfig company = realm.where(CompanyConfig.class).findFirst();
+        realm.close();
         if (company == null) return new ArrayList<>();
 
         List<Place> profileAutocomplete = searchFromProfile(constraint);
@@ -73,10 +75,12 @@ public class AddressAutocomplete {
 
     public List<Place> searchFromProfile (CharSequence constraint) {
 
-        CompanyConfig company = Realm.getDefaultInstance().where(CompanyConfig.class).findFirst();
-        if (company == null) return new ArrayList<>();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            CompanyConfig company = realm.where(CompanyConfig.class).findFirst();
+            if (company == null) return new ArrayList<>();
 
-        return buildPredictions(constraint, company.getAutocomplete(), company.getId());
+            return buildPredictions(constraint, company.getAutocomplete(), company.getId());
+        }
     }
 
     /**

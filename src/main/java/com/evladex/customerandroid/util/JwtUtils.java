@@ -21,7 +21,7 @@ public class JwtUtils {
         String[] split = token.split("\\.");
         if (split.length < 2) return -1;
         String body = split[1];
-        String bodyDecoded = new String(Base64.decode(body, Base64.DEFAULT), Charset.forName("UTF-8"));
+        String bodyDecoded = new String(Base64.decode(body, Base64.URL_SAFE), Charset.forName("UTF-8"));
         return new Gson().fromJson(bodyDecoded, AuthResponse.class).getJwtUser().getCustomerId();
     }
 }

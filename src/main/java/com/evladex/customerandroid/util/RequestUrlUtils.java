@@ -22,9 +22,8 @@ public class RequestUrlUtils {
     } else {
       basePath = autocompleteUrl;
     }
-    String url = basePath + request.url().uri().getPath() + "?" + request.url()
-        .uri()
-        .getQuery();
+    String query = request.url().encodedQuery();
+    String url = basePath + request.url().encodedPath() + (query == null ? "" : "?" + query);
     return HttpUrl.parse(url);
   }
 

@@ -78,6 +78,10 @@ public class PushTest {
         assertEquals("n-7", tap.getStringExtra("NOTIFICATION_ID"));
         await(() -> !server.acknowledgements.isEmpty());
         assertEquals("receive", server.acknowledgements.get(0).get("eventType").getAsString());
+
+        Batch.Push.displayNotification(app, new Intent().putExtra("uuid", "n-8").putExtra("title", "Your ride is booked"));
+        assertTrue(shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> "n-8".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("NOTIFICATION_ID"))));
     }
 
     @Test

@@ -12,6 +12,7 @@ import backend.BackendServer;
 
 import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.api.UserSession;
+import com.evladex.customerandroid.config.CompanyConfig;
 import com.evladex.customerandroid.events.EmptyHolder;
 import com.evladex.customerandroid.events.ItemsHolder;
 import com.evladex.customerandroid.events.ModelStub;
@@ -20,7 +21,10 @@ import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.user.CredentialsRequest;
 import com.evladex.customerandroid.user.Customer;
 import com.evladex.customerandroid.user.LoginResponse;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.List;
@@ -37,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CachingRideRepositoryTest {
+
+    private static final String POLL = "GET /api/taxistrasbourg/mobile_apps/customer_notifications?app_version=4.6.1&os=android&os_version=35";
 
     private BackendServer server;
     private int customerId;
@@ -162,12 +168,32 @@ public class CachingRideRepositoryTest {
         server.notifications.computeIfAbsent(customerId, k -> new CopyOnWriteArrayList<>()).add(update);
 
         await(() -> answers.contains(PushType.APP_UPDATE));
-        String poll = "GET /api/taxistrasbourg/mobile_apps/customer_notifications?app_version=4.6.1&os=android&os_version=35";
-        assertTrue(server.requests.toString(), server.requests.contains(poll));
-        int polls = count(poll);
+        assertTrue(server.requests.toString(), server.requests.contains(POLL));
+        int polls = count(POLL);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        await(() -> count(poll) > polls);
+        await(() -> count(POLL) > polls);
+    }
+
+    @Test
+    public void aDelayOfAFewSecondsSpacesThePollsByAFifthOfIt() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(new Gson().fromJson("{\"delay_before_order_for_driver_infos\":3}", CompanyConfig.class));
+        realm.commitTransaction();
+        JsonObject update = new JsonObject();
+        update.addProperty("type", "app_update");
+        server.notifications.computeIfAbsent(customerId, k -> new CopyOnWriteArrayList<>()).add(update);
+
+        await(() -> answers.contains(PushType.APP_UPDATE));
+        int polls = count(POLL);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(polls, count(POLL));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> count(POLL) > polls);
     }
 
     private int count(String request) {

@@ -72,6 +72,9 @@ public class PlaceAutoCompleteActivityTest {
         type(search, "Do");
         assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("GET /predictions")));
 
+        type(search, "Hôtel & Spa");
+        await(() -> server.requests.stream().anyMatch(r -> r.contains("input=H%C3%B4tel%20%26%20Spa&")));
+
         type(search, "Gare");
         await(() -> row(search, "Place de la Gare, 67000") != null);
         assertTrue(row(search, "Gare de Strasbourg") != null);
