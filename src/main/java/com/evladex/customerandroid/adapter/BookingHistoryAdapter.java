@@ -52,9 +52,11 @@ public class BookingHistoryAdapter<T> extends BaseLoadingAdapter<T>{
 		BookingHistoryViewHolder bookingHolder = (BookingHistoryViewHolder)holder;
 		bookingHolder.departureView.setText(ride.getAddressPickUp().getDescription());
 		
-		// Drop-off is optional, and the arrival text is set only when one exists.
+		// Drop-off is optional; without one the arrival text is emptied.
 		if(ride.getAddressDropOff() != null) {
 			bookingHolder.arrivalView.setText(ride.getAddressDropOff().getDescription());
+		} else {
+			bookingHolder.arrivalView.setText("");
 		}
 		bookingHolder.dateView.setText(DateFormatUtils.formatFullDateLabel(ride.getRideDate()));
 		//display cancelled label

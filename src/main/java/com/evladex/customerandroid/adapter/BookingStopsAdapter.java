@@ -176,6 +176,7 @@ public class BookingStopsAdapter extends RecyclerView.Adapter<BookingStopsAdapte
 			this.stops.add(departure);
 			this.stops.addAll(stops);
 			this.stops.add(arrival);		
+			canAddStops = this.stops.size()-2 < maxStops;
 			notifyDataSetChanged();
 		}
 

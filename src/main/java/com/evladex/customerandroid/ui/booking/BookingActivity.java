@@ -300,13 +300,17 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         super.onCreate(savedInstanceState);
         setContentView(R.layout.booking_activity);
         ButterKnife.bind(this);
-        // After recreation only these two values are restored; the intent extras are not read
-        // again.
+        // After recreation the draft and the clicked position are restored, and the booking, its
+        // vehicle and its type are read from the intent again.
         if (savedInstanceState != null) {
 
             //take continue booking id from saved instance state
             continueBookingId = savedInstanceState.getInt("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", -1);
             clickedPosition = savedInstanceState.getInt("CLICKED_POSITION", clickedPosition);
+            selectedVehicle = getIntent().getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_VEHICLE");
+            bookingType = getIntent().getIntExtra("com.evladex.customerandroid.extras.BOOKING_TYPE", 1);
+            editBookingId = getIntent().getIntExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", -1);
+            returnBooking = getIntent().getBooleanExtra("RETURN_BOOKING", false);
         } else {
             pickupLocation = getIntent().getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION");
             selectedVehicle = getIntent().getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_VEHICLE");
@@ -355,8 +359,8 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         }
 
         // stops keeps the pickup first and the destination last, with an empty Address2 while no
-        // destination is chosen; intermediary stops sit between. Without selectedVehicle, as after
-        // recreation, stops and the adapter stay empty until showBookingData.
+        // destination is chosen; intermediary stops sit between. Without selectedVehicle, as when
+        // editing a stored ride, stops and the adapter stay empty until showBookingData.
         if (selectedVehicle != null) {
             stops.add(pickupLocation);
             stops.add(new Address2());
@@ -889,9 +893,13 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
         // Too-early times are pushed forward, except for a date change with no time chosen yet;
         // that case is handled below by opening the time picker. Example: offset 30 and diff 10
-        // move timeInMillis by 21 minutes (1,260,000 ms) and rideCalendar by 20 minutes.
-        // rideCalendar must be non-null whenever this branch runs.
+        // move timeInMillis by 21 minutes (1,260,000 ms) and rideCalendar by 20 minutes. A time
+        // given before any was picked starts rideCalendar.
         if (diffInMinutes < selectedVehicle.getScheduleOffsetOrDefault() && (!adjustToNextAvailableSlot || isRideTimeSet())) {
+            if (rideCalendar == null) {
+                rideCalendar = Calendar.getInstance();
+                rideCalendar.setTimeInMillis(timeInMillis);
+            }
             timeInMillis += (selectedVehicle.getScheduleOffsetOrDefault() - diffInMinutes + 1) * 60 * 1000;
             rideCalendar.add(Calendar.MINUTE, selectedVehicle.getScheduleOffsetOrDefault() - diffInMinutes);
             //show message

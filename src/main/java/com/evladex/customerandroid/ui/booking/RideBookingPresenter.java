@@ -558,11 +558,13 @@ class RideBookingPresenter implements BookingView,
         // only if the ride has no passenger yet.
         if ((this.customer != null) && this.customer.isValid() && this.customer.isActive())
         {
-            ride.setCustomer(Realm.getDefaultInstance().copyFromRealm(this.customer));
+            Realm realm = Realm.getDefaultInstance();
+            ride.setCustomer(realm.copyFromRealm(this.customer));
             if ((ride.getPassenger() == null) && (this.customer.getDefaultPassenger() != null))
             {
-                ride.setPassenger(Realm.getDefaultInstance().copyFromRealm(this.customer.getDefaultPassenger()));
+                ride.setPassenger(realm.copyFromRealm(this.customer.getDefaultPassenger()));
             }
+            realm.close();
         }
     }
 
@@ -632,8 +634,7 @@ class RideBookingPresenter implements BookingView,
         // shown their names.
         if (this.customer == null)
         {
-            this.getVehicleTypeId();
-            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.currentRide.getId());
+            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.getVehicleTypeId());
         }
         else if (this.selectedCard == null)
         {
@@ -736,11 +737,14 @@ class RideBookingPresenter implements BookingView,
     private PointOfInterest findPlaceAtLocation(Place place)
     {
         List<PointOfInterest> pois = new ArrayList();
-        pois.addAll(this.bookingData.getAddresses().getAirports());
-        pois.addAll(this.bookingData.getAddresses().getTrainStations());
+        if (this.bookingData.getAddresses() != null)
+        {
+            pois.addAll(this.bookingData.getAddresses().getAirports());
+            pois.addAll(this.bookingData.getAddresses().getTrainStations());
+        }
 
         // Coordinates must match exactly as doubles. Top-level points are checked before their
-        // children, and the first match wins. bookingData.getAddresses() must be non-null here.
+        // children, and the first match wins.
         for (PointOfInterest poi : pois)
         {
             if ((place.getLatLng().latitude != poi.getLat()) || (place.getLatLng().longitude != poi.getLng()))
@@ -983,8 +987,7 @@ class RideBookingPresenter implements BookingView,
     {
         if (this.customer == null)
         {
-            this.getVehicleTypeId();
-            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.currentRide.getId());
+            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.getVehicleTypeId());
         }
         else if ((this.paymentCards != null) && (!refresh))
         {
@@ -1078,7 +1081,6 @@ class RideBookingPresenter implements BookingView,
             @Override
             protected void onPostExecute(List<Place> places)
             {
-                RideBookingPresenter.this.submitRide(false);
                 // The first suggestion replaces the drop-off, but it keeps the geocoder's
                 // coordinates and postal code rather than its own. It must be a PlaceSuggestion
                 // for the cast to succeed.
@@ -1089,6 +1091,7 @@ class RideBookingPresenter implements BookingView,
                     RideBookingPresenter.this.dropoffPlace = places.get(0);
                     RideBookingPresenter.this.enableBooking();
                 }
+                RideBookingPresenter.this.submitRide(false);
                 if (RideBookingPresenter.this.addressListener != null)
                 {
                     RideBookingPresenter.this.addressListener.onRidesReceived(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);

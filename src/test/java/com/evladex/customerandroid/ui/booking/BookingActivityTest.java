@@ -114,6 +114,11 @@ public class BookingActivityTest {
 
     /** A row of the stops opens the search, whose result is the given place. */
     private static void choose(BookingActivity booking, int row, String address, double lat, double lng) {
+        choose(booking, row, address, lat, lng, new Intent());
+    }
+
+    /** As above, the search answering with the given extras too. */
+    private static void choose(BookingActivity booking, int row, String address, double lat, double lng, Intent answer) {
         RecyclerView stops = Backend.laidOut(booking.findViewById(R.id.bookings_stops_rv));
         stops.getChildAt(row).findViewById(R.id.booking_stop_address).performClick();
         shadowOf(booking).getNextStartedActivity();
@@ -122,7 +127,7 @@ public class BookingActivityTest {
         station.setLat(lat);
         station.setLng(lng);
         shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION", station));
+                answer.putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION", station));
     }
 
     @Test
@@ -292,11 +297,15 @@ public class BookingActivityTest {
         // the ride as the history screen stores it
         EvlaDexApplication.getAppComponent().getDataRepository().saveRide(new Gson().fromJson(ride, Ride.class));
 
-        BookingActivity edit = opened(new Intent()
-                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401)).get();
+        ActivityController<BookingActivity> editing = opened(new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Place Kléber 401", stopText(edit, 0));
-        assertEquals("Gare de Strasbourg", stopText(edit, 1));
+        assertEquals("Place Kléber 401", stopText(editing.get(), 0));
+        assertEquals("Gare de Strasbourg", stopText(editing.get(), 1));
+        // turned, the screen still edits the ride
+        editing.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Place Kléber 401", stopText(editing.get(), 0));
 
         BookingActivity back = opened(new Intent()
                 .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401).putExtra("RETURN_BOOKING", true)).get();
@@ -308,6 +317,14 @@ public class BookingActivityTest {
                 .putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 401)).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gare de Strasbourg", stopText(draft, 1));
+
+        // a company that lists no airports or stations
+        server.config.remove("addresses");
+        Backend.startApp();
+        BookingActivity plainBack = opened(new Intent()
+                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401).putExtra("RETURN_BOOKING", true)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gare de Strasbourg", stopText(plainBack, 0));
     }
 
     @Test
@@ -479,6 +496,28 @@ public class BookingActivityTest {
         assertFalse(shown.equals(String.format("%02d:%02d", earlierHour, (minute + 30) % 60)));
         await(() -> ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString().endsWith("€"));
         await(() -> estimated().has("pick_up_date") && estimated().get("pick_up_date").getAsString().contains(shown));
+    }
+
+    @Test
+    public void aDepartureFromTheSearchBeforeTheNoticeMovesForwardAndASearchOpenWhileTurningComesBack() {
+        Backend.logIn(server);
+        ActivityController<BookingActivity> controller = book(R.id.leave_later_btn);
+        String soon = com.evladex.customerandroid.util.DateFormatUtils.formatIsoDateTime(System.currentTimeMillis() + 10 * 60 * 1000);
+        choose(controller.get(), 1, "Place de la Gare, 67000 Strasbourg", 48.5851, 7.7346,
+                new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_DEPARTURE_DATE", soon));
+        TextView message = shownDialog().findViewById(android.R.id.message);
+        assertEquals("This vehicle must be booked at least 60 minutes in advance.", message.getText().toString());
+
+        RecyclerView stops = Backend.laidOut(controller.get().findViewById(R.id.bookings_stops_rv));
+        stops.getChildAt(1).findViewById(R.id.booking_stop_address).performClick();
+        Intent search = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        controller.recreate();
+        PointOfInterest place = new PointOfInterest();
+        place.setAddress("Cathédrale Notre-Dame, Strasbourg");
+        shadowOf(controller.get()).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION", place));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cathédrale Notre-Dame, Strasbourg", stopText(controller.get(), 1));
     }
 
     @Test

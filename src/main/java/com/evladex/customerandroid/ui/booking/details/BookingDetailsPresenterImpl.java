@@ -63,9 +63,10 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         this.booking = model;
         this.bookingId = model.getId();
         this.rideType = model.getType();
-        // Only requestCancel sets this flag, so these calls run only for rides delivered after a
+        // Only requestCancel sets this flag, so these calls run only for the ride delivered after a
         // cancel request.
         if (pendingConfirmation) {
+            pendingConfirmation = false;
             interactor.selectPassenger(userSession.getIdentifier(), null, true);
             bookingStore.logPurchaseRefund(model, userSession.getCurrencyObject().getSymbol());
         }

@@ -332,8 +332,9 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
             routeLine.setVisible(true);
             presenter.updateDriverMarker(driverPosition);
             fitCameraToBounds();
-        } else {
+        } else if (routeLine != null) {
             routeLine.remove();
+            routeLine = null;
         }
     }
 }

@@ -72,9 +72,12 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
                     EventBus.getDefault().postSticky(new ConfigHolder(itineraryResult));
                     itineraryEvent(new ConfigHolder(itineraryResult));
                     // The next poll is scheduled 60 000 ms later, and only after a receipt
-                    // arrives. Polling therefore never overlaps, and it stops if no receipt comes
-                    // back.
-                    handler.postDelayed(refreshRunnable, 1000 * 60);
+                    // arrives while started. Polling therefore never overlaps, and it stops if no
+                    // receipt comes back.
+                    handler.removeCallbacks(refreshRunnable);
+                    if (started) {
+                        handler.postDelayed(refreshRunnable, 1000 * 60);
+                    }
                 }
             });
         }
@@ -266,7 +269,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
     @Override
     public PolylineOptions createRouteOptions(int width) {
         int color = EvlaDexApplication.getInstance().getResources().getColor(R.color.driving_route_color);
-        return new PolylineOptions().width(10.0F).jointType(JointType.BEVEL).color(color);
+        return new PolylineOptions().width(width).jointType(JointType.BEVEL).color(color);
     }
 
     /**

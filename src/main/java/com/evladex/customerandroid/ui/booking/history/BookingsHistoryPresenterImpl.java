@@ -57,6 +57,8 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
 
     @Override
     public void onRidesFailed() {
+        // the failed page is asked for again by the next loadMore
+        currentPage--;
         view.setLoading(false);
         view.onLoadFailed();
     }
@@ -75,7 +77,7 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
         switch (bookingType) {
             case 2: // upcoming bookings
                 // The pre-increment makes page numbers start at 1. It happens before the reply
-                // arrives, and a failure does not roll it back.
+                // arrives, and a failure rolls it back.
                 bookingsLoader.loadRides(booking.getIdentifier(), ++currentPage, this);
                 break;
             case 1: // past bookings

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowDriverActivityTest {
@@ -54,7 +55,8 @@ public class FollowDriverActivityTest {
         Menu drawer = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu();
         await(() -> drawer.findItem(R.id.menu_follow_driver).isVisible());
         dashboard.onNavigationItemSelected(drawer.findItem(R.id.menu_follow_driver));
-        FollowDriverActivity follow = Robolectric.buildActivity(FollowDriverActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        ActivityController<FollowDriverActivity> screen = Robolectric.buildActivity(FollowDriverActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        FollowDriverActivity follow = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         await(() -> server.requests.contains("GET /api/taxistrasbourg/requests/501/approach_driver_direction?direction_format=custom"));
@@ -68,5 +70,20 @@ public class FollowDriverActivityTest {
         ride.addProperty("state", "done");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         await(follow::isFinishing);
+
+        // closed while a poll is under way, the screen polls no more
+        long polls = itineraries() + 1;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        screen.destroy();
+        await(() -> itineraries() == polls);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            Thread.sleep(100);
+        }
+        assertEquals(polls, itineraries());
+    }
+
+    private long itineraries() {
+        return server.requests.stream().filter(r -> r.startsWith("GET /api/taxistrasbourg/requests/501/itinerary")).count();
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.adapter.BookingHistoryAdapter;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.details.BookingDetailsActivity;
 import com.evladex.taxistrasbourg.R;
@@ -64,15 +65,26 @@ public class BookingsHistoryActivityTest {
         server = Backend.start();
         int id = Backend.logIn(server);
         for (int rideId = 301; rideId <= 312; rideId++) {
-            BookingsHistoryActivityTestRides.ride(server, rideId, id, "accepted");
+            JsonObject ride = BookingsHistoryActivityTestRides.ride(server, rideId, id, "accepted");
+            // the second page's rides have no destination
+            if (rideId > 310) ride.remove("address_drop_off");
         }
+        // the second page fails once, and is asked for again on the next scroll
+        server.failOnce.add("page=2&type=not_started");
         Backend.startApp();
         BookingsHistoryActivity history = Robolectric.buildActivity(BookingsHistoryActivity.class).setup().get();
 
         await(() -> rows(list(page(history, 0))) >= 10);
         assertEquals(1, server.requests.stream().filter(r -> r.contains("limit=10&order=asc&page=1&type=not_started")).count());
-        list(page(history, 0)).scrollToPosition(9);
-        await(() -> rows(list(page(history, 0))) == 12 && server.requests.stream().anyMatch(r -> r.contains("page=2&type=not_started")));
+        await(() -> server.requests.stream().anyMatch(r -> r.contains("page=2&type=not_started"))
+                && !((BookingHistoryAdapter) list(page(history, 0)).getAdapter()).isLoading());
+        RecyclerView upcoming = page(history, 0).findViewById(R.id.recycler_view);
+        for (int position : new int[] {0, 9}) {
+            upcoming.scrollToPosition(position);
+            upcoming.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            upcoming.layout(0, 0, 1000, 300);
+        }
+        await(() -> rows(list(page(history, 0))) == 12 && server.requests.stream().filter(r -> r.contains("page=2&type=not_started")).count() == 2);
 
         View past = page(history, 1);
         await(() -> past.findViewById(R.id.empty_content).getVisibility() == View.VISIBLE);
@@ -81,6 +93,11 @@ public class BookingsHistoryActivityTest {
         list(page(history, 0)).scrollToPosition(0);
         list(page(history, 0)).getChildAt(0).performClick();
         assertEquals(BookingDetailsActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+
+        // a row that showed a destination, used again for a ride without one
+        RecyclerView.ViewHolder row = upcoming.getChildViewHolder(list(page(history, 0)).getChildAt(0));
+        upcoming.getAdapter().onBindViewHolder(row, 11);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.booking_arrival)).getText().toString());
     }
 
     @Test
