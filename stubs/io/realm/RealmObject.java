@@ -1,5 +1,8 @@
 package io.realm;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for io.realm.RealmObject: the base of the stored models. An object is managed once a
  * realm stores it, and stops being valid when it is deleted.
@@ -24,6 +27,8 @@ public abstract class RealmObject implements RealmModel {
         return c(this);
     }
 
+    private final transient List<Runnable> changeListeners = new ArrayList<>();
+
     public final void deleteFromRealm() {
         BaseRealm.Store store;
         synchronized (BaseRealm.STORES) {
@@ -45,13 +50,24 @@ public abstract class RealmObject implements RealmModel {
         if (store == null) {
             throw new IllegalArgumentException("Only valid managed objects can have change listeners.");
         }
-        BaseRealm.addListener(store, new Runnable() {
+        changeListeners.add(BaseRealm.addListener(store, new Runnable() {
             @Override
             public void run() {
                 if (isValid()) {
                     listener.onChange((E) RealmObject.this);
                 }
             }
-        });
+        }));
+    }
+
+    /** Removes the listeners added to this object. */
+    public final void removeAllChangeListeners() {
+        synchronized (BaseRealm.STORES) {
+            BaseRealm.Store store = BaseRealm.MANAGED.get(this);
+            if (store != null) {
+                store.listeners.removeAll(changeListeners);
+            }
+            changeListeners.clear();
+        }
     }
 }

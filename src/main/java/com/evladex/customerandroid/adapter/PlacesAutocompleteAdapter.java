@@ -90,6 +90,9 @@ public class PlacesAutocompleteAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     resetItems();
                 }
+                // the list is new, so no row of it is expanded
+                expandedPosition = -1;
+                expandedCount = 0;
                 notifyDataSetChanged();
             }
         };

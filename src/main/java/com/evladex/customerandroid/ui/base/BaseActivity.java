@@ -173,10 +173,11 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
                     Customer customer = EvlaDexApplication.getInstance().getAccountStore().getUser();
                     if (customer != null) {
                         // Realm only accepts changes to stored objects inside a write transaction.
-                        Realm.getDefaultInstance().beginTransaction();
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.beginTransaction();
                         customer.setPhoneVerified(message.isPhoneNumberValid());
-                        Realm.getDefaultInstance().commitTransaction();
-                        Realm.getDefaultInstance().close();
+                        realm.commitTransaction();
+                        realm.close();
                     }
                     break;
                 case APP_UPDATE:
@@ -228,16 +229,17 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void disconnected(EmptyHolder holder) {
         //cleanup users and related information, customer is unconnected
-        Realm.getDefaultInstance().beginTransaction();
-        Realm.getDefaultInstance().delete(UserSession.class);
-        Realm.getDefaultInstance().delete(DefaultPassenger.class);
-        Realm.getDefaultInstance().delete(VehicleType.class);
-        Realm.getDefaultInstance().delete(PaymentCard.class);
-        Realm.getDefaultInstance().delete(PaymentMethod.class);
-        Realm.getDefaultInstance().delete(Customer.class);
-        Realm.getDefaultInstance().delete(Ride.class);
-        Realm.getDefaultInstance().commitTransaction();
-        Realm.getDefaultInstance().close();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(UserSession.class);
+        realm.delete(DefaultPassenger.class);
+        realm.delete(VehicleType.class);
+        realm.delete(PaymentCard.class);
+        realm.delete(PaymentMethod.class);
+        realm.delete(Customer.class);
+        realm.delete(Ride.class);
+        realm.commitTransaction();
+        realm.close();
 
         // The session is replaced by an empty one rather than cleared to null.
         EvlaDexApplication.getAppComponent().getSessionStore().setSession(new UserSession("", ""));

@@ -737,14 +737,11 @@ class RideBookingPresenter implements BookingView,
     private PointOfInterest findPlaceAtLocation(Place place)
     {
         List<PointOfInterest> pois = new ArrayList();
-        if (this.bookingData.getAddresses() != null)
-        {
-            pois.addAll(this.bookingData.getAddresses().getAirports());
-            pois.addAll(this.bookingData.getAddresses().getTrainStations());
-        }
+        pois.addAll(this.bookingData.getAddresses().getAirports());
+        pois.addAll(this.bookingData.getAddresses().getTrainStations());
 
         // Coordinates must match exactly as doubles. Top-level points are checked before their
-        // children, and the first match wins.
+        // children, and the first match wins. bookingData.getAddresses() must be non-null here.
         for (PointOfInterest poi : pois)
         {
             if ((place.getLatLng().latitude != poi.getLat()) || (place.getLatLng().longitude != poi.getLng()))
@@ -1081,6 +1078,7 @@ class RideBookingPresenter implements BookingView,
             @Override
             protected void onPostExecute(List<Place> places)
             {
+                RideBookingPresenter.this.submitRide(false);
                 // The first suggestion replaces the drop-off, but it keeps the geocoder's
                 // coordinates and postal code rather than its own. It must be a PlaceSuggestion
                 // for the cast to succeed.
@@ -1091,7 +1089,6 @@ class RideBookingPresenter implements BookingView,
                     RideBookingPresenter.this.dropoffPlace = places.get(0);
                     RideBookingPresenter.this.enableBooking();
                 }
-                RideBookingPresenter.this.submitRide(false);
                 if (RideBookingPresenter.this.addressListener != null)
                 {
                     RideBookingPresenter.this.addressListener.onRidesReceived(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);

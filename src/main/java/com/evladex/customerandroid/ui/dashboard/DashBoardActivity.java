@@ -320,9 +320,8 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
     public void onConnected(Bundle bundle) {
         apiConnected = true;
         mSearchAddressET.setVisibility(View.VISIBLE);
-        // Mirrors the check in onMapReady. Progress ends only when the map is also ready and no
-        // location is selected yet.
-        if (selectedLocation == null && googleMap != null) {
+        // Mirrors the check in onMapReady. Progress ends only when the map is also ready.
+        if (googleMap != null) {
             presenter.dismissProgress();
         }
     }
@@ -537,8 +536,8 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
 
     @Override
     public void moveCameraTo(LatLng position, boolean flipCameraMoveReason) {
-        // -1 stops onCameraMoveStarted from recording the move reason
-        if (flipCameraMoveReason) {
+        // -1 stops onCameraMoveStarted from recording the move reason of a move that happens
+        if (flipCameraMoveReason && googleMap != null) {
             cameraMoveReason = -1;
         }
         if (googleMap != null)

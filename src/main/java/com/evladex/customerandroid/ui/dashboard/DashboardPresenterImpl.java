@@ -249,6 +249,8 @@ class DashboardPresenterImpl
 		}
 		handler = null;
 		refreshTask = null;
+		// start adds the config listener again
+		session.removeAllChangeListeners();
 	}
 
 	@Override
@@ -364,7 +366,7 @@ class DashboardPresenterImpl
 		if (!TextUtils.isEmpty(code)) {
 			final String address = place.getDescription();
 			// With no matching known point, the unavailable notice is shown. If a point matches
-			// and is in range of the selection, the wrong-airport dialog opens. Otherwise the
+			// and is out of range of the selection, the wrong-airport dialog opens. Otherwise the
 			// selection is replaced and booking resumes with prebook 2.
 			PointOfInterest actual = RideLocationUtils.findPoint(nearbyItems, code, station);
 			if (actual == null) {

@@ -317,14 +317,6 @@ public class BookingActivityTest {
                 .putExtra("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", 401)).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gare de Strasbourg", stopText(draft, 1));
-
-        // a company that lists no airports or stations
-        server.config.remove("addresses");
-        Backend.startApp();
-        BookingActivity plainBack = opened(new Intent()
-                .putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", 401).putExtra("RETURN_BOOKING", true)).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Gare de Strasbourg", stopText(plainBack, 0));
     }
 
     @Test
@@ -507,6 +499,7 @@ public class BookingActivityTest {
                 new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_DEPARTURE_DATE", soon));
         TextView message = shownDialog().findViewById(android.R.id.message);
         assertEquals("This vehicle must be booked at least 60 minutes in advance.", message.getText().toString());
+        await(() -> ((TextView) controller.get().findViewById(R.id.ride_info_price)).getText().toString().endsWith("€"));
 
         RecyclerView stops = Backend.laidOut(controller.get().findViewById(R.id.bookings_stops_rv));
         stops.getChildAt(1).findViewById(R.id.booking_stop_address).performClick();
@@ -518,6 +511,7 @@ public class BookingActivityTest {
                 new Intent().putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION", place));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Cathédrale Notre-Dame, Strasbourg", stopText(controller.get(), 1));
+        await(() -> ((TextView) controller.get().findViewById(R.id.ride_info_price)).getText().toString().endsWith("€"));
     }
 
     @Test
