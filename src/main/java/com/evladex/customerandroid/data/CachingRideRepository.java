@@ -663,6 +663,7 @@ public class CachingRideRepository extends ApiService {
 
         markStopTypes(pl, config, 2);
         markStopTypes(hl, config, 1);
+        realm.close();
     }
 
     private void markStopTypes(List<PointOfInterest> places, CompanyConfig config, int poiType) {

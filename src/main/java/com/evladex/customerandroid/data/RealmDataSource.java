@@ -210,9 +210,10 @@ class RealmDataSource extends ApiService {
             //process children first
             fetchAddressCoordinates(coverageArea, poi.getChildren());
 
-            // A stored entry with a place id suppresses a new search. A missing entry or an empty
-            // place id allows one.
-            PointOfInterest historic = Realm.getDefaultInstance().where(PointOfInterest.class).equalTo("pKey",
+            // A stored entry with a place id suppresses a new search and lends its id. A missing
+            // entry or an empty place id allows one.
+            Realm realm = Realm.getDefaultInstance();
+            PointOfInterest historic = realm.where(PointOfInterest.class).equalTo("pKey",
                     Integer.valueOf(poi.getPKey())).findFirst();
             if (historic == null || TextUtils.isEmpty(historic.getPlaceId())) {
                 //construct a query
@@ -227,7 +228,11 @@ class RealmDataSource extends ApiService {
                     }
                 }
 
+            } else if (TextUtils.isEmpty(poi.getPlaceId())) {
+                // the stored place id is kept when this entry is saved over it
+                poi.setPlaceId(historic.getPlaceId());
             }
+            realm.close();
         }
     }
 
@@ -376,11 +381,12 @@ class RealmDataSource extends ApiService {
 
     @Override
     public void storeRides(List<Ride> items, boolean replace, boolean filterOldTrips) {
-        Realm.getDefaultInstance().beginTransaction();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
 
         if (replace) {
             //clear the cached rides that the new list replaces
-            RealmQuery<Ride> query = Realm.getDefaultInstance().where(Ride.class);
+            RealmQuery<Ride> query = realm.where(Ride.class);
             // Which cached rides are replaced depends on filterOldTrips, and each branch uses the
             // same cutoff as the matching load method.
             long wayInThePast = new Date().getTime();
@@ -414,10 +420,10 @@ class RealmDataSource extends ApiService {
             //arrival time
             date = DateFormatUtils.parseDateTime(item.getDropOffDate());
             item.setArrivalDateMillis(date.getTime());
-            Realm.getDefaultInstance().copyToRealmOrUpdate(item);
+            realm.copyToRealmOrUpdate(item);
         }
-        Realm.getDefaultInstance().commitTransaction();
-        Realm.getDefaultInstance().close();
+        realm.commitTransaction();
+        realm.close();
     }
 
     @Override
@@ -429,7 +435,7 @@ class RealmDataSource extends ApiService {
         realm.beginTransaction();
 
         //delete all not default
-        Realm.getDefaultInstance().where(DefaultPassenger.class)
+        realm.where(DefaultPassenger.class)
                 .equalTo("isDefault", Boolean.valueOf(false))
                 .findAll()
                 .deleteAllFromRealm();
@@ -443,10 +449,11 @@ class RealmDataSource extends ApiService {
 
     @Override
     public void saveRide(Ride ride) {
-        Realm.getDefaultInstance().beginTransaction();
-        Realm.getDefaultInstance().copyToRealmOrUpdate(ride);
-        Realm.getDefaultInstance().commitTransaction();
-        Realm.getDefaultInstance().close();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(ride);
+        realm.commitTransaction();
+        realm.close();
     }
 
     @Override

@@ -270,11 +270,13 @@ class RemoteDataSource extends ApiService {
             service.getApiService().updateRidePassenger(customerId, passenger.getId(), passenger).enqueue(new ApiCallback<DefaultPassenger>() {
                 @Override
                 public void onFailure(Call<DefaultPassenger> call, Throwable t) {
+                    EventBus.getDefault().post(new FlagState(false));
                     super.onFailure(call, t);
                 }
 
                 @Override
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
+                    EventBus.getDefault().post(new FlagState(false));
                     if (response.isSuccessful()) {
                         callback.onPlace(response.body());
                     } else {
@@ -286,11 +288,13 @@ class RemoteDataSource extends ApiService {
             service.getApiService().addRidePassenger(customerId, passenger).enqueue(new ApiCallback<DefaultPassenger>() {
                 @Override
                 public void onFailure(Call<DefaultPassenger> call, Throwable t) {
+                    EventBus.getDefault().post(new FlagState(false));
                     super.onFailure(call, t);
                 }
 
                 @Override
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
+                    EventBus.getDefault().post(new FlagState(false));
                     if (response.isSuccessful()) {
                         callback.onPlace(response.body());
                     } else {
@@ -363,7 +367,7 @@ class RemoteDataSource extends ApiService {
                     // The booking event, with its price entry, is tracked before onRideChanged
                     // runs. It is recorded only for responses where response.isSuccessful() holds.
                     Map<String, Object> eventValues = new HashMap<>();
-                    eventValues.put(AppsFlyerEventNames.eventRideBookingPrice, "-" + response.body().getCustomerPrice());
+                    eventValues.put(AppsFlyerEventNames.eventRideBookingPrice, String.valueOf(response.body().getCustomerPrice()));
                     AppsFlyerTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(AppsFlyerEventNames.eventRideBooking, eventValues);
                     callback.onRideChanged(response.body());
                 } else {

@@ -224,7 +224,7 @@ public enum BookingState {
             case NoShowDropOff:
             case NoShowPickUp:
             case NoShow:
-                res = R.string.err_booking_no_driver_available_label;
+                res = R.string.err_booking_unknown_label;
                 break;
 
             default:

@@ -5,6 +5,7 @@ import com.evladex.customerandroid.ride.PaymentTokenProvider;
 import com.evladex.customerandroid.vehicles.Currency;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -33,6 +34,7 @@ public class Customer extends RealmObject {
     @SerializedName("phone_number_valid")
     private boolean phoneNumberValid;
 
+    @Ignore
     @SerializedName("next_requests")
     private List<Object> nextRequests;
 

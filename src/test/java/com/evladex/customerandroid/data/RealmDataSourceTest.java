@@ -2,9 +2,14 @@ package com.evladex.customerandroid.data;
 
 import static org.junit.Assert.assertEquals;
 
+import com.evladex.customerandroid.config.CompanyConfig;
+import com.evladex.customerandroid.place.PointOfInterest;
 import com.evladex.customerandroid.ride.Ride;
+import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.user.DefaultPassenger;
 import com.google.gson.Gson;
+
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,6 +86,28 @@ public class RealmDataSourceTest {
         });
         assertEquals("perso_cancelled", selected[0].getState());
         assertEquals(4, io.realm.Realm.getDefaultInstance().where(Ride.class).findAll().size());
+    }
+
+    @Test
+    public void aKnownPlaceKeepsItsPlaceIdWhenANewConfigGivesNone() {
+        store("{\"addresses\":{\"airports\":[{\"id\":5,\"address\":\"Entzheim\",\"lat\":48.5,\"long\":7.6,\"placeId\":\"p5\"}],\"train_stations\":[]}}");
+        store("{\"addresses\":{\"airports\":[{\"id\":5,\"address\":\"Entzheim\",\"lat\":48.5,\"long\":7.6}],\"train_stations\":[]}}");
+        assertEquals("p5", Realm.getDefaultInstance().where(PointOfInterest.class).findFirst().getPlaceId());
+    }
+
+    private void store(String config) {
+        final boolean[] stored = new boolean[1];
+        cache.makePayment(new Gson().fromJson(config, CompanyConfig.class), new ApiService.PaymentCallback() {
+            @Override
+            public void onPaymentFailed() {
+            }
+
+            @Override
+            public void onPayment(CompanyConfig companyConfig) {
+                stored[0] = true;
+            }
+        });
+        Backend.await(() -> stored[0]);
     }
 
     @Test

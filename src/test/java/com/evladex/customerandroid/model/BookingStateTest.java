@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evladex.taxistrasbourg.R;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -36,5 +38,11 @@ public class BookingStateTest {
         assertTrue(BookingState.Refused.isUnsuccessful());
         assertFalse(BookingState.Refused.isCancelled());
         assertTrue(BookingState.Refused.toLoaderState().isFailed());
+    }
+
+    @Test
+    public void aFailedOrCancelledBookingIsToldAsNotBookedInTitleAndMessage() {
+        assertEquals(R.string.err_booking_unknown_title, BookingState.Impossible.getErrorTitleRes());
+        assertEquals(R.string.err_booking_unknown_label, BookingState.Impossible.getErrorMessageRes());
     }
 }

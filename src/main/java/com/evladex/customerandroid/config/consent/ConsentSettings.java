@@ -27,15 +27,15 @@ public class ConsentSettings extends RealmObject {
     private String tosLink;
 
     public boolean isAgeConfirmationActive() {
-        return ageConfirmationActive;
+        return ageConfirmationActive != null && ageConfirmationActive;
     }
 
     public boolean isTosAgreementActive() {
-        return tosAgreementActive;
+        return tosAgreementActive != null && tosAgreementActive;
     }
 
     public boolean isConsentActive() {
-        return consentActive;
+        return consentActive != null && consentActive;
     }
 
     public CommunicationConsentText getCommunicationConsent() {

@@ -2,11 +2,13 @@ package com.evladex.customerandroid.ui.passengers;
 
 import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -106,6 +108,8 @@ public class PassengersActivityTest {
         type(update, R.id.form_first_name, "Paulo");
         update.findViewById(R.id.update_passenger).performClick();
         await(() -> "Paulo".equals(server.passengers.get(id).get(0).get("first_name").getAsString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(Looper.getMainLooper()).idle();
         list(screen).getChildAt(1).performClick();
