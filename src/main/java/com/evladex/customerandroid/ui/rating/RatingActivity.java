@@ -107,7 +107,7 @@ public class RatingActivity extends BaseActivity implements RatingView {
         });
 
         if (savedInstanceState != null) {
-            ratingBar.setNumStars(savedInstanceState.getInt("rating", 0));
+            ratingBar.setRating(savedInstanceState.getFloat("rating", 0));
             ratingComment.setText(savedInstanceState.getString("comment", ""));
 
             rating = (Ride2) savedInstanceState.getSerializable("ratingPOJO");
@@ -128,7 +128,7 @@ public class RatingActivity extends BaseActivity implements RatingView {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt("rating", ratingBar.getNumStars());
+        outState.putFloat("rating", ratingBar.getRating());
         outState.putString("comment", ratingComment.getText().toString());
         outState.putSerializable("ratingPOJO", rating);
 

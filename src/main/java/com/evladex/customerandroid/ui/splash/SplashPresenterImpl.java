@@ -173,7 +173,8 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
             }
             cursor.close();
             database.close();
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Crashlytics.logException(e);
         }
     }
 

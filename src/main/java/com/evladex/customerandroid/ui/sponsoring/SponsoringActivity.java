@@ -172,9 +172,9 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
             }
             // If every matching app was excluded, nothing is started.
             if (!targetedShareIntents.isEmpty()) {
-                // The first targeted intent seeds the chooser and the whole list is offered as
-                // initial intents.
-                Intent chooserIntent = Intent.createChooser(targetedShareIntents.get(0), "Choose app to share");
+                // The first targeted intent seeds the chooser and the rest are offered as initial
+                // intents.
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));
                 startActivity(chooserIntent);
             }

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evladex.customerandroid.EvlaDexApplication;
+import com.evladex.customerandroid.config.CompanyConfig;
 import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.BookingActivity;
 import com.evladex.customerandroid.ui.booking.options.OptionsActivity;
@@ -231,6 +232,26 @@ public class ConnectActivityTest {
     }
 
     @Test
+    public void aLogInThatFailsAfterTheSignUpIsTold() {
+        server.failOnce.add("POST /feu/auth");
+        fillSignUp("lea@example.org", "secret", "secret", "+33612345678");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "unavailable".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        assertEquals(null, shadowOf(connect).getNextStartedActivity());
+    }
+
+    @Test
+    public void aConsentTheCompanyLeavesUnsaidIsNotAsked() {
+        server.config.getAsJsonObject("customer_data_protection_parameters").remove("communication_consent_activation");
+        Backend.startApp();
+        // once the new settings are stored
+        await(() -> !io.realm.Realm.getDefaultInstance().where(CompanyConfig.class).findFirst().getDataProtection().isConsentActive());
+        connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        assertEquals(View.GONE, signUpForm().findViewById(R.id.form_communication_consent).getVisibility());
+        assertEquals(View.VISIBLE, signUpForm().findViewById(R.id.form_tos_check_box).getVisibility());
+    }
+
+    @Test
     public void signUpCreatesTheCustomerLogsInAndOpensTheDashboard() {
         fillSignUp("lea@example.org", "secret", "secret", "+33612345678");
         await(() -> shadowOf(connect).peekNextStartedActivity() != null);
@@ -284,6 +305,11 @@ public class ConnectActivityTest {
 
     @Test
     public void signUpWithGoogleFillsTheFormAndLogsInThroughTheProvider() {
+        // after an e-mail the server refuses
+        Backend.signUp(server, "taken@example.org");
+        fillSignUp("taken@example.org", "secret", "secret", "+33612345678");
+        await(() -> server.requests.contains("POST /api/taxistrasbourg/customers"));
+        shadowOf(Looper.getMainLooper()).idle();
         View form = signUpForm();
         form.findViewById(R.id.google_sign_up_button).performClick();
         shadowOf(connect).getNextStartedActivity();

@@ -59,6 +59,8 @@ public class SplashScreenActivityTest {
         int id = Backend.logIn(server);
         start(new Intent());
         assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
+        // the old storage held no JWT: the user token got one with the first request
+        assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
         assertEquals("Anna", EvlaDexApplication.getInstance().getAccountStore().getUser().getFirstName());
     }
 
@@ -88,6 +90,8 @@ public class SplashScreenActivityTest {
         start(new Intent());
         assertEquals(userToken, EvlaDexApplication.getAppComponent().getSessionStore().getSession().getUserToken());
         assertEquals(id, EvlaDexApplication.getInstance().getAccountStore().getUser().getIdentifier());
+        // the old storage held no JWT: the user token got one with the first request
+        assertTrue(server.jwts.containsKey(EvlaDexApplication.getAppComponent().getSessionStore().getSession().getJwt()));
 
         EvlaDexApplication.getAppComponent().getSessionStore().setSession(new UserSession("", ""));
         start(new Intent());

@@ -54,7 +54,7 @@ public class SponsoringActivityTest {
         assertEquals("Book your taxi in Strasbourg", facebook.getStringExtra("quote"));
 
         // the other apps that share text, Facebook's left out
-        for (String app : new String[]{"com.facebook.katana", "org.example.messages"}) {
+        for (String app : new String[]{"com.facebook.katana", "org.example.messages", "org.example.mail"}) {
             ResolveInfo info = new ResolveInfo();
             info.activityInfo = new ActivityInfo();
             info.activityInfo.packageName = app;
@@ -69,6 +69,8 @@ public class SponsoringActivityTest {
         Intent messages = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("org.example.messages", messages.getPackage());
         assertEquals("https://taxi.example/share.png", messages.getStringExtra(Intent.EXTRA_TEXT));
+        // each app listed once
         assertEquals(1, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
+        assertEquals("org.example.mail", ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getPackage());
     }
 }

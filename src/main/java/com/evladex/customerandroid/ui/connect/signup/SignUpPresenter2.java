@@ -27,7 +27,10 @@ import com.evladex.customerandroid.user.GoogleAuth;
 import com.evladex.customerandroid.user.GoogleLoginRequest;
 import com.evladex.customerandroid.user.LoginResponse;
 import com.evladex.customerandroid.user.SignUpRequest;
+import com.evladex.customerandroid.api.ErrorMessage;
 import com.evladex.taxistrasbourg.R;
+
+import org.greenrobot.eventbus.EventBus;
 import com.crashlytics.android.Crashlytics;
 
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -180,6 +183,8 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             // exists.
             socialProvider = provider;
             socialToken = token;
+            // a password from an earlier e-mail sign-up is not this account's
+            pendingCode = null;
             view.setLoading(true);
         }
     }
@@ -272,6 +277,7 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
 
     @Override
     public void onContactError(String errorMsg) {
+        EventBus.getDefault().post(new ErrorMessage(errorMsg, !TextUtils.isEmpty(errorMsg)));
     }
 
     @Override
