@@ -106,8 +106,11 @@ public class PassengersActivityTest {
         shadowOf(options.getListView()).performItemClick(0);
         PassengerEditActivity update = Robolectric.buildActivity(PassengerEditActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         type(update, R.id.form_first_name, "Paulo");
+        // a number given with another country's code keeps it
+        type(update, R.id.form_phone_number, "+49 151 23456789");
         update.findViewById(R.id.update_passenger).performClick();
         await(() -> "Paulo".equals(server.passengers.get(id).get(0).get("first_name").getAsString()));
+        assertEquals("+4915123456789", server.passengers.get(id).get(0).get("phone_number").getAsString());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
 

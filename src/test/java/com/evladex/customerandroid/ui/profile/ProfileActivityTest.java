@@ -115,13 +115,14 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         type(edit, R.id.form_first_name, "Annie");
         type(edit, R.id.form_email, "annie@example.org");
-        type(edit, R.id.form_phone_number, "06 98 76 54 32");
+        // a number given with another country's code keeps it
+        type(edit, R.id.form_phone_number, "+49 151 23456789");
         edit.findViewById(R.id.update_profile).performClick();
         await(edit::isFinishing);
         JsonObject saved = server.customers.get(id);
         assertEquals("Annie", saved.get("first_name").getAsString());
         assertEquals("annie@example.org", saved.get("email").getAsString());
-        assertEquals("+33698765432", saved.get("phone_number").getAsString());
+        assertEquals("+4915123456789", saved.get("phone_number").getAsString());
     }
 
     @Test

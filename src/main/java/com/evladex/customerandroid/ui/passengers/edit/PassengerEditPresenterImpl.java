@@ -45,12 +45,13 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
         passenger.setGivenName(middleName);
         passenger.setFamilyName(givenName);
         passenger.setEmailAddress(email);
-        // Builds dialing text plus national number. For example, "+33" with "06 12 34 56 78" in
-        // region "FR" gives national number 612345678, so "+33612345678".
+        // Builds the number's own country code plus national number. For example, "06 12 34 56 78"
+        // in region "FR" gives "+33612345678", and "+49 151 23456789" gives "+4915123456789"
+        // whatever the region. Unparsable input follows the dialing text as typed.
         String phone = countryDialing;
         try {
             PhoneNumber parse = PhoneNumberUtil.getInstance().parse(mobileNumber, countryCode);
-            phone += parse.getNationalNumber();
+            phone = "+" + parse.getCountryCode() + parse.getNationalNumber();
         } catch (NumberParseException e) {
             phone += mobileNumber;
         }

@@ -46,9 +46,9 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
             {
                 final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                 Phonenumber.PhoneNumber phone = phoneUtil.parse(phoneNumber, countryAlphaCode);
-                // The saved number is the dialing-code text plus e() of the parsed phone. If
-                // parsing throws NumberParseException, the raw input is used instead.
-                fullPhoneNumber = countryDialingCode + phone.getNationalNumber();
+                // The saved number is the parsed phone's own country code and national number. If
+                // parsing throws NumberParseException, the dialing-code text and raw input are used.
+                fullPhoneNumber = "+" + phone.getCountryCode() + phone.getNationalNumber();
             }
             catch (NumberParseException e)
             {
