@@ -86,7 +86,8 @@ class DashboardPresenterImpl
 		// scheduled while paused.
 		handler = new Handler();
 		showRideInfo();
-		// Each config change swaps in the new instance and redraws the menu.
+		// Each config change swaps in the new instance and redraws the menu; one listener at a time.
+		session.removeAllChangeListeners();
 		session.addChangeListener(new RealmChangeListener<CompanyConfig>() {
 			@Override
 			public void onChange(CompanyConfig config) {

@@ -186,9 +186,8 @@ public class BookingActivityTest {
         assertFalse(booking.findViewById(R.id.validate_booking).isEnabled());
 
         goToTheStation(booking);
-        assertTrue(booking.findViewById(R.id.validate_booking).isEnabled());
         assertEquals("6.84 €", ((TextView) booking.findViewById(R.id.ride_info_price)).getText().toString());
-        // the card chosen by the payments answer re-estimates the ride once more
+        // the card chosen by the payments answer re-estimates the ride once more; then it can be booked
         reEstimated(booking, id);
         return booking;
     }

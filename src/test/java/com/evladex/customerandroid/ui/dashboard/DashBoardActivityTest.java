@@ -4,6 +4,7 @@ import static com.evladex.customerandroid.testing.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,7 +24,10 @@ import com.evladex.customerandroid.testing.Backend;
 import com.evladex.customerandroid.ui.booking.BookingActivity;
 import com.evladex.customerandroid.vehicles.VehicleType;
 import com.evladex.taxistrasbourg.R;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -141,5 +146,20 @@ public class DashBoardActivityTest {
 
         dashboard.findViewById(R.id.leave_now_btn).performClick();
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStoppedDashboardLeavesItsMenuAloneWhenTheStoreChanges() {
+        locate(48.5816, 7.7505);
+        ActivityController<DashBoardActivity> screen = Robolectric.buildActivity(DashBoardActivity.class, Backend.startApp()).setup();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationView drawer = screen.get().findViewById(R.id.nav_view);
+        View header = drawer.getHeaderView(0);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.commitTransaction();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(header, drawer.getHeaderView(0));
     }
 }
