@@ -115,8 +115,8 @@ public class AboutActivity extends BaseActivity {
         AboutComponentImpl.AboutComponentBuilder builder = AboutComponentImpl.builder();
         builder.appComponent(EvlaDexApplication.getAppComponent());
 
-        UserModule aboutModule = EvlaDexApplication.getInstance().getAccountStore();
-        builder.aboutModule(aboutModule);
+        UserModule userModule = EvlaDexApplication.getInstance().getAccountStore();
+        builder.userModule(userModule);
 
         AboutComponent aboutComponent = builder.build();
         aboutComponent.injectMembers(this);

@@ -27,7 +27,7 @@ public final class AboutComponentImpl implements AboutComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final AboutComponentBuilder builder) {
         // The customer provider is built from the UserModule passed to the builder.
-        this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.aboutModule));
+        this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
         this.appComponent = builder.appComponent;
     }
 
@@ -50,7 +50,7 @@ public final class AboutComponentImpl implements AboutComponent {
     }
 
     public static final class AboutComponentBuilder {
-        private UserModule aboutModule;
+        private UserModule userModule;
 
         private AppComponent appComponent;
 
@@ -61,7 +61,7 @@ public final class AboutComponentImpl implements AboutComponent {
          * Both inputs are required; a missing one throws an IllegalStateException naming its type.
          */
         public AboutComponent build() {
-            if (aboutModule == null) {
+            if (userModule == null) {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
@@ -73,8 +73,8 @@ public final class AboutComponentImpl implements AboutComponent {
         /**
          * Null is rejected at set time, not deferred to build.
          */
-        public AboutComponentBuilder aboutModule(UserModule aboutModule) {
-            this.aboutModule = Preconditions.checkNotNull(aboutModule);
+        public AboutComponentBuilder userModule(UserModule userModule) {
+            this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 

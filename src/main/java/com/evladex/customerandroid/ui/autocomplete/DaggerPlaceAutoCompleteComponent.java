@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * instance.
  */
 public final class DaggerPlaceAutoCompleteComponent implements PlaceAutoCompleteComponent {
-  private Provider<Customer> presenterProvider;
+  private Provider<Customer> customerProvider;
 
   private LocationClientModule googleModule;
 
@@ -37,7 +37,7 @@ public final class DaggerPlaceAutoCompleteComponent implements PlaceAutoComplete
 
     // DoubleCheck memoizes the provider, so the Customer is created once per component and reused
     // on later gets.
-    this.presenterProvider = DoubleCheck.provider(UserFactory.create(builder.presenterModule));
+    this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
 
     this.googleModule = builder.googleModule;
     this.appComponent = builder.appComponent;
@@ -57,7 +57,7 @@ public final class DaggerPlaceAutoCompleteComponent implements PlaceAutoComplete
         instance,
         Preconditions.checkNotNull(
             placeAutoCompleteModule.createPresenter(
-                this.presenterProvider.get(),
+                this.customerProvider.get(),
                 Preconditions.checkNotNull(
                     GoogleApiClientFactory.provideClient(googleModule),
                     "Cannot return null from a non-@Nullable @Provides method"),
@@ -69,7 +69,7 @@ public final class DaggerPlaceAutoCompleteComponent implements PlaceAutoComplete
   }
 
   public static final class Builder {
-    private UserModule presenterModule;
+    private UserModule userModule;
 
     private LocationClientModule googleModule;
 
@@ -84,7 +84,7 @@ public final class DaggerPlaceAutoCompleteComponent implements PlaceAutoComplete
      * module falls back to its no-argument constructor.
      */
     public PlaceAutoCompleteComponent build() {
-      if (presenterModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(
             UserModule.class.getCanonicalName() + " must be set");
       }
@@ -113,8 +113,8 @@ public final class DaggerPlaceAutoCompleteComponent implements PlaceAutoComplete
       return this;
     }
 
-    public Builder presenterModule(UserModule presenterModule) {
-      this.presenterModule = Preconditions.checkNotNull(presenterModule);
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 

@@ -136,7 +136,7 @@ public class PlaceAutoCompleteActivity extends EventActivity implements PlaceAut
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .placeAutoCompleteModule(new PlaceAutoCompleteModule(this))
                 .googleModule(new LocationClientModule(this))
-                .presenterModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build()
                 .inject(this);
     }

@@ -414,7 +414,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         builder.appComponent(EvlaDexApplication.getAppComponent());
         builder.bookingPresenterFactory(new BookingPresenterFactory(this, departureDate, selectedVehicle, bookingType,
                 editBookingId, returnBooking, continueBooking));
-        builder.bookingInteractorModule(EvlaDexApplication.getInstance().getAccountStore());
+        builder.userModule(EvlaDexApplication.getInstance().getAccountStore());
         builder.build().inject(this);
         presenter.showMessage(flightNumber, flightId);
         presenter.setAddressListener(stopsAdapter);

@@ -23,7 +23,7 @@ public final class DaggerBookingComponent implements BookingComponent {
 
   private BookingPresenterFactory bookingPresenterFactory;
 
-  private Provider<Customer> bookingInteractorProvider;
+  private Provider<Customer> customerProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -42,7 +42,7 @@ public final class DaggerBookingComponent implements BookingComponent {
     dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
     GoogleApiClient client = GoogleApiClientFactory.provideClient(locationModule);
     dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
-    Customer customer = bookingInteractorProvider.get();
+    Customer customer = customerProvider.get();
     CompanyConfig companyConfig = applicationComponent.getUserProfile();
     dagger.internal.Preconditions.checkNotNull(companyConfig, "Cannot return null from a non-@Nullable component method");
     // Fetched again instead of reusing preferences, so whether both are one instance depends on
@@ -68,7 +68,7 @@ public final class DaggerBookingComponent implements BookingComponent {
   private void initialize(final Builder builder) {
     this.applicationComponent = builder.appComponent;
     this.locationModule = builder.locationModule;
-    this.bookingInteractorProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.bookingInteractorModule));
+    this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
     this.bookingPresenterFactory = builder.bookingPresenterFactory;
 
   }
@@ -83,7 +83,7 @@ public final class DaggerBookingComponent implements BookingComponent {
 
     private LocationClientModule locationModule;
 
-    private UserModule bookingInteractorModule;
+    private UserModule userModule;
 
     private BookingPresenterFactory bookingPresenterFactory;
 
@@ -99,7 +99,7 @@ public final class DaggerBookingComponent implements BookingComponent {
       if (locationModule == null) {
         this.locationModule = new LocationClientModule();
       }
-      if (bookingInteractorModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (bookingPresenterFactory == null) {
@@ -117,9 +117,9 @@ public final class DaggerBookingComponent implements BookingComponent {
       return this;
     }
 
-    public Builder bookingInteractorModule(UserModule bookingInteractorModule) {
-      dagger.internal.Preconditions.checkNotNull(bookingInteractorModule);
-      this.bookingInteractorModule = bookingInteractorModule;
+    public Builder userModule(UserModule userModule) {
+      dagger.internal.Preconditions.checkNotNull(userModule);
+      this.userModule = userModule;
       return this;
     }
 

@@ -81,7 +81,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
     protected void hasValidMeetingPointUrl() {
        DaggerContactComponent.Builder builder = DaggerContactComponent.builder();
         builder.appComponent(EvlaDexApplication.getAppComponent());
-        builder.contactModule(EvlaDexApplication.getInstance().getAccountStore());
+        builder.userModule(EvlaDexApplication.getInstance().getAccountStore());
         builder.build().inject(this);
     }
 

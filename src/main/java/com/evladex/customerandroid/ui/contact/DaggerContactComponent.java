@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Generated class to create Dagger component.
  */
 public final class DaggerContactComponent implements ContactComponent {
-    private Provider<Customer> providerFactoryProvider;
+    private Provider<Customer> customerProvider;
     private AppComponent appComponentField;
 
     @SuppressWarnings("unchecked")
     private void initializeMappings(final Builder builder) {
-        // The customer provider is built from the builder's contactModule.
-        providerFactoryProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.contactModule));
+        // The customer provider is built from the builder's userModule.
+        customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
         appComponentField = builder.appComponentField;
     }
 
@@ -37,7 +37,7 @@ public final class DaggerContactComponent implements ContactComponent {
     private ContactActivity injectContactActivity(ContactActivity instance) {
         // The repository and analytics are fetched from the app component on each inject call, not
         // cached.
-        ContactActivity_MembersInjector.injectUser(instance, providerFactoryProvider.get());
+        ContactActivity_MembersInjector.injectUser(instance, customerProvider.get());
         CachingRideRepository dataRepository = appComponentField.getDataRepository();
         dagger.internal.Preconditions.checkNotNull(
                 dataRepository,
@@ -62,7 +62,7 @@ public final class DaggerContactComponent implements ContactComponent {
 
 
     public static final class Builder {
-        private UserModule contactModule;
+        private UserModule userModule;
 
         private AppComponent appComponentField;
 
@@ -70,11 +70,11 @@ public final class DaggerContactComponent implements ContactComponent {
         }
 
         /**
-         * Both contactModule and appComponent must be set first. Otherwise this throws
+         * Both userModule and appComponent must be set first. Otherwise this throws
          * IllegalStateException naming the missing type.
          */
         public ContactComponent build() {
-            if (contactModule == null) {
+            if (userModule == null) {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
 
@@ -89,9 +89,9 @@ public final class DaggerContactComponent implements ContactComponent {
          * Calling this again replaces the earlier value. It returns the builder so calls can be
          * chained.
          */
-        public Builder contactModule(UserModule contactModule) {
-            dagger.internal.Preconditions.checkNotNull(contactModule);
-            this.contactModule = contactModule;
+        public Builder userModule(UserModule userModule) {
+            dagger.internal.Preconditions.checkNotNull(userModule);
+            this.userModule = userModule;
             return this;
         }
 

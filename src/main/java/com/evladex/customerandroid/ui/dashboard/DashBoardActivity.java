@@ -224,7 +224,7 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
         DashBoardComponentImpl.builder()
                 .setAppComponent(EvlaDexApplication.getAppComponent())
                 .setDashBoardModule(new DashboardPresenterFactory(this))
-                .setPresenterModule(EvlaDexApplication.getInstance().getAccountStore())
+                .setUserModule(EvlaDexApplication.getInstance().getAccountStore())
                 .setGoogleApiModule(new LocationClientModule(this))
                 .build().inject(this);
     }

@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * them into the activity.
  */
 public final class DashBoardComponentImpl implements DashBoardComponent {
-  private Provider<Customer> presenterProvider;
+  private Provider<Customer> customerProvider;
 
   private AppComponent appComponent;
 
@@ -36,7 +36,7 @@ public final class DashBoardComponentImpl implements DashBoardComponent {
   private void initialize(final Builder builder) {
     // DoubleCheck memoizes the provider, so every presenter created by this component shares one
     // Customer instance.
-    this.presenterProvider = DoubleCheck.provider(UserFactory.create(builder.presenterModule));
+    this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
     this.appComponent = builder.appComponent;
     this.googleApiModule = builder.googleApiModule;
     this.dashBoardModule = builder.dashBoardModule;
@@ -50,13 +50,13 @@ public final class DashBoardComponentImpl implements DashBoardComponent {
   private DashBoardActivity injectDashBoardActivity(DashBoardActivity instance) {
     // Each injection creates a new presenter and a new API client. Each null dependency fails
     // immediately with its own message.
-    DashBoardActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(dashBoardModule.createPresenter(presenterProvider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(GoogleApiClientFactory.provideClient(googleApiModule), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
+    DashBoardActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(dashBoardModule.createPresenter(customerProvider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(GoogleApiClientFactory.provideClient(googleApiModule), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
     DashBoardActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public static final class Builder {
-    private UserModule presenterModule;
+    private UserModule userModule;
 
     private LocationClientModule googleApiModule;
 
@@ -70,7 +70,7 @@ public final class DashBoardComponentImpl implements DashBoardComponent {
     public DashBoardComponent build() {
       // Only the location module may be omitted, and it falls back to a default instance. The
       // other three modules are required.
-      if (presenterModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (googleApiModule == null) {
@@ -91,8 +91,8 @@ public final class DashBoardComponentImpl implements DashBoardComponent {
       return this;
     }
 
-    public Builder setPresenterModule(UserModule presenterModule) {
-      this.presenterModule = Preconditions.checkNotNull(presenterModule);
+    public Builder setUserModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 

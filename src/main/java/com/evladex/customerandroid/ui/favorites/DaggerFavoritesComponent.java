@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class DaggerFavoritesComponent implements FavoritesComponent {
   private AppComponent appComponent;
 
-  private Provider<Customer> provider;
+  private Provider<Customer> customerProvider;
 
   private FavoritesPresenterFactory module;
 
@@ -33,7 +33,7 @@ public final class DaggerFavoritesComponent implements FavoritesComponent {
     this.appComponent = builder.appComponent;
     // DoubleCheck makes the Customer come from the user module once per component and reuses it
     // afterwards.
-    this.provider = DoubleCheck.provider(UserFactory.create(builder.dataModule));
+    this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
     this.module = builder.favoritesModule;
   }
 
@@ -49,12 +49,12 @@ public final class DaggerFavoritesComponent implements FavoritesComponent {
         instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     FavoritesActivity_MembersInjector.injectPresenter(
         instance, Preconditions.checkNotNull(module.providePresenter(
-            provider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
+            customerProvider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
     return instance;
   }
 
   public static final class Builder {
-    private UserModule dataModule;
+    private UserModule userModule;
 
     private FavoritesPresenterFactory favoritesModule;
 
@@ -67,7 +67,7 @@ public final class DaggerFavoritesComponent implements FavoritesComponent {
      * Every module is required, so a missing one fails at build time rather than during inject.
      */
     public FavoritesComponent build() {
-      if (dataModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (favoritesModule == null) {
@@ -84,8 +84,8 @@ public final class DaggerFavoritesComponent implements FavoritesComponent {
       return this;
     }
 
-    public Builder setDataModule(UserModule dataModule) {
-      this.dataModule = Preconditions.checkNotNull(dataModule);
+    public Builder setUserModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 

@@ -138,7 +138,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
 		DaggerFavoritesComponent.Builder builder = DaggerFavoritesComponent.builder();
 		builder.setAppComponent(EvlaDexApplication.getAppComponent());
 		builder.setFavoritesModule(new FavoritesPresenterFactory(this));
-		builder.setDataModule(EvlaDexApplication.getInstance().getAccountStore());
+		builder.setUserModule(EvlaDexApplication.getInstance().getAccountStore());
 		FavoritesComponent component = builder.build();
 		component.inject(this);
 	}

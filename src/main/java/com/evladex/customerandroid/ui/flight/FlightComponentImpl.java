@@ -18,24 +18,25 @@ public final class FlightComponentImpl implements FlightComponent {
     private FlightActivity injectFlightActivity(FlightActivity instance) {
         // The tracker is set before the presenter is built. A null repository or presenter after
         // this point leaves the activity half injected.
-        AnalyticsTracker retVal = appComponent.getAnalytics();
-        if (retVal == null) {
+        AnalyticsTracker tracker = appComponent.getAnalytics();
+        if (tracker == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable component method");
         }
-        FlightActivityMembersInjector.injectTracker(instance, retVal);
+        FlightActivityMembersInjector.injectTracker(instance, tracker);
         CachingRideRepository dataRepository = appComponent.getDataRepository();
         if (dataRepository == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable component method");
         }
         // A null from the module is rejected here, so it never reaches the activity field.
-        FlightPresenter retVal2 = module.createPresenter(dataRepository);
-        if (retVal2 == null) {
+        FlightPresenter presenter = module.createPresenter(dataRepository);
+        if (presenter == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method");
         }
-    FlightActivityMembersInjector.injectPresenter(instance, retVal2);    return instance;
+        FlightActivityMembersInjector.injectPresenter(instance, presenter);
+        return instance;
     }
 
     private FlightComponentImpl(Builder builder) {

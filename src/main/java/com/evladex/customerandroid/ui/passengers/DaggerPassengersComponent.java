@@ -22,7 +22,7 @@ public final class DaggerPassengersComponent implements PassengersComponent {
   /**
    * Set once in initialize, and the same provider serves every inject call.
    */
-  private Provider<Customer> presenterProvider;
+  private Provider<Customer> customerProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -33,7 +33,7 @@ public final class DaggerPassengersComponent implements PassengersComponent {
    * injects the tracker.
    */
   private PassengersActivity injectPassengersActivity(PassengersActivity instance) {
-    Customer customer = presenterProvider.get();
+    Customer customer = customerProvider.get();
     CachingRideRepository dataRepository = appComponent.getDataRepository();
     // Throws NullPointerException with this message if the app component returns null.
     Preconditions.checkNotNull(dataRepository, "Cannot return null from a non-@Nullable component method");
@@ -52,7 +52,7 @@ public final class DaggerPassengersComponent implements PassengersComponent {
 
   private void initialize(final Builder builder) {
 
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.passengersModule));
+    this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
 
     this.appComponent = builder.appComponent;
 
@@ -65,7 +65,7 @@ public final class DaggerPassengersComponent implements PassengersComponent {
   }
 
   public static final class Builder {
-    private UserModule passengersModule;
+    private UserModule userModule;
 
     private PassengersPresenterModule presenterModule;
 
@@ -78,7 +78,7 @@ public final class DaggerPassengersComponent implements PassengersComponent {
      * during injection.
      */
     public PassengersComponent build() {
-      if (passengersModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (presenterModule == null) {
@@ -99,8 +99,8 @@ public final class DaggerPassengersComponent implements PassengersComponent {
       return this;
     }
 
-    public Builder passengersModule(UserModule passengersModule) {
-      this.passengersModule = Preconditions.checkNotNull(passengersModule);
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 

@@ -47,7 +47,7 @@ public class PassengersActivity extends BaseActivity implements PassengersView {
         DaggerPassengersComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .presenterModule(new PassengersPresenterModule(this, currentPassengerId, selectionMode))
-                .passengersModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build().inject(this);
     }
 

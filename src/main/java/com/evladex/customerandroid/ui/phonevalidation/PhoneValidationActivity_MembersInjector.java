@@ -13,18 +13,18 @@ import javax.inject.Provider;
 public final class PhoneValidationActivity_MembersInjector implements MembersInjector<PhoneValidationActivity> {
   private final Provider<CachingRideRepository> verificationManagerProvider;
 
-  private final Provider<Customer> presenterProvider;
+  private final Provider<Customer> customerProvider;
 
   public PhoneValidationActivity_MembersInjector(Provider<CachingRideRepository> verificationManagerProvider,
-      Provider<Customer> presenterProvider) {
+      Provider<Customer> customerProvider) {
     this.verificationManagerProvider = verificationManagerProvider;
-    this.presenterProvider = presenterProvider;
+    this.customerProvider = customerProvider;
   }
 
   @Override
   public void injectMembers(PhoneValidationActivity instance) {
     injectVerificationManager(instance, verificationManagerProvider.get());
-    injectPresenter(instance, presenterProvider.get());
+    injectPresenter(instance, customerProvider.get());
   }
 
   /**

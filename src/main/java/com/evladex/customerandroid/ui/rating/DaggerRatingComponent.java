@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class DaggerRatingComponent implements RatingComponent {
   private RatingModule ratingModule;
 
-  private Provider<Customer> repositoryProvider;
+  private Provider<Customer> customerProvider;
 
   private AppComponent applicationComponent;
 
@@ -34,7 +34,7 @@ public final class DaggerRatingComponent implements RatingComponent {
 
     this.applicationComponent = builder.applicationComponent;
     // DoubleCheck caches the result, so a component creates at most one Customer.
-    this.repositoryProvider = DoubleCheck.provider(UserFactory.create(builder.viewModule));
+    this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
     this.ratingModule = builder.ratingModule;
   }
 
@@ -58,7 +58,7 @@ public final class DaggerRatingComponent implements RatingComponent {
         instance,
         Preconditions.checkNotNull(
             ratingModule.provideRatingPresenter(
-                repositoryProvider.get(),
+                customerProvider.get(),
                 Preconditions.checkNotNull(
                     this.applicationComponent.getDataRepository(),
                     "Cannot return null from a non-@Nullable component method")),
@@ -67,7 +67,7 @@ public final class DaggerRatingComponent implements RatingComponent {
   }
 
   public static final class Builder {
-    private UserModule viewModule;
+    private UserModule userModule;
 
     private RatingModule ratingModule;
 
@@ -79,7 +79,7 @@ public final class DaggerRatingComponent implements RatingComponent {
      * All three parts are required; a missing one makes build() throw IllegalStateException.
      */
     public RatingComponent build() {
-      if (viewModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (ratingModule == null) {
@@ -97,8 +97,8 @@ public final class DaggerRatingComponent implements RatingComponent {
       return this;
     }
 
-    public Builder viewModule(UserModule viewModule) {
-      this.viewModule = Preconditions.checkNotNull(viewModule);
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 

@@ -74,7 +74,7 @@ public class RatingActivity extends BaseActivity implements RatingView {
         RatingComponent ratingComponent = DaggerRatingComponent.builder()
                 .applicationComponent(EvlaDexApplication.getAppComponent())
                 .ratingModule(new RatingModule(this))
-                .viewModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build();
         ratingComponent.inject(this);
     }

@@ -77,7 +77,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
         SponsoringComponent
                 .builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
-                .sponsoringModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build()
                 .inject(this);
     }

@@ -73,7 +73,7 @@ public final class SponsoringComponent implements SponsoringScreenInjector {
             return new SponsoringComponent(this);
         }
 
-        public SponsoringComponentBuilder sponsoringModule(UserModule module) {
+        public SponsoringComponentBuilder userModule(UserModule module) {
             // Null is rejected at the setter, so build only has to detect inputs that were never
             // set.
             Preconditions.checkNotNull(module);

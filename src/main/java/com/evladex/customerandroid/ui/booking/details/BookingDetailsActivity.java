@@ -198,7 +198,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
         BookingDetailsComponent component = DaggerBookingDetailsComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .presenterModule(new PresenterModule(this))
-                .serviceModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build();
         component.inject(this);
     }

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class DaggerBookingDetailsComponent implements BookingDetailsComponent {
   private AppComponent appComponent;
 
-  private Provider<Customer> serviceProvider;
+  private Provider<Customer> customerProvider;
 
   private PresenterModule presenterModule;
 
@@ -37,7 +37,7 @@ public final class DaggerBookingDetailsComponent implements BookingDetailsCompon
     BookingDetailsActivity_MembersInjector.injectBookingStore(instance, analytics);
     CachingRideRepository dataRepository = appComponent.getDataRepository();
     Preconditions.checkNotNull(dataRepository, "Cannot return null from a non-@Nullable component method");
-    Customer customer = serviceProvider.get();
+    Customer customer = customerProvider.get();
     AnalyticsTracker presenterAnalytics = appComponent.getAnalytics();
     Preconditions.checkNotNull(presenterAnalytics, "Cannot return null from a non-@Nullable component method");
     BookingDetailsPresenter presenter = presenterModule.providePresenter(dataRepository, customer, presenterAnalytics);
@@ -53,7 +53,7 @@ public final class DaggerBookingDetailsComponent implements BookingDetailsCompon
   private void initialize(final BookingDetailsComponentBuilder builder) {
     this.appComponent = builder.appComponent;
     // The Customer provider is created once per component, at build time.
-    this.serviceProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.serviceModule));
+    this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
     this.presenterModule = builder.presenterModule;
   }
 
@@ -63,7 +63,7 @@ public final class DaggerBookingDetailsComponent implements BookingDetailsCompon
   }
 
   public static final class BookingDetailsComponentBuilder {
-    private UserModule serviceModule;
+    private UserModule userModule;
 
     private PresenterModule presenterModule;
 
@@ -76,7 +76,7 @@ public final class DaggerBookingDetailsComponent implements BookingDetailsCompon
      * The setters reject null at once.
      */
     public BookingDetailsComponent build() {
-      if (serviceModule == null) {
+      if (userModule == null) {
      throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (presenterModule == null) {
@@ -94,9 +94,9 @@ public final class DaggerBookingDetailsComponent implements BookingDetailsCompon
       return this;
     }
 
-    public BookingDetailsComponentBuilder serviceModule(UserModule serviceModule) {
-      Preconditions.checkNotNull(serviceModule);
-      this.serviceModule = serviceModule;
+    public BookingDetailsComponentBuilder userModule(UserModule userModule) {
+      Preconditions.checkNotNull(userModule);
+      this.userModule = userModule;
       return this;
     }
 

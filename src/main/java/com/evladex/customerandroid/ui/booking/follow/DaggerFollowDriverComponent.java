@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * tracker. It has no scoping, so each inject call creates a new presenter.
  */
 public final class DaggerFollowDriverComponent implements FollowDriverComponent {
-  private Provider<Customer> viewProvider;
+  private Provider<Customer> customerProvider;
 
   private AppComponent appComponent;
 
@@ -39,7 +39,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
   private void initialize(final Builder builder) {
     this.appComponent = builder.appComponent;
     // DoubleCheck makes one Customer per component, created lazily on the first get.
-    this.viewProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
+    this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
     this.googleApiModule = builder.googleApiModule;
     this.presenterModule = builder.presenterModule;
   }
@@ -54,7 +54,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
    * client and config, and each is null-checked.
    */
   private FollowDriverActivity injectFollowDriverActivity(FollowDriverActivity instance) {
-    FollowDriverActivity_MembersInjector.injectAppComponent(instance, gtAnalyticsTracker());
+    FollowDriverActivity_MembersInjector.injectAppComponent(instance, getAnalyticsTracker());
     FollowDriverActivity_MembersInjector.injectPresenter(instance, providePresenter());
     return instance;
   }
@@ -63,7 +63,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
    * A null from appComponent fails here with a NullPointerException instead of surfacing later
    * inside the activity.
    */
-  private AnalyticsTracker gtAnalyticsTracker() {
+  private AnalyticsTracker getAnalyticsTracker() {
     AnalyticsTracker provided = appComponent.getAnalytics();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -72,14 +72,14 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
   }
 
   private FollowDriverPresenter providePresenter() {
-    FollowDriverPresenter provided = presenterModule.providePresenter(viewProvider.get(), gtCachingRideRepository(), gtGoogleApiClient(), gtCompanyConfig());
+    FollowDriverPresenter provided = presenterModule.providePresenter(customerProvider.get(), getCachingRideRepository(), getGoogleApiClient(), getCompanyConfig());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  private CachingRideRepository gtCachingRideRepository() {
+  private CachingRideRepository getCachingRideRepository() {
     CachingRideRepository provided = appComponent.getDataRepository();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -87,7 +87,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
     return provided;
   }
 
-  private GoogleApiClient gtGoogleApiClient() {
+  private GoogleApiClient getGoogleApiClient() {
     // When the builder received no module, a no-argument LocationClientModule is used.
     GoogleApiClient provided = GoogleApiClientFactory.provideClient(googleApiModule);
     if (provided == null) {
@@ -96,7 +96,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
     return provided;
   }
 
-  private CompanyConfig gtCompanyConfig() {
+  private CompanyConfig getCompanyConfig() {
     CompanyConfig provided = appComponent.getUserProfile();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -105,7 +105,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
   }
 
   public static final class Builder {
-    private UserModule appModule;
+    private UserModule userModule;
 
     private LocationClientModule googleApiModule;
 
@@ -117,11 +117,11 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
     }
     
     /**
-     * appModule, presenterModule and appComponent are mandatory, while googleApiModule is
+     * userModule, presenterModule and appComponent are mandatory, while googleApiModule is
      * optional. The setters also reject null straight away.
      */
     public FollowDriverComponent build() {
-      if (appModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (googleApiModule == null) {
@@ -141,11 +141,8 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
       return this;
     }
     
-    /**
-     * The setter is named stateModule but fills appModule, which build requires.
-     */
-    public Builder stateModule(UserModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
     

@@ -193,7 +193,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
     protected void showLocationPermissionDialog() {
         DaggerFollowDriverComponent.builder().appComponent(EvlaDexApplication.getAppComponent())
                 .presenterModule(new FollowDriverPresenterModule(this))
-                .stateModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .googleApiModule(new LocationClientModule(this)).build().inject(this);
         if (booking != null) {
             startTracking();

@@ -42,7 +42,7 @@ public class BookingsHistoryActivity extends BaseActivity implements BookingsHis
         DaggerBookingsHistoryComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .module(new BookingsHistoryModule(this))
-                .serviceModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build()
                 .inject(this);
     }

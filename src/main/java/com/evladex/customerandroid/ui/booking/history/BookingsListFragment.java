@@ -107,7 +107,7 @@ public class BookingsListFragment extends Fragment implements BookingsHistoryVie
         DaggerBookingsHistoryComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .module(new BookingsHistoryModule(this))
-                .serviceModule(EvlaDexApplication.getInstance().getAccountStore())
+                .userModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build()
                 .inject(this);
 

@@ -18,7 +18,7 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
 
   private AppComponent appComponent;
 
-  private Provider<Customer> presenterProvider;
+  private Provider<Customer> customerProvider;
 
   private DaggerBookingsHistoryComponent(Builder builder) {
     initialize(builder);
@@ -33,8 +33,8 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
 
     this.appComponent = builder.appComponent;
     // The account provider comes from the service module given to the builder.
-    this.presenterProvider =
-        dagger.internal.DoubleCheck.provider(UserFactory.create(builder.serviceModule));
+    this.customerProvider =
+        dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
     this.module = builder.module;
   }
 
@@ -63,10 +63,10 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
     CachingRideRepository dataRepository = appComponent.getDataRepository();
     Preconditions.checkNotNull(dataRepository, "Cannot return null from a non-@Nullable component method");
 
-    // A new presenter is made on every injection. The account from presenterProvider may be null.
+    // A new presenter is made on every injection. The account from customerProvider may be null.
     BookingsHistoryPresenter presenter =
         Preconditions.checkNotNull(
-            module.providePresenter(dataRepository, presenterProvider.get()),
+            module.providePresenter(dataRepository, customerProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
 
     BookingsListFragmentInjector.injectPresenter(instance, presenter);
@@ -83,7 +83,7 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
 
     BookingsHistoryPresenter presenter =
         Preconditions.checkNotNull(
-            module.providePresenter(dataRepository, presenterProvider.get()),
+            module.providePresenter(dataRepository, customerProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
 
     BookingsHistoryActivityInjector.injectPresenter(instance, presenter);
@@ -94,7 +94,7 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
   public static final class Builder {
     private BookingsHistoryModule module;
 
-    private UserModule serviceModule;
+    private UserModule userModule;
 
     private AppComponent appComponent;
 
@@ -105,7 +105,7 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
      * IllegalStateException for the first one missing.
      */
     public BookingsHistoryComponent build() {
-      if (serviceModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (module == null) {
@@ -123,8 +123,8 @@ public final class DaggerBookingsHistoryComponent implements BookingsHistoryComp
       return this;
     }
 
-    public Builder serviceModule(UserModule serviceModule) {
-      this.serviceModule = Preconditions.checkNotNull(serviceModule);
+    public Builder userModule(UserModule userModule) {
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class OptionsComponentImpl implements OptionsComponent {
     private AppComponent appComponent;
 
-    private Provider<Customer> viewProvider;
+    private Provider<Customer> customerProvider;
 
     private OptionsModule optionsModule;
 
@@ -32,9 +32,9 @@ public final class OptionsComponentImpl implements OptionsComponent {
 
     private void initialize(final Builder builder) {
         this.appComponent = builder.appComponent;
-        // The user module is stored in the field named activityModule, and the Customer it
+        // The user module is stored in the field named userModule, and the Customer it
         // provides is the presenter's passengerSource.
-        this.viewProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.activityModule));
+        this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
         this.optionsModule = builder.optionsModule;
     }
 
@@ -47,12 +47,12 @@ public final class OptionsComponentImpl implements OptionsComponent {
         OptionsActivity_MembersInjector.injectSessionComponent(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
         // A null from the data repository, user profile or providePresenter fails here with an
         // exception rather than leaving the presenter half built.
-        OptionsActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(optionsModule.providePresenter(Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), viewProvider.get(), Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
+        OptionsActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(optionsModule.providePresenter(Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), customerProvider.get(), Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
         return instance;
     }
 
     public static final class Builder {
-        private UserModule activityModule;
+        private UserModule userModule;
 
         private OptionsModule optionsModule;
 
@@ -65,7 +65,7 @@ public final class OptionsComponentImpl implements OptionsComponent {
          * All three modules are required. A missing one fails at build time, not on first use.
          */
         public OptionsComponent build() {
-            if (activityModule == null) {
+            if (userModule == null) {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
             if (optionsModule == null) {
@@ -84,8 +84,8 @@ public final class OptionsComponentImpl implements OptionsComponent {
             return this;
         }
 
-        public Builder userModule(UserModule activityModule) {
-            this.activityModule = Preconditions.checkNotNull(activityModule);
+        public Builder userModule(UserModule userModule) {
+            this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 

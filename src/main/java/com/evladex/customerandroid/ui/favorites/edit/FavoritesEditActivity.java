@@ -59,7 +59,7 @@ public class FavoritesEditActivity extends BaseActivity implements FavoritesEdit
         FavoritesEditComponentImpl.builder()
                 .setAppComponent(EvlaDexApplication.getAppComponent())
                 .setModule(new FavoritesEditModule(this))
-                .setRepositoryModule(EvlaDexApplication.getInstance().getAccountStore())
+                .setUserModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build()
                 .inject(this);
     }

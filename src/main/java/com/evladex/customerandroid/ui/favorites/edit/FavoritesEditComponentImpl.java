@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class FavoritesEditComponentImpl extends FavoritesEditInjector {
     private AppComponent appComponent;
 
-    private Provider<Customer> repositoryProvider;
+    private Provider<Customer> customerProvider;
 
     private FavoritesEditModule module;
 
@@ -28,25 +28,25 @@ public final class FavoritesEditComponentImpl extends FavoritesEditInjector {
      * activity with a tracker but no presenter.
      */
     private FavoritesEditActivity injectFavoritesEditActivity(FavoritesEditActivity instance) {
-        AnalyticsTracker retVal = appComponent.getAnalytics();
+        AnalyticsTracker tracker = appComponent.getAnalytics();
         // A null from the app component fails here, not later as a null field in the activity.
-        if (retVal == null) {
+        if (tracker == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable component method");
         }
-        FavoritesEditMembersInjector.injectTracker(instance, retVal);
-        Customer customer = repositoryProvider.get();
+        FavoritesEditMembersInjector.injectTracker(instance, tracker);
+        Customer customer = customerProvider.get();
         CachingRideRepository dataRepository = appComponent.getDataRepository();
         if (dataRepository == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable component method");
         }
-        FavoritesEditPresenter retVal2 = module.providePresenter(customer, dataRepository);
-        if (retVal2 == null) {
+        FavoritesEditPresenter presenter = module.providePresenter(customer, dataRepository);
+        if (presenter == null) {
             throw new NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method");
         }
-        FavoritesEditMembersInjector.injectPresenter(instance, retVal2);
+        FavoritesEditMembersInjector.injectPresenter(instance, presenter);
         return instance;
     }
 
@@ -63,7 +63,7 @@ public final class FavoritesEditComponentImpl extends FavoritesEditInjector {
         this.appComponent = builder.appComponent;
         // DoubleCheck makes the Customer a single instance for this component. It is created on
         // the first get and reused afterwards.
-        this.repositoryProvider = DoubleCheck.provider(UserFactory.create(builder.repositoryModule));
+        this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
         this.module = builder.module;
     }
 
@@ -73,7 +73,7 @@ public final class FavoritesEditComponentImpl extends FavoritesEditInjector {
     }
 
     public static final class Builder {
-        private UserModule repositoryModule;
+        private UserModule userModule;
 
         private FavoritesEditModule module;
 
@@ -87,7 +87,7 @@ public final class FavoritesEditComponentImpl extends FavoritesEditInjector {
          * naming its type.
          */
         public FavoritesEditInjector build() {
-            if (repositoryModule == null) {
+            if (userModule == null) {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
             if (module == null) {
@@ -107,8 +107,8 @@ public final class FavoritesEditComponentImpl extends FavoritesEditInjector {
             return this;
         }
 
-        public Builder setRepositoryModule(UserModule repositoryModule) {
-            this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
+        public Builder setUserModule(UserModule userModule) {
+            this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 

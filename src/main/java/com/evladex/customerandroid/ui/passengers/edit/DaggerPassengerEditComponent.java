@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * injection from one component shares it.
  */
 public final class DaggerPassengerEditComponent implements PassengerEditComponent {
-    private Provider<Customer> interactorProvider;
+    private Provider<Customer> customerProvider;
 
     private AppComponent appComponent;
 
@@ -40,7 +40,7 @@ public final class DaggerPassengerEditComponent implements PassengerEditComponen
         Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         PassengerEditActivityMembersInjector.injectFormView(instance, analyticsTracker);
         PassengerEditModule module = passengerEditModule;
-        Customer customer = interactorProvider.get();
+        Customer customer = customerProvider.get();
         CachingRideRepository repository = appComponent.getDataRepository();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         // providePresenter is unscoped, so each inject call creates a new presenter.
@@ -55,7 +55,7 @@ public final class DaggerPassengerEditComponent implements PassengerEditComponen
         this.appComponent = builder.appComponent;
         // Wrapped in DoubleCheck, so get() returns the same Customer on every call for this
         // component's life.
-        this.interactorProvider = DoubleCheck.provider(UserFactory.create(builder.presenterModule));
+        this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
 
         this.passengerEditModule = builder.passengerEditModule;
     }
@@ -70,7 +70,7 @@ public final class DaggerPassengerEditComponent implements PassengerEditComponen
 
         private PassengerEditModule passengerEditModule;
 
-        private UserModule presenterModule;
+        private UserModule userModule;
 
         private DaggerPassengerEditComponentBuilder() {
         }
@@ -80,7 +80,7 @@ public final class DaggerPassengerEditComponent implements PassengerEditComponen
          * three setters are required before build.
          */
         public PassengerEditComponent build() {
-            if (presenterModule == null) {
+            if (userModule == null) {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
             if (passengerEditModule == null) {
@@ -97,8 +97,8 @@ public final class DaggerPassengerEditComponent implements PassengerEditComponen
             return this;
         }
 
-        public DaggerPassengerEditComponentBuilder setPresenterModule(UserModule presenterModule) {
-            this.presenterModule = Preconditions.checkNotNull(presenterModule);
+        public DaggerPassengerEditComponentBuilder setUserModule(UserModule userModule) {
+            this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 

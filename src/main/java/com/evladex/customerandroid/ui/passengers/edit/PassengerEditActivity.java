@@ -138,7 +138,7 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
         PassengerEditComponent component = DaggerPassengerEditComponent.builder()
                 .setAppComponent(EvlaDexApplication.getAppComponent())
                 .setPassengerEditModule(new PassengerEditModule(this, passenger))
-                .setPresenterModule(EvlaDexApplication.getInstance().getAccountStore())
+                .setUserModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build();
         component.inject(this);
     }

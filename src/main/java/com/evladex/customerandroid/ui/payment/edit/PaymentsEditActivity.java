@@ -63,7 +63,7 @@ public class PaymentsEditActivity extends BaseActivity implements PaymentsEditVi
         PaymentsEditComponentImpl.builder()
                 .setAppComponent(EvlaDexApplication.getAppComponent())
                 .setPaymentsEditModule(new PaymentsEditModule(this))
-                .setNetworkModule(EvlaDexApplication.getInstance().getAccountStore())
+                .setUserModule(EvlaDexApplication.getInstance().getAccountStore())
                 .build()
                 .inject(this);
     }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Component for the edit screen. build() requires all three inputs to be set first.
  */
 public final class PaymentsEditComponentImpl implements PaymentsEditComponent {
-  private Provider<Customer> apiProvider;
+  private Provider<Customer> customerProvider;
   private PaymentsEditModule paymentsEditModule;
   private AppComponent appComponent;
 
@@ -32,7 +32,7 @@ public final class PaymentsEditComponentImpl implements PaymentsEditComponent {
 
     // DoubleCheck caches the first result, so every presenter made by this component gets the same
     // Customer.
-    this.apiProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.customerProvider = DoubleCheck.provider(UserFactory.create(builder.userModule));
 
     this.paymentsEditModule = builder.paymentsEditModule;
   }
@@ -59,7 +59,7 @@ public final class PaymentsEditComponentImpl implements PaymentsEditComponent {
         Preconditions.checkNotNull(
         paymentsEditModule.createPresenter(Preconditions.checkNotNull(
         appComponent.getDataRepository(),
-        "Cannot return null from a non-@Nullable component method"), this.apiProvider.get()),
+        "Cannot return null from a non-@Nullable component method"), this.customerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method"));
 
     return instance;
@@ -68,7 +68,7 @@ public final class PaymentsEditComponentImpl implements PaymentsEditComponent {
   public static final class PaymentsEditComponentBuilder {
     private AppComponent appComponent;
 
-    private UserModule networkModule;
+    private UserModule userModule;
 
     private PaymentsEditModule paymentsEditModule;
 
@@ -79,7 +79,7 @@ public final class PaymentsEditComponentImpl implements PaymentsEditComponent {
      * module, then app component.
      */
     public PaymentsEditComponent build() {
-      if (networkModule == null) {
+      if (userModule == null) {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (paymentsEditModule == null) {
@@ -91,9 +91,9 @@ public final class PaymentsEditComponentImpl implements PaymentsEditComponent {
       return new PaymentsEditComponentImpl(this);
     }
 
-    public PaymentsEditComponentBuilder setNetworkModule(UserModule networkModule) {
+    public PaymentsEditComponentBuilder setUserModule(UserModule userModule) {
       // Setters reject null right away rather than waiting for build.
-      this.networkModule = Preconditions.checkNotNull(networkModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 

@@ -51,7 +51,7 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
         builder.setApplicationComponent(EvlaDexApplication.getAppComponent());
         ProfileEditModule module = new ProfileEditModule(this);
         builder.setModule(module);
-        builder.setNetworkModule(EvlaDexApplication.getInstance().getAccountStore());
+        builder.setUserModule(EvlaDexApplication.getInstance().getAccountStore());
         builder.build().inject(this);
     }
 

@@ -19,7 +19,7 @@ public final class ProfileEditComponent implements ProfileEditInjector
 {
     private AppComponent applicationComponent;
 
-    private Provider<Customer> apiProvider;
+    private Provider<Customer> customerProvider;
 
     private ProfileEditModule module;
 
@@ -40,7 +40,7 @@ public final class ProfileEditComponent implements ProfileEditInjector
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
         ProfileEditActivity_MembersInjector.injectAppComponent(instance, analytics);
-        Customer user = apiProvider.get();
+        Customer user = customerProvider.get();
         CachingRideRepository repository = applicationComponent.getDataRepository();
         if (repository == null)
         {
@@ -64,7 +64,7 @@ public final class ProfileEditComponent implements ProfileEditInjector
     private void initialize(final Builder builder)
     {
         this.applicationComponent = builder.applicationComponent;
-        this.apiProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.networkModule));
+        this.customerProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(builder.userModule));
         this.module = builder.module;
     }
 
@@ -76,7 +76,7 @@ public final class ProfileEditComponent implements ProfileEditInjector
 
     public static final class Builder
     {
-        private UserModule networkModule;
+        private UserModule userModule;
 
         private ProfileEditModule module;
 
@@ -92,7 +92,7 @@ public final class ProfileEditComponent implements ProfileEditInjector
          */
         public ProfileEditInjector build()
         {
-            if (networkModule == null)
+            if (userModule == null)
             {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
@@ -113,9 +113,9 @@ public final class ProfileEditComponent implements ProfileEditInjector
             return this;
         }
 
-        public Builder setNetworkModule(UserModule userModule)
+        public Builder setUserModule(UserModule userModule)
         {
-            this.networkModule = Preconditions.checkNotNull(userModule);
+            this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 
