@@ -6,14 +6,14 @@ import dagger.MembersInjector;
 
 public final class BookingActivityMembersInjector {
 
-  public static void injectPreferences(BookingActivity instance, AnalyticsTracker preferences) {
-    instance.rideTracker = preferences;
+  public static void injectRideTracker(BookingActivity instance, AnalyticsTracker rideTracker) {
+    instance.rideTracker = rideTracker;
   }
 
   /**
    * Throws ClassCastException unless presenter is a BookingView, though a null passes the cast.
    */
-  public static void injectView(BookingActivity instance, Object presenter) {
+  public static void injectPresenter(BookingActivity instance, Object presenter) {
     instance.presenter = (BookingView) presenter;
   }
 }

@@ -19,26 +19,26 @@ public class BookingPresenterFactory {
      */
     private final BookingMapView view;
     private final String rideDate;
-    private final VehicleType ride;
-    private final int estimatedMinutes;
-    private final int stopCount;
-    private final boolean allowSharing;
-    private final boolean allowPets;
+    private final VehicleType vehicleType;
+    private final int bookingMode;
+    private final int rideId;
+    private final boolean returnRide;
+    private final boolean repeatRide;
 
     BookingPresenterFactory(BookingMapView view,
                             String rideDate,
-                            VehicleType ride,
-                            int estimatedMinutes,
-                            int stopCount,
-                            boolean allowSharing,
-                            boolean allowPets) {
+                            VehicleType vehicleType,
+                            int bookingMode,
+                            int rideId,
+                            boolean returnRide,
+                            boolean repeatRide) {
         this.view = view;
         this.rideDate = rideDate;
-        this.ride = ride;
-        this.estimatedMinutes = estimatedMinutes;
-        this.stopCount = stopCount;
-        this.allowSharing = allowSharing;
-        this.allowPets = allowPets;
+        this.vehicleType = vehicleType;
+        this.bookingMode = bookingMode;
+        this.rideId = rideId;
+        this.returnRide = returnRide;
+        this.repeatRide = repeatRide;
     }
 
     /**
@@ -51,6 +51,6 @@ public class BookingPresenterFactory {
                                   CompanyConfig companyConfig,
                                   AnalyticsTracker analyticsTracker) {
         return new RideBookingPresenter(view, repository, client, customer, companyConfig,
-                analyticsTracker, rideDate, ride, estimatedMinutes, stopCount, allowSharing, allowPets);
+                analyticsTracker, rideDate, vehicleType, bookingMode, rideId, returnRide, repeatRide);
     }
 }

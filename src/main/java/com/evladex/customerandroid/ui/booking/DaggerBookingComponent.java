@@ -34,9 +34,9 @@ public final class DaggerBookingComponent implements BookingComponent {
    * config and tracker, and set last.
    */
   private BookingActivity injectBookingActivity(BookingActivity instance) {
-    AnalyticsTracker preferences = applicationComponent.getAnalytics();
-    dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    BookingActivityMembersInjector.injectPreferences(instance, preferences);
+    AnalyticsTracker rideTracker = applicationComponent.getAnalytics();
+    dagger.internal.Preconditions.checkNotNull(rideTracker, "Cannot return null from a non-@Nullable component method");
+    BookingActivityMembersInjector.injectRideTracker(instance, rideTracker);
     BookingPresenterFactory factory = this.bookingPresenterFactory;
     CachingRideRepository repository = applicationComponent.getDataRepository();
     dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -45,13 +45,13 @@ public final class DaggerBookingComponent implements BookingComponent {
     Customer customer = customerProvider.get();
     CompanyConfig companyConfig = applicationComponent.getUserProfile();
     dagger.internal.Preconditions.checkNotNull(companyConfig, "Cannot return null from a non-@Nullable component method");
-    // Fetched again instead of reusing preferences, so whether both are one instance depends on
+    // Fetched again instead of reusing rideTracker, so whether both are one instance depends on
     // AppComponent.
     AnalyticsTracker analyticsTracker = applicationComponent.getAnalytics();
     dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
     BookingView presenter = factory.createBookingView(repository, client, customer, companyConfig, analyticsTracker);
     dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
-    BookingActivityMembersInjector.injectView(instance, presenter);
+    BookingActivityMembersInjector.injectPresenter(instance, presenter);
     return instance;
   }
 

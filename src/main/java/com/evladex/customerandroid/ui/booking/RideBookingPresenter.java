@@ -78,8 +78,8 @@ class RideBookingPresenter implements BookingView,
      */
     private static final int TEMP_RIDE_ID = -2;
     private ApiService rideService;
-    private CompanyConfig bookingData;
-    private AnalyticsTracker rideRepository;
+    private CompanyConfig companyConfig;
+    private AnalyticsTracker tracker;
     private AddressAutocomplete paymentSessionHelper;
     private GoogleApiClient apiClient;
     private RideListListener addressListener;
@@ -109,13 +109,13 @@ class RideBookingPresenter implements BookingView,
     private boolean isReturnRide;
     private boolean isRepeatBooking;
 
-    RideBookingPresenter(BookingMapView view, ApiService rideService, GoogleApiClient apiClient, Customer customer, CompanyConfig bookingData, AnalyticsTracker rideRepository, String arrivalDate, VehicleType serviceType, int bookingMode, int rideId, boolean returnRide, boolean repeatRide)
+    RideBookingPresenter(BookingMapView view, ApiService rideService, GoogleApiClient apiClient, Customer customer, CompanyConfig companyConfig, AnalyticsTracker tracker, String arrivalDate, VehicleType serviceType, int bookingMode, int rideId, boolean returnRide, boolean repeatRide)
     {
         this.view = view;
         this.rideService = rideService;
-        this.bookingData = bookingData;
+        this.companyConfig = companyConfig;
         this.apiClient = apiClient;
-        this.rideRepository = rideRepository;
+        this.tracker = tracker;
         this.customer = customer;
         this.serviceType = serviceType;
         this.bookingMode = bookingMode;
@@ -132,10 +132,10 @@ class RideBookingPresenter implements BookingView,
             this.favoritePlaces.addAll(customer.getHistoricAddressList());
         }
 
-        if (bookingData.getAddresses() != null)
+        if (companyConfig.getAddresses() != null)
         {
-            this.favoritePlaces.addAll(bookingData.getAddresses().getAirports());
-            this.favoritePlaces.addAll(bookingData.getAddresses().getTrainStations());
+            this.favoritePlaces.addAll(companyConfig.getAddresses().getAirports());
+            this.favoritePlaces.addAll(companyConfig.getAddresses().getTrainStations());
         }
 
         // An empty arrival date leaves scheduledTime at 0, which isBookingReady treats as "no time
@@ -412,7 +412,7 @@ class RideBookingPresenter implements BookingView,
 
         // geocodeAddress searches through this helper, so start must run before any reverse
         // geocoding result arrives.
-        paymentSessionHelper = new AddressAutocomplete(this.apiClient, this.bookingData.getBoundsOrEmpty().toBounds(), null);
+        paymentSessionHelper = new AddressAutocomplete(this.apiClient, this.companyConfig.getBoundsOrEmpty().toBounds(), null);
     }
 
     @SuppressLint("SwitchIntDef")
@@ -737,11 +737,11 @@ class RideBookingPresenter implements BookingView,
     private PointOfInterest findPlaceAtLocation(Place place)
     {
         List<PointOfInterest> pois = new ArrayList();
-        pois.addAll(this.bookingData.getAddresses().getAirports());
-        pois.addAll(this.bookingData.getAddresses().getTrainStations());
+        pois.addAll(this.companyConfig.getAddresses().getAirports());
+        pois.addAll(this.companyConfig.getAddresses().getTrainStations());
 
         // Coordinates must match exactly as doubles. Top-level points are checked before their
-        // children, and the first match wins. bookingData.getAddresses() must be non-null here.
+        // children, and the first match wins. companyConfig.getAddresses() must be non-null here.
         for (PointOfInterest poi : pois)
         {
             if ((place.getLatLng().latitude != poi.getLat()) || (place.getLatLng().longitude != poi.getLng()))
@@ -1138,7 +1138,7 @@ class RideBookingPresenter implements BookingView,
         {
             this.rideService.loadOrders(this.customer.getIdentifier(), ride.getId(), this);
         }
-        this.rideRepository.logBeginCheckout(ride, ride.getCurrency().getName());
+        this.tracker.logBeginCheckout(ride, ride.getCurrency().getName());
     }
 
     @Override
@@ -1201,7 +1201,7 @@ class RideBookingPresenter implements BookingView,
             // Finished state: the ride is stored, the ride list is reloaded, the booked screen is
             // shown and the first-ride event is tracked, in that order.
             EventBus.getDefault().post(new FlagState(false));
-            this.rideRepository.logEcommercePurchase(this.currentRide, this.currentRide.getCurrency().getName());
+            this.tracker.logEcommercePurchase(this.currentRide, this.currentRide.getCurrency().getName());
             this.rideService.saveRide(this.currentRide);
             this.rideService.selectPassenger(this.customer.getIdentifier(), null, true);
             this.view.setPadding(this.currentRide.getId());

@@ -34,11 +34,11 @@ public class ConnectModule {
         this.loginModuleComponent = null;
     }
 
-    LoginPresenter provideLoginPresenter(CachingRideRepository bookingRequest) {
-        return new LoginPresenterImpl(loginModuleComponent, bookingRequest);
+    LoginPresenter provideLoginPresenter(CachingRideRepository dataRepository) {
+        return new LoginPresenterImpl(loginModuleComponent, dataRepository);
     }
 
-    SignUpPresenter provideSignUpPresenter(CachingRideRepository bookingRequest, CompanyConfig companyConfig) {
-        return new SignUpPresenterImpl(signUpModuleComponent, bookingRequest, companyConfig);
+    SignUpPresenter provideSignUpPresenter(CachingRideRepository dataRepository, CompanyConfig companyConfig) {
+        return new SignUpPresenterImpl(signUpModuleComponent, dataRepository, companyConfig);
     }
 }

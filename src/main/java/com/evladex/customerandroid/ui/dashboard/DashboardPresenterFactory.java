@@ -18,9 +18,9 @@ class DashboardPresenterFactory {
 	}
 
 	DashBoardPresenter createPresenter(Customer profile,
-									   CachingRideRepository apiService,
+									   CachingRideRepository dataRepository,
 									   GoogleApiClient googleApiClient,
-									   CompanyConfig session) {
-		return new DashboardPresenterImpl(view, profile, apiService, googleApiClient, session);
+									   CompanyConfig companyConfig) {
+		return new DashboardPresenterImpl(view, profile, dataRepository, googleApiClient, companyConfig);
 	}
 }

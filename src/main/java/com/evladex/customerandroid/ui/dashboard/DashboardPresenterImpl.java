@@ -43,13 +43,13 @@ class DashboardPresenterImpl
 		implements DashBoardPresenter, ApiService.RideItemsCallback {
 
 	private DashBoardView view;
-	private Customer ride;
+	private Customer customer;
 	private ApiService rideApi;
 	private List<VehicleType> rideList;
 	private Handler handler;
 	private LatLng currentLocation;
 	private Bitmap markerIcon;
-	private CompanyConfig session;
+	private CompanyConfig companyConfig;
 	private Runnable refreshTask;
 	private List<PointOfInterest> nearbyItems;
 	private GoogleApiClient googleApiClient;
@@ -58,12 +58,12 @@ class DashboardPresenterImpl
 					   Customer profile,
 					   ApiService rideApi,
 					   GoogleApiClient googleApiClient,
-					   CompanyConfig session) {
+					   CompanyConfig companyConfig) {
 		this.view = view;
-		this.ride = profile;
+		this.customer = profile;
 		this.rideApi = rideApi;
 		this.googleApiClient = googleApiClient;
-		this.session = session;
+		this.companyConfig = companyConfig;
 		// Candidate points for auto-selection, in this order: profile favourites, profile places,
 		// config airports, config stations. In onCameraSettled the first match wins, so this order
 		// decides ties.
@@ -72,10 +72,10 @@ class DashboardPresenterImpl
 			this.nearbyItems.addAll(profile.getFavouriteAddressList());
 			this.nearbyItems.addAll(profile.getHistoricAddressList());
 		}
-		// session itself must be non-null; only its address set may be missing.
-		if (this.session.getAddresses() != null) {
-			this.nearbyItems.addAll(this.session.getAddresses().getAirports());
-			this.nearbyItems.addAll(this.session.getAddresses().getTrainStations());
+		// companyConfig itself must be non-null; only its address set may be missing.
+		if (this.companyConfig.getAddresses() != null) {
+			this.nearbyItems.addAll(this.companyConfig.getAddresses().getAirports());
+			this.nearbyItems.addAll(this.companyConfig.getAddresses().getTrainStations());
 		}
 		markerIcon = MarkerIconFactory.getMarkerBitmap();
 	}
@@ -87,11 +87,11 @@ class DashboardPresenterImpl
 		handler = new Handler();
 		showRideInfo();
 		// Each config change swaps in the new instance and redraws the menu; one listener at a time.
-		session.removeAllChangeListeners();
-		session.addChangeListener(new RealmChangeListener<CompanyConfig>() {
+		companyConfig.removeAllChangeListeners();
+		companyConfig.addChangeListener(new RealmChangeListener<CompanyConfig>() {
 			@Override
 			public void onChange(CompanyConfig config) {
-				session = config;
+				companyConfig = config;
 				showRideInfo();
 			}
 		});
@@ -107,8 +107,8 @@ class DashboardPresenterImpl
 				place.getType() == 5;
 
 	    if (actionableType ||
-                RideLocationUtils.isNearActivePoint(place.getLatLng(), session.getAddresses().getAirports()) ||
-			    RideLocationUtils.isNearActivePoint(place.getLatLng(), session.getAddresses().getTrainStations())) {
+                RideLocationUtils.isNearActivePoint(place.getLatLng(), companyConfig.getAddresses().getAirports()) ||
+			    RideLocationUtils.isNearActivePoint(place.getLatLng(), companyConfig.getAddresses().getTrainStations())) {
 	        return true;
         }
         return false;
@@ -117,7 +117,7 @@ class DashboardPresenterImpl
 	@Override
 	public void showProgress() {
 		// Falls back to the centre of the configured bounds.
-		onCameraSettled(session.getBoundsOrEmpty().center(), false, true);
+		onCameraSettled(companyConfig.getBoundsOrEmpty().center(), false, true);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ class DashboardPresenterImpl
 
 	@Override
 	public void onStartup() {
-		if (ride == null) {
+		if (customer == null) {
 			view.showConnectScreen();
 		} else {
 			view.toggleProfileDrawer();
@@ -147,19 +147,19 @@ class DashboardPresenterImpl
 	}
 
 	private void showRideInfo() {
-		if (ride == null) {
+		if (customer == null) {
 			view.showUnconnectedMenu();
 		} else {
 			String credit;
 			// Credit is shown only when strictly positive. Zero or a negative balance gives an
 			// empty string.
-			if (ride.getCreditBalance() > 0) {
-				credit = CurrencyFormatter.formatCredit(ride.getCreditBalance(),
-						ride.getCurrencyObject().getSymbol());
+			if (customer.getCreditBalance() > 0) {
+				credit = CurrencyFormatter.formatCredit(customer.getCreditBalance(),
+						customer.getCurrencyObject().getSymbol());
 			} else {
 				credit = "";
 			}
-			view.showConnectedMenu(ride.getGivenName() + " " + ride.getFamilyName(), credit);
+			view.showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(), credit);
 		}
 	}
 
@@ -251,7 +251,7 @@ class DashboardPresenterImpl
 		handler = null;
 		refreshTask = null;
 		// start adds the config listener again
-		session.removeAllChangeListeners();
+		companyConfig.removeAllChangeListeners();
 	}
 
 	@Override
@@ -349,9 +349,9 @@ class DashboardPresenterImpl
 			// Other types go by proximity: an airport first, then a station; if neither matches,
 			// nothing is shown.
 			default:
-				if (RideLocationUtils.isNearActivePoint(place.getLatLng(), session.getAddresses().getAirports())) {
+				if (RideLocationUtils.isNearActivePoint(place.getLatLng(), companyConfig.getAddresses().getAirports())) {
 					view.openFlightSearch();
-				} else if (RideLocationUtils.isWithinRadius(place.getLatLng(), session.getAddresses().getTrainStations())) {
+				} else if (RideLocationUtils.isWithinRadius(place.getLatLng(), companyConfig.getAddresses().getTrainStations())) {
 					view.showTrainStatsDialog();
 				}
 		}

@@ -15,7 +15,7 @@ class FavoritesPresenterFactory {
 	 * Each call creates a new presenter, bound to the view given at construction.
 	 */
 	FavoritesPresenter providePresenter(Customer profile,
-										CachingRideRepository apiService) {
-		return new FavoritesPresenterImpl(view, profile, apiService);
+										CachingRideRepository dataRepository) {
+		return new FavoritesPresenterImpl(view, profile, dataRepository);
 	}
 }

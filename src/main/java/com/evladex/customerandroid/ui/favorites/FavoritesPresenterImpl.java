@@ -17,7 +17,7 @@ import com.evladex.taxistrasbourg.R;
 class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnClickListener,
 		ApiService.SelectionCallback, ApiService.VehicleCallback {
 
-    private Customer ride;
+    private Customer customer;
     private ApiService rideApi;
     private FavoritesView view;
     private FavoriteAddressAdapter adapter;
@@ -26,7 +26,7 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 
     FavoritesPresenterImpl(FavoritesView view, Customer profile, ApiService apiService) {
         this.view = view;
-        this.ride = profile;
+        this.customer = profile;
         this.rideApi = apiService;
     }
 
@@ -71,19 +71,19 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 
 	@Override
 	public void deleteFavorite() {
-		// selectedFavorite is null until onPlaceSelected has run, and ride must be non-null.
-		rideApi.requestVehicle(ride.getIdentifier(), selectedFavorite.getId(), this);
+		// selectedFavorite is null until onPlaceSelected has run, and customer must be non-null.
+		rideApi.requestVehicle(customer.getIdentifier(), selectedFavorite.getId(), this);
 	}
 
 	@Override
 	public void onSelected(Customer customer) {
-		this.ride = customer;
+		this.customer = customer;
 		// The adapter is created once; later reloads only swap its addresses.
 		if (adapter == null) {
-			adapter = new FavoriteAddressAdapter(this.ride.getFavouriteAddressList(), this);
+			adapter = new FavoriteAddressAdapter(this.customer.getFavouriteAddressList(), this);
 			view.showFavorites(adapter);
 		} else {
-			adapter.setAddresses(this.ride.getFavouriteAddressList());
+			adapter.setAddresses(this.customer.getFavouriteAddressList());
 		}
         BatchHelper.getInstance().trackEvent(EventNames.hasFavourites,
 				(adapter.getItemCount() > 0) ? "TRUE" : "FALSE");
@@ -93,20 +93,20 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 	public void start() {
 		String credit;
 		// Same credit rule as the dashboard: only a strictly positive balance is shown.
-		if (this.ride.getCreditBalance() > 0) {
-			credit = CurrencyFormatter.formatCredit(this.ride.getCreditBalance(),
-					this.ride.getCurrencyObject().getSymbol());
+		if (this.customer.getCreditBalance() > 0) {
+			credit = CurrencyFormatter.formatCredit(this.customer.getCreditBalance(),
+					this.customer.getCurrencyObject().getSymbol());
 		} else {
 			credit = "";
 		}
-        view.showConnectedMenu(this.ride.getGivenName() + " " + this.ride.getFamilyName(), credit);
+        view.showConnectedMenu(this.customer.getGivenName() + " " + this.customer.getFamilyName(), credit);
 		// Reloads the customer; the list is filled in onSelected.
-		rideApi.selectPassenger(ride.getIdentifier(), this, false);
+		rideApi.selectPassenger(customer.getIdentifier(), this, false);
 	}
 
 	@Override
 	public void onVehicle(PointOfInterest pointOfInterest) {
 		// Reloads the customer so the list reflects the change.
-		rideApi.selectPassenger(ride.getIdentifier(), this, false);
+		rideApi.selectPassenger(customer.getIdentifier(), this, false);
 	}
 }

@@ -13,8 +13,8 @@ class FlightPresenterModule {
     /**
      * Each call builds a new presenter bound to the view given to this module.
      */
-    FlightPresenter createPresenter(CachingRideRepository loader) {
-        FlightPresenterImpl presenter = new FlightPresenterImpl(view, loader);
+    FlightPresenter createPresenter(CachingRideRepository dataRepository) {
+        FlightPresenterImpl presenter = new FlightPresenterImpl(view, dataRepository);
         return presenter;
     }
 }

@@ -24,16 +24,16 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
     private Integer[] options;
     private PassengersView view;
     private PassengerAdapter adapter;
-    private Customer passengerRepository;
-    private CachingRideRepository loader;
+    private Customer customer;
+    private CachingRideRepository dataRepository;
     private int currentPassengerId;
     private boolean selectionMode;
 
     PassengersPresenterImpl(PassengersView view, int currentPassengerId, boolean selectionMode,
-                            Customer passengerRepository, CachingRideRepository loader) {
+                            Customer customer, CachingRideRepository dataRepository) {
         this.view = view;
-        this.passengerRepository = passengerRepository;
-        this.loader = loader;
+        this.customer = customer;
+        this.dataRepository = dataRepository;
         this.currentPassengerId = currentPassengerId;
         this.selectionMode = selectionMode;
     }
@@ -93,7 +93,7 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
         // Falls back to the account's default passenger when the current id is not in the list,
         // including when the list is empty.
         if (!selectionFound){
-            EventBus.getDefault().postSticky(passengerRepository.getDefaultPassengerInfo());
+            EventBus.getDefault().postSticky(customer.getDefaultPassengerInfo());
         }
 
 
@@ -106,14 +106,14 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
 
     @Override
     public void start() {
-        loader.loadPlaces(passengerRepository.getIdentifier(), this);
+        dataRepository.loadPlaces(customer.getIdentifier(), this);
     }
 
     @Override
     public void deletePassenger() {
         // Uses the passenger selected in the adapter. The adapter exists only after the first
         // onPlaces.
-        loader.confirmRide(passengerRepository.getIdentifier(), adapter.getSelectedPassenger().getIdValue(), this);
+        dataRepository.confirmRide(customer.getIdentifier(), adapter.getSelectedPassenger().getIdValue(), this);
     }
 
     @Override

@@ -19,7 +19,7 @@ class PassengersPresenterModule {
      * Each call creates a new presenter carrying the view, the current passenger id and selection
      * mode from the intent extras.
      */
-    PassengersPresenter providePresenter(Customer passengerRepository, CachingRideRepository loader) {
-        return new PassengersPresenterImpl(view, currentPassengerId, selectionMode, passengerRepository, loader);
+    PassengersPresenter providePresenter(Customer customer, CachingRideRepository dataRepository) {
+        return new PassengersPresenterImpl(view, currentPassengerId, selectionMode, customer, dataRepository);
     }
 }

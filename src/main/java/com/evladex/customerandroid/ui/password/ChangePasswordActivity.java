@@ -32,13 +32,13 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
     TextInputLayout passwordInputLayout;
     TextInputLayout passwordConfirmInputLayout;
 
-    public CachingRideRepository passwordInteractor;
+    public CachingRideRepository dataRepository;
     public Customer customer;
-    AnalyticsTracker applicationComponent;
+    AnalyticsTracker tracker;
 
     /**
      * Builds the subcomponent from the app component and the account store, then fills
-     * passwordInteractor, customer and applicationComponent. Must run before any of those fields
+     * dataRepository, customer and tracker. Must run before any of those fields
      * is read.
      */
     protected void hasValidMeetingPointUrl() {
@@ -56,9 +56,9 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
         setContentView(R.layout.change_password_activity);
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind so the views are set, and before logEditPassword, which
-        // needs applicationComponent injected.
+        // needs tracker injected.
         hasValidMeetingPointUrl();
-        applicationComponent.logEditPassword();
+        tracker.logEditPassword();
     }
 
 
@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
                     .toString());
             edit.setPassword(newPassword.getText()
                     .toString());
-            passwordInteractor.loadPassenger(edit, this);
+            dataRepository.loadPassenger(edit, this);
         }
     }
 

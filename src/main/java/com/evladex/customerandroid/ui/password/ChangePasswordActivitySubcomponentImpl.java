@@ -41,10 +41,10 @@ public final class ChangePasswordActivitySubcomponentImpl implements ChangePassw
     private ChangePasswordActivity injectChangePasswordActivity(ChangePasswordActivity instance) {
         // A null analytics tracker or data repository from the app component throws
         // NullPointerException here, at inject time. The customer is not checked.
-        ChangePasswordActivity_MembersInjector.setApplicationComponent(instance, Preconditions
+        ChangePasswordActivity_MembersInjector.setTracker(instance, Preconditions
                 .checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ChangePasswordActivity_MembersInjector.setCustomer(instance, customerProvider.get());
-        ChangePasswordActivity_MembersInjector.setPasswordInteractor(instance, Preconditions
+        ChangePasswordActivity_MembersInjector.setDataRepository(instance, Preconditions
                 .checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

@@ -11,15 +11,15 @@ import dagger.MembersInjector;
  * checks nothing for null.
  */
 public final class ChangePasswordActivity_MembersInjector {
-    public static void setPasswordInteractor(ChangePasswordActivity instance, CachingRideRepository passwordInteractor) {
-        instance.passwordInteractor = passwordInteractor;
+    public static void setDataRepository(ChangePasswordActivity instance, CachingRideRepository dataRepository) {
+        instance.dataRepository = dataRepository;
     }
 
     public static void setCustomer(ChangePasswordActivity instance, Customer customer) {
         instance.customer = customer;
     }
 
-    public static void setApplicationComponent(ChangePasswordActivity instance, AnalyticsTracker applicationComponent) {
-        instance.applicationComponent = applicationComponent;
+    public static void setTracker(ChangePasswordActivity instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
     }
 }

@@ -36,12 +36,12 @@ import java.util.List;
 public class PaymentsActivity extends BaseActivity implements PaymentsView {
     PaymentsPresenter presenter;
     RecyclerView payments;
-    AnalyticsTracker applicationComponent;
+    AnalyticsTracker tracker;
     PaymentAdapter adapter;
 
     /**
      * Same injection as ChangePasswordActivity, plus a PaymentsModule that holds this activity as
-     * the view. Sets presenter and applicationComponent.
+     * the view. Sets presenter and tracker.
      */
     protected void hasValidMeetingPointUrl() {
         PaymentsActivitySubcomponentImpl.PaymentsActivitySubcomponentBuilder builder =
@@ -65,7 +65,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
         // The adapter starts empty. showCards replaces its content once the cards load.
         adapter = new PaymentAdapter(this, new ArrayList<>());
         payments.setAdapter(adapter);
-        applicationComponent.logPaymentsList();
+        tracker.logPaymentsList();
     }
 
     @Override

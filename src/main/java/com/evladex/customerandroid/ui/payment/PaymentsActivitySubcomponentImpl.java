@@ -40,7 +40,7 @@ public final class PaymentsActivitySubcomponentImpl implements PaymentsActivityS
     }
 
     private PaymentsActivity injectPaymentsActivity(PaymentsActivity instance) {
-        PaymentsActivity_MembersInjector.setApplicationComponent(instance, Preconditions
+        PaymentsActivity_MembersInjector.setTracker(instance, Preconditions
                 .checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
         // Builds the presenter at inject time from the data repository and the current customer.
         // The repository and the presenter are null-checked, but the customer is not. A null

@@ -13,7 +13,7 @@ public final class PaymentsActivity_MembersInjector {
         instance.presenter = (PaymentsPresenter) presenter;
     }
 
-    public static void setApplicationComponent(PaymentsActivity instance, AnalyticsTracker applicationComponent) {
-        instance.applicationComponent = applicationComponent;
+    public static void setTracker(PaymentsActivity instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
     }
 }

@@ -29,8 +29,8 @@ public final class DaggerPhoneValidationComponent implements PhoneValidationComp
   private PhoneValidationActivity injectActivity(PhoneValidationActivity instance) {
     // The repository is fetched from appComponent on every inject and must be non-null, or a
     // NullPointerException with this message is thrown.
-    PhoneValidationActivity_MembersInjector.injectVerificationManager(instance, Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"));
-    PhoneValidationActivity_MembersInjector.injectPresenter(instance, customerProvider.get());
+    PhoneValidationActivity_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"));
+    PhoneValidationActivity_MembersInjector.injectCustomer(instance, customerProvider.get());
     return instance;
   }
 

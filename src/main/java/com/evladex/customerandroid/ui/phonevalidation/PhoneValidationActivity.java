@@ -29,8 +29,8 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
     TextView validatePhoneNumberMessage;
     EditText validationCode;
 
-    public CachingRideRepository verificationManager;
-    public Customer presenter;
+    public CachingRideRepository dataRepository;
+    public Customer customer;
 
     // Class lifecycle
 
@@ -41,8 +41,8 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
         setContentView(R.layout.phone_validation_activity);
         ButterKnife.bind(this);
 
-        // Injection must run before the next two calls, which read presenter and
-        // verificationManager. Binding comes first so the message view is set.
+        // Injection must run before the next two calls, which read customer and
+        // dataRepository. Binding comes first so the message view is set.
         hasValidMeetingPointUrl();
         updateNavigationMenu();
         sendValidationCode();
@@ -52,12 +52,12 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
 
     private void updateNavigationMenu() {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-        String number = presenter.getPhoneNumberText();
+        String number = customer.getPhoneNumberText();
         try {
             // The locale code is the default region, so a number without a plus is read as local.
             // For example, "+33612345678" with region FR formats nationally as "06 12 34 56 78".
             Phonenumber.PhoneNumber e164Number =
-                    phoneUtil.parse(number, presenter.getLocaleCode());
+                    phoneUtil.parse(number, customer.getLocaleCode());
             number = phoneUtil.format(e164Number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (NumberParseException e) {
             // do nothing with error but keep original phone number string without formatting
@@ -83,7 +83,7 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
 
     @Override
     public void onDismissed() {
-        verificationManager.selectPassenger(presenter.getIdentifier(), this, true);
+        dataRepository.selectPassenger(customer.getIdentifier(), this, true);
         removePhoneValidationNotifications();
     }
 
@@ -107,15 +107,15 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
     // Model interaction
 
     public void sendValidationCode() {
-        int id = presenter.getIdentifier();
-        verificationManager.cancelSelection(id, this);
+        int id = customer.getIdentifier();
+        dataRepository.cancelSelection(id, this);
     }
 
     public void validatePhone() {
-        int id = presenter.getIdentifier();
+        int id = customer.getIdentifier();
         // The code is sent as typed, untrimmed; an empty field is sent as an empty string.
         String code = validationCode.getText().toString();
 
-        verificationManager.dismissNotice(id, code, this);
+        dataRepository.dismissNotice(id, code, this);
     }
 }

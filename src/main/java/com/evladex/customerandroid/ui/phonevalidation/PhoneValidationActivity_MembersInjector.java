@@ -23,19 +23,19 @@ public final class PhoneValidationActivity_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(PhoneValidationActivity instance) {
-    injectVerificationManager(instance, verificationManagerProvider.get());
-    injectPresenter(instance, customerProvider.get());
+    injectDataRepository(instance, verificationManagerProvider.get());
+    injectCustomer(instance, customerProvider.get());
   }
 
   /**
    * Plain field writes with no null check; a null argument leaves the field null.
    */
-  public static void injectVerificationManager(PhoneValidationActivity instance,
-      CachingRideRepository verificationManager) {
-    instance.verificationManager = verificationManager;
+  public static void injectDataRepository(PhoneValidationActivity instance,
+      CachingRideRepository dataRepository) {
+    instance.dataRepository = dataRepository;
   }
 
-  public static void injectPresenter(PhoneValidationActivity instance, Customer presenter) {
-    instance.presenter = presenter;
+  public static void injectCustomer(PhoneValidationActivity instance, Customer customer) {
+    instance.customer = customer;
   }
 }

@@ -31,7 +31,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
   private ProfileActivity injectActivity(ProfileActivity instance) {
     // Analytics is assigned before the presenter; both come from appComponent at inject time, not
     // at build time.
-    ProfileActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ProfileActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     // A new presenter is made on every inject from the customer, the data repository and the user
     // profile. A null in any of them, or a null presenter, throws a NullPointerException with the
     // quoted message.

@@ -32,7 +32,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     TextView userPhoneNbTV;
     TextView userCreditTV;
     TextView mySponsoring;
-    AnalyticsTracker navigator;
+    AnalyticsTracker tracker;
     ProfilePresenter presenter;
 
 
@@ -42,9 +42,9 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         setContentView(R.layout.profile_activity);
         ButterKnife.bind(this);
 
-        // Injection must come before logProfile, since navigator is null until then.
+        // Injection must come before logProfile, since tracker is null until then.
         hasValidMeetingPointUrl();
-        navigator.logProfile();
+        tracker.logProfile();
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
   @Override
   public void injectMembers(ProfileActivity instance) {
     // Navigator is set before presenter, as plain field writes with no null checks.
-    injectNavigator(instance, navigatorProvider.get());
+    injectTracker(instance, navigatorProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectNavigator(ProfileActivity instance, AnalyticsTracker navigator) {
-    instance.navigator = navigator;
+  public static void injectTracker(ProfileActivity instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 
   /**

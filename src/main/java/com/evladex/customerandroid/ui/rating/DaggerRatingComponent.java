@@ -49,7 +49,7 @@ public final class DaggerRatingComponent implements RatingComponent {
   private RatingActivity injectRatingActivity(RatingActivity instance) {
     // A null from the app component or the module stops injection with a NullPointerException
     // carrying the given message.
-    RatingActivity_MembersInjector.setComponent(
+    RatingActivity_MembersInjector.setTracker(
         instance,
         Preconditions.checkNotNull(
             this.applicationComponent.getAnalytics(),

@@ -30,7 +30,7 @@ public class RatingActivity extends BaseActivity implements RatingView {
     int colorAccent;
     int colorGray;
     RatingPresenter presenter;
-    AnalyticsTracker appComponent;
+    AnalyticsTracker tracker;
     Ride2 rating;
 
     /**
@@ -43,7 +43,7 @@ public class RatingActivity extends BaseActivity implements RatingView {
         // disable button if no rating is provided
         sendRatingBtn.setEnabled(ratingBar.getRating() > 0);
 
-        appComponent.logRating(rating.getRideId());
+        tracker.logRating(rating.getRideId());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RatingActivity extends BaseActivity implements RatingView {
         } else {
             rating = (Ride2) getIntent().getSerializableExtra("ratingPOJO");
         }
-        // Injection must run before updateNavigationMenu(), which uses presenter and appComponent.
+        // Injection must run before updateNavigationMenu(), which uses presenter and tracker.
         hasValidMeetingPointUrl();
 
         if(rating != null) {

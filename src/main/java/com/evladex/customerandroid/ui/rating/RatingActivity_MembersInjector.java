@@ -23,13 +23,13 @@ public final class RatingActivity_MembersInjector implements MembersInjector<Rat
   @Override
   public void injectMembers(RatingActivity instance) {
     // The tracker is set before the presenter.
-    setComponent(instance, componentProvider.get());
+    setTracker(instance, componentProvider.get());
     setPresenter(instance, presenterProvider.get());
   }
 
-  public static void setComponent(
-      RatingActivity instance, AnalyticsTracker component) {
-    instance.appComponent = component;
+  public static void setTracker(
+      RatingActivity instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 
   /**

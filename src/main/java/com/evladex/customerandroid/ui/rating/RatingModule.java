@@ -17,8 +17,8 @@ class RatingModule {
     /**
      * The CachingRideRepository is passed where the presenter takes an ApiService.
      */
-    RatingPresenter provideRatingPresenter(Customer repository, CachingRideRepository bookingService) {
-        return new RatingPresenterImpl(view, repository, bookingService);
+    RatingPresenter provideRatingPresenter(Customer customer, CachingRideRepository dataRepository) {
+        return new RatingPresenterImpl(view, customer, dataRepository);
     }
 
 }

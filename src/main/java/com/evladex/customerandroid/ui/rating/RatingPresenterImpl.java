@@ -25,15 +25,15 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
 
     private RatingView view;
     private ApiService bookingService;
-    private Customer repository;
+    private Customer customer;
 
     private Ride2 ride;
 
-    RatingPresenterImpl(RatingView view, Customer repository,
+    RatingPresenterImpl(RatingView view, Customer customer,
                         ApiService bookingService) {
         this.view = view;
         this.bookingService = bookingService;
-        this.repository = repository;
+        this.customer = customer;
     }
 
     /**
@@ -94,7 +94,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                 // The locale code serves as the default region for numbers without a country
                 // prefix.
-                Phonenumber.PhoneNumber n = phoneUtil.parse(phoneNumber, repository.getLocaleCode());
+                Phonenumber.PhoneNumber n = phoneUtil.parse(phoneNumber, customer.getLocaleCode());
                 phoneNumber = phoneUtil.format(n, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
             } catch (NumberParseException ignored) {
             }
@@ -126,7 +126,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
     @Override
     public void sendRating(Feedback feedback) {
         // Requires a loaded ride; this presenter receives the completion callback.
-        bookingService.applyFareDetails(repository.getIdentifier(), ride.getRideId(), feedback, this);
+        bookingService.applyFareDetails(customer.getIdentifier(), ride.getRideId(), feedback, this);
     }
 
     @Override

@@ -43,12 +43,12 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
     private String userIdRaw;
     private boolean hasSession;
     private SplashNavigator navigator;
-    private CachingRideRepository sessionComponent;
+    private CachingRideRepository dataRepository;
     private String notificationId;
 
     SplashPresenterImpl(SplashNavigator navigator, CachingRideRepository dataRepository, String notificationId) {
         this.navigator = navigator;
-        this.sessionComponent = dataRepository;
+        this.dataRepository = dataRepository;
         this.notificationId = notificationId;
     }
 
@@ -91,7 +91,7 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
     @Override
     public void onCancel() {
         // Cancel leads to the same availability call as a successful selection.
-        sessionComponent.setAvailability(true, this);
+        dataRepository.setAvailability(true, this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
     @Override
     public void onSelected(Customer customer) {
         showNotification(customer);
-        sessionComponent.setAvailability(true, this);
+        dataRepository.setAvailability(true, this);
     }
 
     //region Migrate from old version
@@ -213,11 +213,11 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
         // Runs after migration, so a stored session overrides values parsed from old storage.
         loadSessionFromPrefs();
         if (hasSession) {
-            sessionComponent.saveSession(new UserSession(userIdRaw, userToken));
+            dataRepository.saveSession(new UserSession(userIdRaw, userToken));
             // With no session, -1 and false select no passenger.
-            sessionComponent.selectPassenger(userId, this, true);
+            dataRepository.selectPassenger(userId, this, true);
         } else {
-            sessionComponent.selectPassenger(-1, this, false);
+            dataRepository.selectPassenger(-1, this, false);
         }
     }
 

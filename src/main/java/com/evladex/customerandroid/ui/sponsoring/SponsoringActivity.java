@@ -45,8 +45,8 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
     TextView sponsoringPhrase2;
     TextView sponsoringTitleCode;
     TextView currencySymbol;
-    public CompanyConfig sponsoringInfo;
-    public Customer sponsoring;
+    public CompanyConfig companyConfig;
+    public Customer customer;
     private CallbackManager callbackManager;
     ShareDialog shareDialog;
 
@@ -54,14 +54,14 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
 
     private void updateNavigationMenu() {
         // Without a customer nothing is updated and the texts keep their layout defaults.
-        if (sponsoring == null)
+        if (customer == null)
             return;
-        sponsoringTitleCode.setText(getString(R.string.sponsoring_code_title, sponsoring.getReferralCodeText()));
+        sponsoringTitleCode.setText(getString(R.string.sponsoring_code_title, customer.getReferralCodeText()));
 
-        // sponsoringInfo is never null here; the component checks it before injecting.
-        sponsoringPhrase1.setText(getString(R.string.sponsoring_phrase_1, getString(com.zendesk.sdk.R.string.app_name), sponsoringInfo.getDiscountForReferral()));
-        sponsoringPhrase2.setText(getString(R.string.sponsoring_phrase_2, sponsoringInfo.getDiscountForSponsor()));
-        currencySymbol.setText(sponsoring.getCurrencyObject().getSymbol());
+        // companyConfig is never null here; the component checks it before injecting.
+        sponsoringPhrase1.setText(getString(R.string.sponsoring_phrase_1, getString(com.zendesk.sdk.R.string.app_name), companyConfig.getDiscountForReferral()));
+        sponsoringPhrase2.setText(getString(R.string.sponsoring_phrase_2, companyConfig.getDiscountForSponsor()));
+        currencySymbol.setText(customer.getCurrencyObject().getSymbol());
         // The colour is applied only on API 23 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             currencySymbol.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -70,7 +70,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
     }
 
     /**
-     * Performs injection; must run after ButterKnife.bind and before sponsoring is read in
+     * Performs injection; must run after ButterKnife.bind and before customer is read in
      * onCreate.
      */
     protected void hasValidMeetingPointUrl() {
@@ -98,15 +98,15 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
         hasValidMeetingPointUrl();
 
 
-        if (sponsoring == null) {
+        if (customer == null) {
             showUnconnectedMenu();
         } else {
             String creditValue = "";
             // Credit is shown only when positive; zero or negative leaves an empty string.
-            if (sponsoring.getCreditBalance() > 0f) {
-                creditValue = CurrencyFormatter.formatCredit(sponsoring.getCreditBalance(), sponsoring.getCurrencyObject().getSymbol());
+            if (customer.getCreditBalance() > 0f) {
+                creditValue = CurrencyFormatter.formatCredit(customer.getCreditBalance(), customer.getCurrencyObject().getSymbol());
             }
-            showConnectedMenu(sponsoring.getGivenName() + " " + sponsoring.getFamilyName(), creditValue);
+            showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(), creditValue);
         }
         updateNavigationMenu();
         tracker.logSponsoring();
@@ -194,7 +194,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
 
     public void share() {
         // Without a customer there is no code to share, so nothing happens.
-        if (sponsoring == null) return;
+        if (customer == null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Indices follow the items array: 0 is Facebook, 1 is the generic share.
         builder.setItems(new String[]{getString(R.string.share_facebook), getString(R.string.share_generic)}, (dialog, which) -> {

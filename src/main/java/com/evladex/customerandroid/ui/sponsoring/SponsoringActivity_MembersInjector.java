@@ -10,12 +10,12 @@ import dagger.MembersInjector;
  * Writes straight into the activity's fields and assigns values as given, with no null checks.
  */
 public final class SponsoringActivity_MembersInjector {
-  public static void injectSponsoringInfo(SponsoringActivity instance, CompanyConfig sponsoringInfo) {
-    instance.sponsoringInfo = sponsoringInfo;
+  public static void injectCompanyConfig(SponsoringActivity instance, CompanyConfig companyConfig) {
+    instance.companyConfig = companyConfig;
   }
 
-  public static void injectSponsoring(SponsoringActivity instance, Customer sponsoring) {
-    instance.sponsoring = sponsoring;
+  public static void injectCustomer(SponsoringActivity instance, Customer customer) {
+    instance.customer = customer;
   }
 
   public static void injectTracker(SponsoringActivity instance, AnalyticsTracker tracker) {

@@ -27,10 +27,10 @@ public final class SponsoringComponent implements SponsoringScreenInjector {
     private SponsoringActivity injectSponsoringActivity(SponsoringActivity activity) {
         // The customer is not null-checked, unlike the other two; the activity handles null by
         // showing the unconnected menu.
-        SponsoringActivity_MembersInjector.injectSponsoring(activity, customerProvider.get());
-        CompanyConfig sponsoringInfo = appComponent.getUserProfile();
-        Preconditions.checkNotNull(sponsoringInfo, "Cannot return null from a non-@Nullable component method");
-        SponsoringActivity_MembersInjector.injectSponsoringInfo(activity, sponsoringInfo);
+        SponsoringActivity_MembersInjector.injectCustomer(activity, customerProvider.get());
+        CompanyConfig companyConfig = appComponent.getUserProfile();
+        Preconditions.checkNotNull(companyConfig, "Cannot return null from a non-@Nullable component method");
+        SponsoringActivity_MembersInjector.injectCompanyConfig(activity, companyConfig);
         AnalyticsTracker tracker = appComponent.getAnalytics();
         Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
         SponsoringActivity_MembersInjector.injectTracker(activity, tracker);

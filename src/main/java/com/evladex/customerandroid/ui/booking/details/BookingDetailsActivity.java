@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 /**
  * Screen for one booking, and the view the presenter drives. BookingDetailsActivity_ViewBinding
- * fills the view fields; presenter and bookingStore come from the component built in
+ * fills the view fields; presenter and tracker come from the component built in
  * hasValidMeetingPointUrl.
  */
 public class BookingDetailsActivity extends BaseActivity implements BookingDetailsView {
@@ -68,7 +68,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
     View driverContainer;
 
     BookingDetailsPresenter presenter;
-    AnalyticsTracker bookingStore;
+    AnalyticsTracker tracker;
 
     /**
      * Starts true, so the edit action shows until the presenter reports a ride that is not
@@ -191,7 +191,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
     }
 
     /**
-     * In spite of its name, this builds the component and injects presenter and bookingStore. It
+     * In spite of its name, this builds the component and injects presenter and tracker. It
      * must run before either field is used.
      */
     protected void hasValidMeetingPointUrl() {
@@ -232,7 +232,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
         } else {
             onBackPressed();
         }
-        bookingStore.logBookingDetails(bookingId);
+        tracker.logBookingDetails(bookingId);
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets presenter and then bookingStore, taking a fresh value from each provider on every
+ * Sets presenter and then tracker, taking a fresh value from each provider on every
  * injectMembers call.
  */
 public final class BookingDetailsActivity_MembersInjector implements MembersInjector<BookingDetailsActivity> {
@@ -23,7 +23,7 @@ public final class BookingDetailsActivity_MembersInjector implements MembersInje
   @Override
   public void injectMembers(BookingDetailsActivity instance) {
     injectPresenter(instance, presenterProvider.get());
-    injectBookingStore(instance, bookingStoreProvider.get());
+    injectTracker(instance, bookingStoreProvider.get());
   }
 
   /**
@@ -34,7 +34,7 @@ public final class BookingDetailsActivity_MembersInjector implements MembersInje
     instance.presenter = (BookingDetailsPresenter) presenter;
   }
 
-  public static void injectBookingStore(BookingDetailsActivity instance, AnalyticsTracker bookingStore) {
-    instance.bookingStore = bookingStore;
+  public static void injectTracker(BookingDetailsActivity instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 }

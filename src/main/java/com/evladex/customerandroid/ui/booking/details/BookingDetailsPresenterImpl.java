@@ -37,18 +37,18 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
 
     private BookingDetailsView view;
     private ApiService interactor;
-    private Customer userSession;
-    private AnalyticsTracker bookingStore;
+    private Customer customer;
+    private AnalyticsTracker tracker;
     private Ride booking;
     private int bookingId;
     private int rideType;
     private boolean pendingConfirmation;
 
-    BookingDetailsPresenterImpl(BookingDetailsView view, ApiService interactor, Customer userSession, AnalyticsTracker bookingStore) {
+    BookingDetailsPresenterImpl(BookingDetailsView view, ApiService interactor, Customer customer, AnalyticsTracker tracker) {
         this.view = view;
         this.interactor = interactor;
-        this.userSession = userSession;
-        this.bookingStore = bookingStore;
+        this.customer = customer;
+        this.tracker = tracker;
     }
 
     @Override
@@ -67,8 +67,8 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         // cancel request.
         if (pendingConfirmation) {
             pendingConfirmation = false;
-            interactor.selectPassenger(userSession.getIdentifier(), null, true);
-            bookingStore.logPurchaseRefund(model, userSession.getCurrencyObject().getSymbol());
+            interactor.selectPassenger(customer.getIdentifier(), null, true);
+            tracker.logPurchaseRefund(model, customer.getCurrencyObject().getSymbol());
         }
 
         // When hasValidState returns true, the ride is shown with the cancelled banner, which also
@@ -123,7 +123,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
                 PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
                 // Reformats to national form using the user's locale code. If NumberParseException is thrown, the
                 // number stays as the ride gave it.
-                driverPhone = phoneNumberUtil.format(phoneNumberUtil.parse(driverPhone, userSession.getLocaleCode()), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                driverPhone = phoneNumberUtil.format(phoneNumberUtil.parse(driverPhone, customer.getLocaleCode()), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
             } catch (NumberParseException e) {
                 // Keeps the number as given
             }
@@ -149,9 +149,9 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
     @Override
     public void requestCancel() {
         // Without a user session nothing is requested, and pendingConfirmation stays false.
-        if (userSession != null) {
+        if (customer != null) {
             pendingConfirmation = true;
-            interactor.selectRide(userSession.getIdentifier(), bookingId, this);
+            interactor.selectRide(customer.getIdentifier(), bookingId, this);
         }
     }
 

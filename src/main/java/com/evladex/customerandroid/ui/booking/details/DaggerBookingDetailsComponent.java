@@ -34,13 +34,13 @@ public final class DaggerBookingDetailsComponent implements BookingDetailsCompon
     AnalyticsTracker analytics = appComponent.getAnalytics();
     // A null from AppComponent fails here with NullPointerException, not later in the activity.
     Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
-    BookingDetailsActivity_MembersInjector.injectBookingStore(instance, analytics);
+    BookingDetailsActivity_MembersInjector.injectTracker(instance, analytics);
     CachingRideRepository dataRepository = appComponent.getDataRepository();
     Preconditions.checkNotNull(dataRepository, "Cannot return null from a non-@Nullable component method");
     Customer customer = customerProvider.get();
-    AnalyticsTracker presenterAnalytics = appComponent.getAnalytics();
-    Preconditions.checkNotNull(presenterAnalytics, "Cannot return null from a non-@Nullable component method");
-    BookingDetailsPresenter presenter = presenterModule.providePresenter(dataRepository, customer, presenterAnalytics);
+    AnalyticsTracker tracker = appComponent.getAnalytics();
+    Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
+    BookingDetailsPresenter presenter = presenterModule.providePresenter(dataRepository, customer, tracker);
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     BookingDetailsActivity_MembersInjector.injectPresenter(instance, presenter);
     return instance;

@@ -16,8 +16,8 @@ class PresenterModule {
         this.view = view;
     }
 
-    BookingDetailsPresenter providePresenter(CachingRideRepository cachingRideRepository, Customer userInfo, AnalyticsTracker bookingStore) {
-        return new BookingDetailsPresenterImpl(view, cachingRideRepository, userInfo, bookingStore);
+    BookingDetailsPresenter providePresenter(CachingRideRepository cachingRideRepository, Customer customer, AnalyticsTracker tracker) {
+        return new BookingDetailsPresenterImpl(view, cachingRideRepository, customer, tracker);
     }
 
 }

@@ -54,7 +54,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
    * client and config, and each is null-checked.
    */
   private FollowDriverActivity injectFollowDriverActivity(FollowDriverActivity instance) {
-    FollowDriverActivity_MembersInjector.injectAppComponent(instance, getAnalyticsTracker());
+    FollowDriverActivity_MembersInjector.injectTracker(instance, getAnalyticsTracker());
     FollowDriverActivity_MembersInjector.injectPresenter(instance, providePresenter());
     return instance;
   }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FollowDriverActivity extends LocationPermissionActivity implements FollowDriverView,
         OnMapReadyCallback, GoogleConnectionListener, GoogleMap.OnCameraMoveStartedListener {
 
-    AnalyticsTracker appComponent;
+    AnalyticsTracker tracker;
     FollowDriverPresenter presenter;
     TextView driverName;
     TextView driverPhone;
@@ -108,7 +108,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
     private void startTracking() {
         if (!trackingStarted) {
             trackingStarted = true;
-            appComponent.logFollowDriver(booking.getId());
+            tracker.logFollowDriver(booking.getId());
         }
         presenter.setBooking(booking);
         presenter.start();

@@ -14,8 +14,8 @@ public final class FollowDriverActivity_MembersInjector implements MembersInject
     // injection is done by the component through the static helpers below
   }
   
-  public static void injectAppComponent(FollowDriverActivity instance, AnalyticsTracker appComponent) {
-    instance.appComponent = appComponent;
+  public static void injectTracker(FollowDriverActivity instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
   
   /**

@@ -54,7 +54,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
     private static int driverId;
 
     private FollowDriverView view;
-    private Customer session;
+    private Customer customer;
     private Marker driverMarker;
     private Marker departureMarker;
     private Handler handler = new Handler();
@@ -65,7 +65,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            trackingInteractor.loadReceipt(driverId, trackingToken, new ApiService.ReceiptCallback() {
+            dataRepository.loadReceipt(driverId, trackingToken, new ApiService.ReceiptCallback() {
                 @Override
                 public void onReceipt(final ItineraryResult itineraryResult) {
                     Log.d("TrackDriverPresenter", "fired runnable");
@@ -83,19 +83,19 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
         }
     };
     private Bitmap carBitmap;
-    private CompanyConfig routeRepository;
-    private CachingRideRepository trackingInteractor;
+    private CompanyConfig companyConfig;
+    private CachingRideRepository dataRepository;
     private GoogleApiClient googleApiClient;
     private Ride booking;
     private ItineraryResult itinerary;
 
-    FollowDriverPresenterImpl(FollowDriverView view, Customer session, CachingRideRepository trackingInteractor,
-                              GoogleApiClient googleApiClient, CompanyConfig routeRepository) {
+    FollowDriverPresenterImpl(FollowDriverView view, Customer customer, CachingRideRepository dataRepository,
+                              GoogleApiClient googleApiClient, CompanyConfig companyConfig) {
         this.view = view;
         this.googleApiClient = googleApiClient;
-        this.session = session;
-        this.trackingInteractor = trackingInteractor;
-        this.routeRepository = routeRepository;
+        this.customer = customer;
+        this.dataRepository = dataRepository;
+        this.companyConfig = companyConfig;
         // The car bitmap is built once and reused for the driver marker.
         carBitmap = MarkerIconFactory.createCarBitmap();
     }
@@ -109,10 +109,10 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
         if (itineraryState != null) {
             switch (itineraryState) {
                 case Approaching:
-                    trackingInteractor.refreshRide(booking.getId(), this);
+                    dataRepository.refreshRide(booking.getId(), this);
                     break;
                 case OnBoard:
-                    trackingInteractor.loadRide(booking.getId(), this);
+                    dataRepository.loadRide(booking.getId(), this);
                     break;
                 default:
                     view.hideRoute();
@@ -159,13 +159,13 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
             return;
         }
         driverId = booking.getId();
-        trackingToken = routeRepository.getNameOrEmpty();
+        trackingToken = companyConfig.getNameOrEmpty();
         String phone = booking.getDriver().getPhoneNumber();
         try {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             // Formats the number in national style for the customer's locale. If parsing fails,
             // the raw number is shown.
-            Phonenumber.PhoneNumber number = phoneUtil.parse(phone, session.getLocaleCode());
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phone, customer.getLocaleCode());
             phone = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (NumberParseException parseException) {
             //do nothing a phone number can be not correct

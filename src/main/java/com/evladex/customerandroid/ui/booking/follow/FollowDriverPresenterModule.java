@@ -16,14 +16,14 @@ class FollowDriverPresenterModule {
     }
 
     /**
-     * The CompanyConfig passed here becomes the presenter's routeRepository, and its
+     * The CompanyConfig passed here becomes the presenter's companyConfig, and its
      * getNameOrEmpty value is used as the tracking token.
      */
     FollowDriverPresenter providePresenter(Customer customer,
                                            CachingRideRepository repository,
                                            GoogleApiClient googleApiClient,
-                                           CompanyConfig routeRepository) {
+                                           CompanyConfig companyConfig) {
         return new FollowDriverPresenterImpl(view, customer, repository, googleApiClient,
-                routeRepository);
+                companyConfig);
     }
 }

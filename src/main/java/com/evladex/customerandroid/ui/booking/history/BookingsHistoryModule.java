@@ -13,10 +13,10 @@ class BookingsHistoryModule {
 
     /**
      * Each call creates a new presenter for the view given to the constructor. The presenter
-     * treats a null account as signed out.
+     * treats a null customer as signed out.
      */
-    BookingsHistoryPresenter providePresenter(CachingRideRepository bookingsLoader, Customer account) {
-        return new BookingsHistoryPresenterImpl(view, bookingsLoader, account);
+    BookingsHistoryPresenter providePresenter(CachingRideRepository dataRepository, Customer customer) {
+        return new BookingsHistoryPresenterImpl(view, dataRepository, customer);
     }
 
 }

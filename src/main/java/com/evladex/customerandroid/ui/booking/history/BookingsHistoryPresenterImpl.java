@@ -15,27 +15,27 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
     private int totalPages, currentPage = 0, bookingType;
     private BookingsHistoryView view;
     private ApiService bookingsLoader;
-    private Customer booking;
+    private Customer customer;
 
-    BookingsHistoryPresenterImpl(BookingsHistoryView view, ApiService loader, Customer account) {
+    BookingsHistoryPresenterImpl(BookingsHistoryView view, ApiService loader, Customer customer) {
         this.view = view;
         this.bookingsLoader = loader;
-        this.booking = account;
+        this.customer = customer;
     }
 
     @Override
     public void start() {
-        if (booking == null) {
+        if (customer == null) {
             view.showUnconnectedMenu();
         } else {
             String balanceText = "";
             // Credit is shown only when positive. Zero or negative leaves the balance text empty.
-            if (booking.getCreditBalance() > 0) {
+            if (customer.getCreditBalance() > 0) {
                 balanceText = CurrencyFormatter.formatCredit(
-                        booking.getCreditBalance(),
-                        booking.getCurrencyObject().getSymbol());
+                        customer.getCreditBalance(),
+                        customer.getCurrencyObject().getSymbol());
             }
-            view.showConnectedMenu(booking.getGivenName() + " " + booking.getFamilyName(), balanceText);
+            view.showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(), balanceText);
         }
         // Resetting to 0 bypasses the page-limit check in loadMore, so page 1 is requested and the
         // list is cleared when it arrives.
@@ -65,7 +65,7 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
 
     @Override
     public void loadMore(int count) {
-        if (booking == null)
+        if (customer == null)
             return;
 
         // Once a page has been requested, loading stops when count reaches totalPages.
@@ -78,10 +78,10 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
             case 2: // upcoming bookings
                 // The pre-increment makes page numbers start at 1. It happens before the reply
                 // arrives, and a failure rolls it back.
-                bookingsLoader.loadRides(booking.getIdentifier(), ++currentPage, this);
+                bookingsLoader.loadRides(customer.getIdentifier(), ++currentPage, this);
                 break;
             case 1: // past bookings
-                bookingsLoader.refreshRides(booking.getIdentifier(), ++currentPage, this);
+                bookingsLoader.refreshRides(customer.getIdentifier(), ++currentPage, this);
                 break;
         }
     }

@@ -43,7 +43,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
      */
     public static final String EXTRA_RIDE_OPTIONS = "com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS";
 
-    AnalyticsTracker sessionComponent;
+    AnalyticsTracker tracker;
 
     OptionsPresenter presenter;
 
@@ -67,11 +67,11 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
         // refers to this list's order.
         rideOptions = getIntent().getExtras().getParcelableArrayList(EXTRA_RIDE_OPTIONS);
 
-        // Builds the options component and injects sessionComponent and presenter, so it must run
+        // Builds the options component and injects tracker and presenter, so it must run
         // before either field is used below.
         hasValidMeetingPointUrl();
 
-        sessionComponent.logBookingOptions();
+        tracker.logBookingOptions();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
     }
 
     public void enterDriverComments() {
-        sessionComponent.logComment();
+        tracker.logComment();
         InputTextDialogFragment.newInstance(getString(R.string.driver_comment_dialog_title), driverComments.getText().toString())
                 .show(getFragmentManager(), "");
     }

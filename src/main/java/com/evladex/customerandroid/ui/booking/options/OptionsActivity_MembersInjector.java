@@ -8,8 +8,8 @@ import dagger.MembersInjector;
  * Writes the package-private fields of the activity directly.
  */
 public final class OptionsActivity_MembersInjector {
-  public static void injectSessionComponent(OptionsActivity instance, AnalyticsTracker sessionComponent) {
-    instance.sessionComponent = sessionComponent;
+  public static void injectTracker(OptionsActivity instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 
   /**

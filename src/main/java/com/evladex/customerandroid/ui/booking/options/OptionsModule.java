@@ -14,10 +14,10 @@ public class OptionsModule {
         this.view = view;
     }
 
-    OptionsPresenter providePresenter(CachingRideRepository bookingManager,
-                                      Customer passengerSource,
+    OptionsPresenter providePresenter(CachingRideRepository dataRepository,
+                                      Customer customer,
                                       CompanyConfig companyConfig) {
-        return new OptionsPresenterImpl(view, bookingManager, passengerSource, companyConfig);
+        return new OptionsPresenterImpl(view, dataRepository, customer, companyConfig);
     }
 
 }

@@ -21,21 +21,21 @@ import org.greenrobot.eventbus.EventBus;
 class OptionsPresenterImpl implements OptionsPresenter {
 
     private OptionsView view;
-    private CachingRideRepository bookingManager;
+    private CachingRideRepository dataRepository;
     private List<Extra> rideOptions;
-    private Customer passengerSource;
+    private Customer customer;
     private Ride ride;
 
     OptionsPresenterImpl(OptionsView view,
-                         CachingRideRepository bookingManager,
+                         CachingRideRepository dataRepository,
                          Customer user,
                          CompanyConfig companyConfig) {
         // Starts empty so a start() without setRideOptions shows no rows instead of failing.
         this.rideOptions = new ArrayList<>();
 
         this.view = view;
-        this.bookingManager = bookingManager;
-        this.passengerSource = user;
+        this.dataRepository = dataRepository;
+        this.customer = user;
     }
 
     @Override
@@ -70,7 +70,7 @@ class OptionsPresenterImpl implements OptionsPresenter {
         // unchecked" apart from "never chosen" (null).
         ride.setOptionsList(activeRideOptions);
 
-        bookingManager.saveRide(ride);
+        dataRepository.saveRide(ride);
 
         EventBus.getDefault().postSticky(ride);
     }
@@ -98,17 +98,17 @@ class OptionsPresenterImpl implements OptionsPresenter {
         // label is left unchanged.
         if (ride.getPassenger() != null) {
             onPassengerSelected(ride.getPassenger());
-        } else if (passengerSource != null) {
-            onPassengerSelected(passengerSource.getDefaultPassengerInfo());
+        } else if (customer != null) {
+            onPassengerSelected(customer.getDefaultPassengerInfo());
         }
     }
 
     @Override
     public void selectPassenger() {
-        // Without a passengerSource, the ride is handed off and the user is sent to
+        // Without a customer, the ride is handed off and the user is sent to
         // ConnectActivity with this ride's id.
-        if (passengerSource == null) {
-            bookingManager.saveRide(ride);
+        if (customer == null) {
+            dataRepository.saveRide(ride);
 
             view.unregisterFromBus();
 

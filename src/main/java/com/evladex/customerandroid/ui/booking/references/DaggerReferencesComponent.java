@@ -36,7 +36,7 @@ public final class DaggerReferencesComponent implements ReferencesInjector {
    * providePresenter throws NullPointerException with the given message.
    */
   private ReferencesActivity injectReferencesActivity(ReferencesActivity instance) {
-    ReferencesActivity_MembersInjector.injectComponent(instance, Preconditions.checkNotNull(
+    ReferencesActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNull(
         applicationComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ReferencesActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(
         referencesModule.providePresenter(Preconditions.checkNotNull(

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ReferencesActivity extends BaseActivity implements ReferencesView {
 
-    AnalyticsTracker component;
+    AnalyticsTracker tracker;
 
     ReferencesPresenter presenter;
 
@@ -58,7 +58,7 @@ public class ReferencesActivity extends BaseActivity implements ReferencesView {
         references = getIntent().getExtras()
                 .getParcelableArrayList("com.evladex.customerandroid.extras.EXTRA_COMPANY_REFERENCES");
 
-        // Builds the references component and injects presenter and component, so both stay null
+        // Builds the references component and injects presenter and tracker, so both stay null
         // until this call.
         hasValidMeetingPointUrl();
 

@@ -8,8 +8,8 @@ public final class ReferencesActivity_MembersInjector {
   public ReferencesActivity_MembersInjector() {
   }
 
-  public static void injectComponent(ReferencesActivity instance, AnalyticsTracker component) {
-    instance.component = component;
+  public static void injectTracker(ReferencesActivity instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
   }
 
   /**

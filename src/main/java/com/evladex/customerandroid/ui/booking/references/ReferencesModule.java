@@ -13,7 +13,7 @@ class ReferencesModule {
     /**
      * Each call creates a new presenter bound to the view given to the constructor.
      */
-    ReferencesPresenter providePresenter(CachingRideRepository bookingRequest) {
-        return new ReferencesPresenterImpl(view, bookingRequest);
+    ReferencesPresenter providePresenter(CachingRideRepository dataRepository) {
+        return new ReferencesPresenterImpl(view, dataRepository);
     }
 }

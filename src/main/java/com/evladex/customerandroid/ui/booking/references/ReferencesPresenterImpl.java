@@ -8,13 +8,13 @@ import org.greenrobot.eventbus.EventBus;
 class ReferencesPresenterImpl implements ReferencesPresenter {
 
     private ReferencesView view;
-    private CachingRideRepository bookingRequest;
+    private CachingRideRepository dataRepository;
     private Ride company;
 
 
-    ReferencesPresenterImpl(ReferencesView view, CachingRideRepository bookingRequest) {
+    ReferencesPresenterImpl(ReferencesView view, CachingRideRepository dataRepository) {
         this.view = view;
-        this.bookingRequest = bookingRequest;
+        this.dataRepository = dataRepository;
     }
 
     @Override
@@ -27,7 +27,7 @@ class ReferencesPresenterImpl implements ReferencesPresenter {
         // Inputs are copied into the ride before applyStopTypes and before the ride is posted.
         // Throws NullPointerException if setCompany was never called.
         company.setReferencesFromDrafts(view.collectReferences());
-        bookingRequest.saveRide(company);
+        dataRepository.saveRide(company);
         EventBus.getDefault().postSticky(company);
     }
 

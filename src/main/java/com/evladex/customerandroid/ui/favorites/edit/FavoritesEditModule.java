@@ -15,7 +15,7 @@ class FavoritesEditModule {
      * Each call builds a new presenter, and all of them are bound to the view given at
      * construction.
      */
-    FavoritesEditPresenter providePresenter(Customer accountStore, CachingRideRepository interactor) {
-        return new FavoritesEditPresenterImpl(view, accountStore, interactor);
+    FavoritesEditPresenter providePresenter(Customer customer, CachingRideRepository dataRepository) {
+        return new FavoritesEditPresenterImpl(view, customer, dataRepository);
     }
 }

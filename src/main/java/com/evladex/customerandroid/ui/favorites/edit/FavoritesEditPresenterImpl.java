@@ -15,12 +15,12 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
 
     private FavoritesEditView view;
 
-    private Customer dataSource;
+    private Customer customer;
     private ApiService interactor;
 
-    FavoritesEditPresenterImpl(FavoritesEditView view, Customer dataSource, ApiService interactor) {
+    FavoritesEditPresenterImpl(FavoritesEditView view, Customer customer, ApiService interactor) {
         this.view = view;
-        this.dataSource = dataSource;
+        this.customer = customer;
         this.interactor = interactor;
     }
 
@@ -36,7 +36,7 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
         // Built without an id and sent through saveFavouriteAddress. The update path below passes
         // the id twice: inside the address and as its own argument.
         Address2 address = new Address2(place.getLatLng().latitude, place.getLatLng().longitude, place.getAddress(), tag, place.getZipCode(), place.getAddress());
-        interactor.updateVehicle(dataSource.getIdentifier(), address, this);
+        interactor.updateVehicle(customer.getIdentifier(), address, this);
     }
 
     /**
@@ -45,7 +45,7 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
     @Override
     public void saveFavorite(PointOfInterest poi, String tag) {
         Address2 address = new Address2(poi.getId(), poi.getLatLng().latitude, poi.getLatLng().longitude, poi.getAddress(), tag, poi.getZipCode(), poi.getAddress());
-        interactor.trackVehicle(dataSource.getIdentifier(), poi.getId(), address, this);
+        interactor.trackVehicle(customer.getIdentifier(), poi.getId(), address, this);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class DaggerPassengerEditComponent implements PassengerEditComponen
     private PassengerEditActivity injectPassengerEditActivity(PassengerEditActivity instance) {
         AnalyticsTracker analyticsTracker = appComponent.getAnalytics();
         Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
-        PassengerEditActivityMembersInjector.injectFormView(instance, analyticsTracker);
+        PassengerEditActivityMembersInjector.injectTracker(instance, analyticsTracker);
         PassengerEditModule module = passengerEditModule;
         Customer customer = customerProvider.get();
         CachingRideRepository repository = appComponent.getDataRepository();

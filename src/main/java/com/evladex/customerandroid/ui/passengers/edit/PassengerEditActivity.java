@@ -25,7 +25,7 @@ import d.d.a.g_2;
  * one is being edited.
  */
 public class PassengerEditActivity extends BaseActivity implements PassengerEditView {
-    AnalyticsTracker formView;
+    AnalyticsTracker tracker;
 
     EditText email;
 
@@ -76,13 +76,13 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
         }
 
         // Injection must run after passenger is read, because PassengerEditModule captures it for
-        // the presenter. It must also run before formView is used below.
+        // the presenter. It must also run before tracker is used below.
         hasValidMeetingPointUrl();
 
         if (passenger == null) {
-            formView.logAddPassenger();
+            tracker.logAddPassenger();
         } else {
-            formView.logEditPassenger();
+            tracker.logEditPassenger();
         }
     }
 
@@ -131,7 +131,7 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
     }
 
     /**
-     * Builds the component and fills formView and presenter. passenger may be null here, and
+     * Builds the component and fills tracker and presenter. passenger may be null here, and
      * build() throws IllegalStateException if a module is missing.
      */
     protected void hasValidMeetingPointUrl() {

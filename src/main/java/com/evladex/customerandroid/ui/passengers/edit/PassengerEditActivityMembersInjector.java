@@ -8,8 +8,8 @@ import dagger.MembersInjector;
  * Field injection through static helpers that the component calls directly.
  */
 public final class PassengerEditActivityMembersInjector implements MembersInjector<PassengerEditActivity> {
-    public static void injectFormView(PassengerEditActivity instance, AnalyticsTracker formView) {
-        instance.formView = formView;
+    public static void injectTracker(PassengerEditActivity instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
     }
 
     /**

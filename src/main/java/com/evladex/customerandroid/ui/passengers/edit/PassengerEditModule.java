@@ -22,7 +22,7 @@ class PassengerEditModule {
     /**
      * Each call creates a new presenter that shares the same view and passenger.
      */
-    PassengerEditPresenter providePresenter(Customer interactor, CachingRideRepository api) {
-        return new PassengerEditPresenterImpl(view, interactor, passenger, api);
+    PassengerEditPresenter providePresenter(Customer customer, CachingRideRepository dataRepository) {
+        return new PassengerEditPresenterImpl(view, customer, passenger, dataRepository);
     }
 }

@@ -20,13 +20,13 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
 
     private ApiService updatePassengerUseCase;
     private PassengerEditView view;
-    private Customer interactor;
+    private Customer customer;
     private DefaultPassenger passenger;
 
-    PassengerEditPresenterImpl(PassengerEditView view, Customer interactor, DefaultPassenger passenger, ApiService updatePassengerUseCase) {
+    PassengerEditPresenterImpl(PassengerEditView view, Customer customer, DefaultPassenger passenger, ApiService updatePassengerUseCase) {
         this.view = view;
         this.updatePassengerUseCase = updatePassengerUseCase;
-        this.interactor = interactor;
+        this.customer = customer;
         this.passenger = passenger;
     }
 
@@ -59,7 +59,7 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
         phone = phone.replaceAll("\\s", "");
         passenger.setPhoneNumberText(phone);
 
-        updatePassengerUseCase.loadPlace(interactor.getIdentifier(), passenger, this);
+        updatePassengerUseCase.loadPlace(customer.getIdentifier(), passenger, this);
     }
 
     @Override

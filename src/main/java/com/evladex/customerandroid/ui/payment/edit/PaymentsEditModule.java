@@ -14,7 +14,7 @@ class PaymentsEditModule {
   /**
    * Each call builds a new presenter bound to the view given at construction.
    */
-  PaymentsEditPresenter createPresenter(CachingRideRepository rideRepository, Customer apiService) {
-    return new PaymentsEditPresenterImpl(view, rideRepository, apiService);
+  PaymentsEditPresenter createPresenter(CachingRideRepository dataRepository, Customer customer) {
+    return new PaymentsEditPresenterImpl(view, dataRepository, customer);
   }
 }

@@ -26,14 +26,14 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
     private PaymentsEditView paymentsView;
     private ApiService paymentPoller;
-    private Customer apiService;
+    private Customer customer;
     private long startTimeMillis;
     private int retryCount;
 
-    PaymentsEditPresenterImpl(PaymentsEditView view, CachingRideRepository rideRepository, Customer apiService) {
+    PaymentsEditPresenterImpl(PaymentsEditView view, CachingRideRepository rideRepository, Customer customer) {
         this.paymentsView = view;
         this.paymentPoller = rideRepository;
-        this.apiService = apiService;
+        this.customer = customer;
     }
 
     @Override
@@ -49,7 +49,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
         // Reset on each call, so the timeout counts from the latest poll. The 500 ms re-fetches
         // below do not reset it.
         startTimeMillis = System.currentTimeMillis();
-        paymentPoller.requestCardDetails(apiService.getIdentifier(), retryCount, this);
+        paymentPoller.requestCardDetails(customer.getIdentifier(), retryCount, this);
     }
 
     @Override
@@ -57,11 +57,11 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
         EventBus.getDefault().post(new FlagState(true));
 
-        apiService.getPaymentTokenProvider().createToken2(card, new ResponseCallback() {
+        customer.getPaymentTokenProvider().createToken2(card, new ResponseCallback() {
 
             @Override
             public void onSuccess(PaymentRequest request) {
-                paymentPoller.loadCard(apiService.getIdentifier(), request, PaymentsEditPresenterImpl.this);
+                paymentPoller.loadCard(customer.getIdentifier(), request, PaymentsEditPresenterImpl.this);
             }
 
             @Override
@@ -122,7 +122,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
                         public void run() {
                             // The payment is in processing status
                             // Need a re-query for the payment state.
-                            paymentPoller.requestCardDetails(apiService.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
+                            paymentPoller.requestCardDetails(customer.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
                         }
                     }, 500);
                 }

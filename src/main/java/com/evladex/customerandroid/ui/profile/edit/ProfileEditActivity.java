@@ -34,7 +34,7 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
     TextInputLayout phoneInputLayout;
 
     ProfileEditPresenter presenter;
-    AnalyticsTracker appComponent;
+    AnalyticsTracker tracker;
 
     /**
      * Region code of the selected country. It is kept apart from the dialing-code text because the
@@ -43,7 +43,7 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
     private String countryCode;
 
     /**
-     * Builds the component and injects presenter and appComponent. This must run before anything
+     * Builds the component and injects presenter and tracker. This must run before anything
      * reads those fields.
      */
     protected void isValidPortugal() {
@@ -60,9 +60,9 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_edit_activity);
         ButterKnife.bind(this);
-        // Must come before logEditProfile, which reads the injected appComponent.
+        // Must come before logEditProfile, which reads the injected tracker.
         isValidPortugal();
-        appComponent.logEditProfile();
+        tracker.logEditProfile();
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class ProfileEditActivity_MembersInjector implements MembersInjecto
     {
     }
 
-    public static void injectAppComponent(ProfileEditActivity instance, AnalyticsTracker analytics)
+    public static void injectTracker(ProfileEditActivity instance, AnalyticsTracker tracker)
     {
-        instance.appComponent = analytics;
+        instance.tracker = tracker;
     }
 
     /**

@@ -39,7 +39,7 @@ public final class ProfileEditComponent implements ProfileEditInjector
         {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
-        ProfileEditActivity_MembersInjector.injectAppComponent(instance, analytics);
+        ProfileEditActivity_MembersInjector.injectTracker(instance, analytics);
         Customer user = customerProvider.get();
         CachingRideRepository repository = applicationComponent.getDataRepository();
         if (repository == null)
