@@ -19,18 +19,18 @@ public class CurrentUserHolder {
         if (loaded) {
             return user;
         }
-        repository.setAvailability(
+        repository.loadCompanyConfig(
                 false,
                 new ApiService.PaymentCallback() {
                     // A failure leaves loaded false, so the next loadUser asks the repository
                     // again.
                     @Override
-                    public void onPaymentFailed() {
+                    public void onCompanyConfigFailed() {
 
                     }
 
                     @Override
-                    public void onPayment(final CompanyConfig item) {
+                    public void onCompanyConfig(final CompanyConfig item) {
                         loaded = true;
                         user = item;
                         item.addChangeListener(new RealmChangeListener<CompanyConfig>() {
@@ -42,7 +42,7 @@ public class CurrentUserHolder {
                     }
                 }
         );
-        // Returns the placeholder unless onPayment already ran before this line.
+        // Returns the placeholder unless onCompanyConfig already ran before this line.
         return user;
     }
 

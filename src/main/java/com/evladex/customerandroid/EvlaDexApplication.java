@@ -58,9 +58,9 @@ public class EvlaDexApplication extends MultiDexApplication {
     private static Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            appComponent.getDataRepository().searchRides(versionName, "android", String.valueOf(android.os.Build.VERSION.SDK_INT), new ApiService.FavouritesCallback() {
+            appComponent.getDataRepository().loadNotifications(versionName, "android", String.valueOf(android.os.Build.VERSION.SDK_INT), new ApiService.FavouritesCallback() {
                 @Override
-                public void onFavourites(List<PushMessage> pushMessages) {
+                public void onNotifications(List<PushMessage> pushMessages) {
 
                     // Handed to EventBus before the background check, so this happens even while
                     // hidden.

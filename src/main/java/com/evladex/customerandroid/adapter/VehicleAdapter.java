@@ -60,7 +60,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View v) {
                 // The vehicle is looked up by the holder's position at click time, not at bind
                 // time.
-                listener.onSummary(vehicles.get(holder.getAdapterPosition()));
+                listener.onVehicleTypeSelected(vehicles.get(holder.getAdapterPosition()));
             }
         });
         return holder;

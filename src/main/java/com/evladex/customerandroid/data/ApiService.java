@@ -34,7 +34,7 @@ import com.evladex.customerandroid.user.SignUpRequest;
 import java.util.List;
 
 /**
- * Backend contract for subclasses. Apart from fetchPriceEstimate, every public method returns void
+ * Backend contract for subclasses. Apart from searchPredictions, every public method returns void
  * and hands its result only to the callback it is given.
  */
 public abstract class ApiService {
@@ -42,141 +42,141 @@ public abstract class ApiService {
     public abstract void init();
 
     /**
-     * loadSummaries and loadOrders both report through OrdersCallback with a list of
+     * loadPayments and loadRidePayments both report through OrdersCallback with a list of
      * PaymentMethod.
      */
-    public abstract void loadSummaries(int companyId, OrdersCallback ordersCallback);
+    public abstract void loadPayments(int customerId, OrdersCallback ordersCallback);
 
     /**
      * This is the only method that returns its result directly. The caller gets it on its own
      * thread, so an implementation that waits on the network blocks that thread.
      */
-    public abstract PlacePredictionsResponse fetchPriceEstimate(String origin, AutocompleteSettings settings, int maxResults);
+    public abstract PlacePredictionsResponse searchPredictions(String query, AutocompleteSettings settings, int companyId);
 
-    public abstract void searchNearby(double latitude, double longitude, int limit, RideItemsCallback ridesCallback);
+    public abstract void loadClosestDrivers(double latitude, double longitude, int vehicleTypeId, RideItemsCallback ridesCallback);
 
-    public abstract void loadNearbyVehicles(double latitude, double longitude, RatingsCallback ratingsCallback);
+    public abstract void loadVehicleTypes(double latitude, double longitude, RatingsCallback ratingsCallback);
 
-    public abstract void cancelRide(int companyId, int rideId, SummaryCallback summaryCallback);
+    public abstract void loadRideStatus(int customerId, int rideId, SummaryCallback summaryCallback);
 
-    public abstract void updateRideNotes(int companyId, int vehicleId, NotesCallback notesCallback);
+    public abstract void loadCompanyReferences(int customerId, int companyId, NotesCallback notesCallback);
 
-    public abstract void confirmRide(int companyId, int rideId, ActionCallback actionCallback);
+    public abstract void deletePassenger(int customerId, int passengerId, ActionCallback actionCallback);
 
-    public abstract void requestVehicle(int companyId, int rideId, VehicleCallback vehicleCallback);
+    public abstract void deleteFavorite(int customerId, int favoriteId, VehicleCallback vehicleCallback);
 
-    public abstract void requestCardDetails(int companyId, int cardId, CardDetailsCallback cardCallback);
+    public abstract void loadPaymentStatus(int customerId, int transactionRef, CardDetailsCallback cardCallback);
 
-    public abstract void selectRide(int companyId, int vehicleId, RideSelectedCallback selectedCallback);
+    public abstract void cancelRide(int customerId, int rideId, RideSelectedCallback selectedCallback);
 
-    public abstract void loadRides(int companyId, int nearbySec, RidesCallback ridesCallback);
+    public abstract void loadUpcomingRides(int customerId, int page, RidesCallback ridesCallback);
 
-    public abstract void loadOrders(int companyId, int itemId, OrdersCallback ordersCallback);
+    public abstract void loadRidePayments(int customerId, int rideId, OrdersCallback ordersCallback);
 
-    public abstract void loadRideSelection(int companyId, RideSelectedCallback selectedCallback);
+    public abstract void loadRide(int rideId, RideSelectedCallback selectedCallback);
 
-    public abstract void completeRide(int companyId, int rideId, DoneCallback doneCallback);
+    public abstract void deleteCard(int customerId, int cardId, DoneCallback doneCallback);
 
-    public abstract void updateRideStatus(int companyId, int rideId, CreateRideRequest request,
+    public abstract void payRide(int customerId, int rideId, CreateRideRequest request,
                                           RideActionCallback rideCallback);
 
-    public abstract void trackVehicle(int companyId, int rideId, Address2 address,
+    public abstract void updateFavorite(int customerId, int favoriteId, Address2 address,
                                       VehicleCallback vehicleCallback);
 
-    public abstract void submitServiceRequest(int companyId, int fareId, PaymentCard card,
+    public abstract void updateCard(int customerId, int cardId, PaymentCard card,
                                               DoneCallback doneCallback);
 
-    public abstract void applyFareDetails(int companyId, int ratingId, Feedback feedback,
+    public abstract void rateRide(int customerId, int rideId, Feedback feedback,
                                           CompleteCallback completeCallback);
 
     /**
-     * This shares SelectionCallback with loadPassenger; both deliver either a Customer or a
+     * This shares SelectionCallback with updateCustomer; both deliver either a Customer or a
      * cancel.
      */
-    public abstract void selectPassenger(int companyId, SelectionCallback selectionCallback, boolean updateSession);
+    public abstract void loadCustomer(int customerId, SelectionCallback selectionCallback, boolean updateSession);
 
-    public abstract void loadRide(int companyId, RideCallback rideCallback);
+    public abstract void loadOnBoardDirection(int rideId, RideCallback rideCallback);
 
-    public abstract void loadPlace(int companyId, DefaultPassenger defaultPassenger, PlaceCallback placeCallback);
+    public abstract void savePassenger(int customerId, DefaultPassenger defaultPassenger, PlaceCallback placeCallback);
 
-    public abstract void loadReceipt(int companyId, String id, ReceiptCallback receiptCallback);
+    public abstract void loadItinerary(int rideId, String companyName, ReceiptCallback receiptCallback);
 
-    public abstract void dismissNotice(int companyId, String txId, DismissCallback dismissCallback);
+    public abstract void validatePhone(int customerId, String code, DismissCallback dismissCallback);
 
-    public abstract void loadCard(int companyId, PaymentRequest paymentRequest, CardSelectCallback selectCallback);
+    public abstract void addCard(int customerId, PaymentRequest paymentRequest, CardSelectCallback selectCallback);
 
-    public abstract void applyPromo(int companyId, PaymentMean paymentSession, int serviceId, DoneCallback doneCallback);
+    public abstract void setDefaultPayment(int customerId, PaymentMean paymentMean, int paymentMeanId, DoneCallback doneCallback);
 
-    public abstract void refreshRides(int companyId, int period, RidesCallback ridesCallback);
+    public abstract void loadPastRides(int customerId, int page, RidesCallback ridesCallback);
 
-    public abstract void updateVehicle(int companyId, Address2 vehicleAddress, VehicleCallback vehicleCallback);
+    public abstract void addFavorite(int customerId, Address2 address, VehicleCallback vehicleCallback);
 
-    public abstract void cancelSelection(int companyId, CancelCallback cancelCallback);
+    public abstract void requestPhoneValidationCode(int customerId, CancelCallback cancelCallback);
 
-    public abstract void refreshRide(int companyId, RideCallback rideCallback);
+    public abstract void loadApproachDirection(int rideId, RideCallback rideCallback);
 
     public abstract void saveSession(UserSession session);
 
     public abstract void saveRide(Ride ride);
 
-    public abstract void makePayment(CompanyConfig companyConfig, PaymentCallback callback);
+    public abstract void saveCompanyConfig(CompanyConfig companyConfig, PaymentCallback callback);
 
-    public abstract void loadAccount(String email, ChoiceCallback choiceCallback);
+    public abstract void resetPassword(String email, ChoiceCallback choiceCallback);
 
     /**
      * Results come back as PushMessage items through FavouritesCallback.
      */
-    public abstract void searchRides(String origin, String destination, String options, FavouritesCallback favouritesCallback);
+    public abstract void loadNotifications(String appVersion, String os, String osVersion, FavouritesCallback favouritesCallback);
 
-    public abstract void loadRideOptions(String companyId, String rideId, String flightOption, RideOptionCallback callback);
+    public abstract void loadFlights(String arrivalDate, String flightCode, String flightNumber, RideOptionCallback callback);
 
-    public abstract void confirmOrder(String confirmNumber, String rideCode, String lastName, ConfirmCallback callback);
+    public abstract void sendMessage(String subject, String email, String text, ConfirmCallback callback);
 
     /**
      * This method reports through a retrofit2.Callback typed on PlaceDetailsResponse, not through one
      * of the nested callback interfaces.
      */
-    public abstract void fetchFares(String apiKey, String deviceId, retrofit2.Callback<PlaceDetailsResponse> callback);
+    public abstract void loadPlaceDetails(String placeId, String provider, retrofit2.Callback<PlaceDetailsResponse> callback);
 
     /**
      * Because this is protected, only subclasses and classes in this package can call it.
      */
-    protected abstract void storePlaces(List<DefaultPassenger> places);
+    protected abstract void storePassengers(List<DefaultPassenger> passengers);
 
-    public abstract void storeRides(List<Ride> company, boolean refresh, boolean invite);
+    public abstract void storeRides(List<Ride> rides, boolean replace, boolean filterOldTrips);
 
     /**
-     * This reuses PaymentCallback, so success here also delivers a CompanyConfig, as makePayment
+     * This reuses PaymentCallback, so success here also delivers a CompanyConfig, as saveCompanyConfig
      * does.
      */
-    public abstract void setAvailability(boolean available, PaymentCallback paymentCallback);
+    public abstract void loadCompanyConfig(boolean available, PaymentCallback paymentCallback);
 
-    public abstract void saveFavourite(PaymentMethod method);
+    public abstract void savePaymentMethod(PaymentMethod method);
 
     /**
-     * loadBooking, loadTrip and loadInvoice take different request types, but all three report
+     * loginWithEmail, loginWithFacebook and loginWithGoogle take different request types, but all three report
      * through ContactCallback: a LoginResponse on success, or a message string on error.
      */
-    public abstract void loadBooking(CredentialsRequest request, ContactCallback contactCallback);
+    public abstract void loginWithEmail(CredentialsRequest request, ContactCallback contactCallback);
 
-    public abstract void loadTrip(AccessTokenRequest accessTokenRequest, ContactCallback contactCallback);
+    public abstract void loginWithFacebook(AccessTokenRequest accessTokenRequest, ContactCallback contactCallback);
 
-    public abstract void loadInvoice(GoogleLoginRequest loginRequest, ContactCallback contactCallback);
+    public abstract void loginWithGoogle(GoogleLoginRequest loginRequest, ContactCallback contactCallback);
 
-    public abstract void loadPassenger(Customer passenger, SelectionCallback selectionCallback);
+    public abstract void updateCustomer(Customer customer, SelectionCallback selectionCallback);
 
-    public abstract void loadLocation(SignUpRequest signUpRequest, PassengerCallback passengerCallback);
+    public abstract void signUp(SignUpRequest signUpRequest, PassengerCallback passengerCallback);
 
-    public abstract void loadPlaces(int companyId, PlacesCallback placesCallback);
+    public abstract void loadPassengers(int customerId, PlacesCallback placesCallback);
 
     /**
-     * Here companyId is a boxed Integer, so null can be passed, unlike the int company ids
-     * elsewhere. loadRideOptions takes its company id as a String.
+     * Here customerId is a boxed Integer, so null can be passed, unlike the int customer ids
+     * elsewhere.
      */
-    public abstract void updateRide(Integer companyId, Ride ride, RideSelectedCallback selectedCallback, boolean updateUI);
+    public abstract void updateRide(Integer customerId, Ride ride, RideSelectedCallback selectedCallback, boolean updateUI);
 
     public interface FavouritesCallback {
-        void onFavourites(List<PushMessage> data);
+        void onNotifications(List<PushMessage> data);
     }
 
     public interface ChoiceCallback {
@@ -186,7 +186,7 @@ public abstract class ApiService {
     }
 
     public interface PassengerCallback {
-        void onPassenger(Customer passenger);
+        void onSignedUp(Customer passenger);
     }
 
     /**
@@ -194,15 +194,15 @@ public abstract class ApiService {
      * argument, so no cause reaches the caller.
      */
     public interface PlacesCallback {
-        void onPlacesFailed();
+        void onPassengersFailed();
 
-        void onPlaces(List<DefaultPassenger> places);
+        void onPassengers(List<DefaultPassenger> places);
     }
 
     public interface ContactCallback {
-        void onContact(LoginResponse loginResponse);
+        void onLogin(LoginResponse loginResponse);
 
-        void onContactError(String message);
+        void onLoginError(String message);
     }
 
     public interface RidesCallback {
@@ -212,25 +212,25 @@ public abstract class ApiService {
     }
 
     public interface SelectionCallback {
-        void onSelected(Customer session);
+        void onCustomer(Customer session);
 
-        void onCancel();
+        void onCustomerFailed();
     }
 
     public interface RideSelectedCallback {
-        void onRideSelected(Ride ride);
+        void onRide(Ride ride);
 
-        void onRideCancelled();
+        void onRideFailed();
     }
 
     public interface CancelCallback {
-        void onCancelled();
+        void onCodeSent();
     }
 
     public interface NotesCallback {
-        void onNotes(List<ServiceOption> notes);
+        void onReferences(List<ServiceOption> notes);
 
-        void onNotesFailed();
+        void onReferencesFailed();
     }
 
     /**
@@ -238,27 +238,27 @@ public abstract class ApiService {
      * so an implementation cannot report an error through it.
      */
     public interface ActionCallback {
-        void onRideUpdated();
+        void onPassengerDeleted();
     }
 
     public interface VehicleCallback {
-        void onVehicle(PointOfInterest vehicle);
+        void onFavorite(PointOfInterest vehicle);
     }
 
     public interface RideActionCallback {
-        void onRideChanged(Ride ride);
+        void onPaid(Ride ride);
 
-        void onRideNone();
+        void onPayFailed();
     }
 
     public interface SummaryCallback {
-        void onSummaryFailed();
+        void onRideStatusFailed();
 
-        void onSummary(RideRequestResponse response);
+        void onRideStatus(RideRequestResponse response);
     }
 
     public interface PlaceCallback {
-        void onPlace(DefaultPassenger passenger);
+        void onPassengerSaved(DefaultPassenger passenger);
     }
 
     public interface CardSelectCallback {
@@ -266,17 +266,17 @@ public abstract class ApiService {
     }
 
     public interface CompleteCallback {
-        void onCompleted();
+        void onRated();
     }
 
     /**
-     * onNoRatings is a separate path from onRatings, so a caller must handle both, just as
-     * OrdersCallback splits onEmpty from onOrders.
+     * onNoVehicleTypes is a separate path from onVehicleTypes, so a caller must handle both, just as
+     * OrdersCallback splits onEmpty from onPaymentMethods.
      */
     public interface RatingsCallback {
-        void onNoRatings();
+        void onNoVehicleTypes();
 
-        void onRatings(List<VehicleType> types);
+        void onVehicleTypes(List<VehicleType> types);
     }
 
     public interface DoneCallback {
@@ -284,48 +284,48 @@ public abstract class ApiService {
     }
 
     public interface ReceiptCallback {
-        void onReceipt(ItineraryResult result);
+        void onItinerary(ItineraryResult result);
     }
 
 
     public interface RideItemsCallback {
-        void onRideItemsFailed();
+        void onDriversFailed();
 
-        void onRideItems(List<DriverEstimate> response);
+        void onDrivers(List<DriverEstimate> response);
     }
 
     public interface CardDetailsCallback {
-        void onCard(PaymentStatus paymentStatus);
+        void onPaymentStatus(PaymentStatus paymentStatus);
     }
 
     public interface RideOptionCallback {
-        void onRideOption(FlightInfo info);
+        void onFlight(FlightInfo info);
     }
 
     public interface DismissCallback {
-        void onDismissed();
+        void onPhoneValidated();
     }
 
     public interface PaymentCallback {
-        void onPaymentFailed();
+        void onCompanyConfigFailed();
 
-        void onPayment(CompanyConfig companyConfig);
+        void onCompanyConfig(CompanyConfig companyConfig);
     }
 
     public interface ConfirmCallback {
-        void onConfirmed();
+        void onMessageSent();
     }
 
     public interface OrdersCallback {
         void onEmpty();
 
-        void onOrders(List<PaymentMethod> paymentMethods);
+        void onPaymentMethods(List<PaymentMethod> paymentMethods);
     }
 
     public interface RideCallback {
-        void onFailed();
+        void onDirectionsFailed();
 
-        void onLoaded(DirectionsRoute currentRide);
+        void onDirections(DirectionsRoute currentRide);
     }
 
     public interface Marker2 {

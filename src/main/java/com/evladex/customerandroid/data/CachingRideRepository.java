@@ -70,39 +70,39 @@ public class CachingRideRepository extends ApiService {
     public void init() {}
 
     @Override
-    public void applyPromo(int tripId, PaymentMean paymentMean, int userId, DoneCallback callback) {
+    public void setDefaultPayment(int tripId, PaymentMean paymentMean, int userId, DoneCallback callback) {
         // FlagState(true) shows the loading flag and only onDone clears it. The cache step then
         // runs with the caller's callback, so the caller hears back only after both steps.
         EventBus.getDefault().post(new FlagState(true));
-        remote.applyPromo(tripId, paymentMean, userId, new DoneCallback() {
+        remote.setDefaultPayment(tripId, paymentMean, userId, new DoneCallback() {
             @Override
             public void onDone() {
                 EventBus.getDefault().post(new FlagState(false));
-                cache.applyPromo(tripId, paymentMean, userId, callback);
+                cache.setDefaultPayment(tripId, paymentMean, userId, callback);
             }
         });
     }
 
     @Override
-    public void submitServiceRequest(int rideId, int placeId, PaymentCard card, DoneCallback callback) {
+    public void updateCard(int rideId, int placeId, PaymentCard card, DoneCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.submitServiceRequest(rideId, placeId, card, new DoneCallback() {
+        remote.updateCard(rideId, placeId, card, new DoneCallback() {
             @Override
             public void onDone() {
                 EventBus.getDefault().post(new FlagState(false));
-                cache.submitServiceRequest(rideId, placeId, card, callback);
+                cache.updateCard(rideId, placeId, card, callback);
             }
         });
     }
 
     @Override
-    public void completeRide(int cameraPos, int limit, DoneCallback callback) {
+    public void deleteCard(int cameraPos, int limit, DoneCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.completeRide(cameraPos, limit, new DoneCallback() {
+        remote.deleteCard(cameraPos, limit, new DoneCallback() {
             @Override
             public void onDone() {
                 EventBus.getDefault().post(new FlagState(false));
-                cache.completeRide(cameraPos, limit, callback);
+                cache.deleteCard(cameraPos, limit, callback);
             }
         });
     }
@@ -111,24 +111,24 @@ public class CachingRideRepository extends ApiService {
      * Does nothing here, because RefreshingCallback stores places on the cache source directly.
      */
     @Override
-    protected void storePlaces(List<DefaultPassenger> places) {}
+    protected void storePassengers(List<DefaultPassenger> places) {}
 
     /**
-     * Does nothing here, because loadSummaries saves favourites on the cache source directly.
+     * Does nothing here, because loadPayments saves favourites on the cache source directly.
      */
     @Override
-    public void saveFavourite(PaymentMethod passenger) {}
+    public void savePaymentMethod(PaymentMethod passenger) {}
 
     @Override
-    public void loadNearbyVehicles(double lat, double lng, RatingsCallback callback) {
-        remote.loadNearbyVehicles(lat, lng, callback);
+    public void loadVehicleTypes(double lat, double lng, RatingsCallback callback) {
+        remote.loadVehicleTypes(lat, lng, callback);
     }
 
     @Override
-    public void loadPlaces(final int maxResults, final PlacesCallback callback) {
+    public void loadPassengers(final int maxResults, final PlacesCallback callback) {
         // The wrapper delivers the cached places, then refreshes them from the remote and delivers
         // them again.
-        cache.loadPlaces(maxResults, new RefreshingCallback(callback, maxResults));
+        cache.loadPassengers(maxResults, new RefreshingCallback(callback, maxResults));
     }
 
     @Override
@@ -137,78 +137,78 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void updateRideStatus(int position, int origin, CreateRideRequest request, RideActionCallback callback) {
-        remote.updateRideStatus(position, origin, request, callback);
+    public void payRide(int position, int origin, CreateRideRequest request, RideActionCallback callback) {
+        remote.payRide(position, origin, request, callback);
     }
 
     @Override
-    public void cancelRide(int rideId, int accessId, SummaryCallback callback) {
-        remote.cancelRide(rideId, accessId, callback);
+    public void loadRideStatus(int rideId, int accessId, SummaryCallback callback) {
+        remote.loadRideStatus(rideId, accessId, callback);
     }
 
     @Override
-    public void updateVehicle(int tripId, Address2 address, VehicleCallback callback) {
+    public void addFavorite(int tripId, Address2 address, VehicleCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
         // The flag is cleared just before the vehicle is handed on, and it stays set until
-        // onVehicle arrives.
-        remote.updateVehicle(tripId, address, new VehicleCallback() {
+        // onFavorite arrives.
+        remote.addFavorite(tripId, address, new VehicleCallback() {
             @Override
-            public void onVehicle(PointOfInterest vehicle) {
+            public void onFavorite(PointOfInterest vehicle) {
                 EventBus.getDefault().post(new FlagState(false));
-                callback.onVehicle(vehicle);
+                callback.onFavorite(vehicle);
             }
         });
     }
 
     @Override
-    public void trackVehicle(int position, int limit, Address2 address, VehicleCallback callback) {
+    public void updateFavorite(int position, int limit, Address2 address, VehicleCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.trackVehicle(position, limit, address, new VehicleCallback() {
+        remote.updateFavorite(position, limit, address, new VehicleCallback() {
             @Override
-            public void onVehicle(PointOfInterest vehicle) {
+            public void onFavorite(PointOfInterest vehicle) {
                 EventBus.getDefault().post(new FlagState(false));
-                callback.onVehicle(vehicle);
+                callback.onFavorite(vehicle);
             }
         });
     }
 
     @Override
-    public void requestVehicle(int length, int position, VehicleCallback callback) {
+    public void deleteFavorite(int length, int position, VehicleCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.requestVehicle(length, position, new VehicleCallback() {
+        remote.deleteFavorite(length, position, new VehicleCallback() {
             @Override
-            public void onVehicle(PointOfInterest vehicle) {
+            public void onFavorite(PointOfInterest vehicle) {
                 EventBus.getDefault().post(new FlagState(false));
-                callback.onVehicle(null);
+                callback.onFavorite(null);
             }
         });
     }
 
     @Override
-    public void loadCard(int page, PaymentRequest request, CardSelectCallback callback) {
-        remote.loadCard(page, request, callback);
+    public void addCard(int page, PaymentRequest request, CardSelectCallback callback) {
+        remote.addCard(page, request, callback);
     }
 
     @Override
-    public void requestCardDetails(int position, int limit, CardDetailsCallback callback) {
-        remote.requestCardDetails(position, limit, callback);
+    public void loadPaymentStatus(int position, int limit, CardDetailsCallback callback) {
+        remote.loadPaymentStatus(position, limit, callback);
     }
 
     @Override
-    public void loadRideOptions(String ridesList, String latLng, String rawLatLng, RideOptionCallback callback) {
-        remote.loadRideOptions(ridesList, latLng, rawLatLng, callback);
+    public void loadFlights(String ridesList, String latLng, String rawLatLng, RideOptionCallback callback) {
+        remote.loadFlights(ridesList, latLng, rawLatLng, callback);
     }
 
     @Override
-    public void loadRides(int bookingId, final int status, final RidesCallback callback) {
+    public void loadUpcomingRides(int bookingId, final int status, final RidesCallback callback) {
         // Cache first, then the remote in either case. A cached result is shown only when its
         // count is non-zero, so an empty cache does not show an empty list before the remote
         // answers.
-        cache.loadRides(bookingId, status, new RidesCallback() {
+        cache.loadUpcomingRides(bookingId, status, new RidesCallback() {
             @Override
             public void onRides(List<Ride> rides, int count) {
                 if (count != 0) callback.onRides(rides, count);
-                remote.loadRides(bookingId, status, new RidesCallback() {
+                remote.loadUpcomingRides(bookingId, status, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
                         // Status 1 is passed as the page flag, and fromPush is true. Storing
@@ -231,7 +231,7 @@ public class CachingRideRepository extends ApiService {
             public void onRidesFailed() {
                 // A cache failure is not reported, and only the remote answer decides success or
                 // failure.
-                remote.loadRides(bookingId, status, new RidesCallback() {
+                remote.loadUpcomingRides(bookingId, status, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
                         cache.storeRides(rides, status == 1, true);
@@ -249,14 +249,14 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void refreshRides(int bookingId, final int status, final RidesCallback callback) {
-        // Same cache-then-remote flow as loadRides, but rides are stored with fromPush false and
+    public void loadPastRides(int bookingId, final int status, final RidesCallback callback) {
+        // Same cache-then-remote flow as loadUpcomingRides, but rides are stored with fromPush false and
         // filtered by removeStaleRides.
-        cache.refreshRides(bookingId, status, new RidesCallback() {
+        cache.loadPastRides(bookingId, status, new RidesCallback() {
             @Override
             public void onRides(List<Ride> rides, int count) {
                 if (count != 0) callback.onRides(rides, count);
-                remote.refreshRides(bookingId, status, new RidesCallback() {
+                remote.loadPastRides(bookingId, status, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
                         cache.storeRides(rides, status == 1, false);
@@ -273,7 +273,7 @@ public class CachingRideRepository extends ApiService {
 
             @Override
             public void onRidesFailed() {
-                remote.refreshRides(bookingId, status, new RidesCallback() {
+                remote.loadPastRides(bookingId, status, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
                         cache.storeRides(rides, status == 1, false);
@@ -297,8 +297,8 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void searchNearby(double lat, double lng, int radius, RideItemsCallback callback) {
-        remote.searchNearby(lat, lng, radius, callback);
+    public void loadClosestDrivers(double lat, double lng, int radius, RideItemsCallback callback) {
+        remote.loadClosestDrivers(lat, lng, radius, callback);
     }
 
     @Override
@@ -313,21 +313,21 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadRideSelection(int bookingId, RideSelectedCallback callback) {
-        cache.loadRideSelection(bookingId, callback);
+    public void loadRide(int bookingId, RideSelectedCallback callback) {
+        cache.loadRide(bookingId, callback);
     }
 
     @Override
-    public void selectRide(int bookingId, int fromDest, final RideSelectedCallback callback) {
+    public void cancelRide(int bookingId, int fromDest, final RideSelectedCallback callback) {
         // This loader shows the cancel message, and both outcomes below clear it.
         EventBus.getDefault().post(new FlagState(R.string.booking_cancel_loader, true));
-        remote.selectRide(bookingId, fromDest, new RideSelectedCallback() {
+        remote.cancelRide(bookingId, fromDest, new RideSelectedCallback() {
             @Override
-            public void onRideSelected(Ride ride) {
-                // Only a selected ride is written to the cache, while onRideCancelled leaves the
+            public void onRide(Ride ride) {
+                // Only a selected ride is written to the cache, while onRideFailed leaves the
                 // cache untouched.
                 cache.saveRide(ride);
-                callback.onRideSelected(ride);
+                callback.onRide(ride);
                 EventBus.getDefault().post(new FlagState(false));
 
                 //af tracking to record info about the cancelled booking
@@ -339,36 +339,36 @@ public class CachingRideRepository extends ApiService {
             }
 
             @Override
-            public void onRideCancelled() {
-                callback.onRideCancelled();
+            public void onRideFailed() {
+                callback.onRideFailed();
                 EventBus.getDefault().post(new FlagState(false));
             }
         });
     }
 
     @Override
-    public void searchRides(String searchQuery, String language, String location, FavouritesCallback callback) {
-        remote.searchRides(searchQuery, language, location, callback);
+    public void loadNotifications(String searchQuery, String language, String location, FavouritesCallback callback) {
+        remote.loadNotifications(searchQuery, language, location, callback);
     }
 
     @Override
-    public void applyFareDetails(int position, int vehicleId, Feedback fare, CompleteCallback callback) {
-        remote.applyFareDetails(position, vehicleId, fare, callback);
+    public void rateRide(int position, int vehicleId, Feedback fare, CompleteCallback callback) {
+        remote.rateRide(position, vehicleId, fare, callback);
     }
 
     @Override
-    public void cancelSelection(int accessId, CancelCallback callback) {
-        remote.cancelSelection(accessId, callback);
+    public void requestPhoneValidationCode(int accessId, CancelCallback callback) {
+        remote.requestPhoneValidationCode(accessId, callback);
     }
 
     @Override
-    public void dismissNotice(int noticeId, String cancelationReason, DismissCallback callback) {
-        remote.dismissNotice(noticeId, cancelationReason, callback);
+    public void validatePhone(int noticeId, String cancelationReason, DismissCallback callback) {
+        remote.validatePhone(noticeId, cancelationReason, callback);
     }
 
     @Override
-    public void loadReceipt(int id, String text, ReceiptCallback callback) {
-        remote.loadReceipt(id, text, callback);
+    public void loadItinerary(int id, String text, ReceiptCallback callback) {
+        remote.loadItinerary(id, text, callback);
     }
 
     @Override
@@ -378,129 +378,129 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadPlace(final int limit, DefaultPassenger place, final PlaceCallback callback) {
-        remote.loadPlace(limit, place, new PlaceCallback() {
+    public void savePassenger(final int limit, DefaultPassenger place, final PlaceCallback callback) {
+        remote.savePassenger(limit, place, new PlaceCallback() {
             @Override
-            public void onPlace(DefaultPassenger place) {
-                callback.onPlace(place);
+            public void onPassengerSaved(DefaultPassenger place) {
+                callback.onPassengerSaved(place);
                 // The caller is answered before the cache write, which gets no callback.
-                cache.loadPlace(limit, place, null);
+                cache.savePassenger(limit, place, null);
             }
         });
     }
 
     @Override
-    public void confirmRide(int accessId, int cameraPos, final ActionCallback callback) {
-        remote.confirmRide(accessId, cameraPos, new ActionCallback() {
+    public void deletePassenger(int accessId, int cameraPos, final ActionCallback callback) {
+        remote.deletePassenger(accessId, cameraPos, new ActionCallback() {
             @Override
-            public void onRideUpdated() {
+            public void onPassengerDeleted() {
                 // The cache update runs before the caller is told, and it has no callback of its
                 // own.
-                cache.confirmRide(accessId, cameraPos, null);
-                callback.onRideUpdated();
+                cache.deletePassenger(accessId, cameraPos, null);
+                callback.onPassengerDeleted();
             }
         });
     }
 
     @Override
-    public void confirmOrder(String metrics, String flags, String config, ConfirmCallback callback) {
-        remote.confirmOrder(metrics, flags, config, callback);
+    public void sendMessage(String metrics, String flags, String config, ConfirmCallback callback) {
+        remote.sendMessage(metrics, flags, config, callback);
     }
 
     @Override
-    public void loadAccount(String name, ChoiceCallback callback) {
-        remote.loadAccount(name, callback);
+    public void resetPassword(String name, ChoiceCallback callback) {
+        remote.resetPassword(name, callback);
     }
 
     @Override
-    public void updateRideNotes(int offset, int position, NotesCallback callback) {
-        remote.updateRideNotes(offset, position, callback);
+    public void loadCompanyReferences(int offset, int position, NotesCallback callback) {
+        remote.loadCompanyReferences(offset, position, callback);
     }
 
     @Override
-    public PlacePredictionsResponse fetchPriceEstimate(String str, AutocompleteSettings settings, int limit) {
-        return remote.fetchPriceEstimate(str, settings, limit);
+    public PlacePredictionsResponse searchPredictions(String str, AutocompleteSettings settings, int limit) {
+        return remote.searchPredictions(str, settings, limit);
     }
 
     @Override
-    public void fetchFares(String origin, String dest, Callback<PlaceDetailsResponse> callback) {
-        remote.fetchFares(origin, dest, callback);
+    public void loadPlaceDetails(String origin, String dest, Callback<PlaceDetailsResponse> callback) {
+        remote.loadPlaceDetails(origin, dest, callback);
     }
 
     @Override
-    public void loadLocation(SignUpRequest request, final PassengerCallback callback) {
+    public void signUp(SignUpRequest request, final PassengerCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.loadLocation(request, new PassengerCallback() {
+        remote.signUp(request, new PassengerCallback() {
             @Override
-            public void onPassenger(Customer passenger) {
+            public void onSignedUp(Customer passenger) {
                 EventBus.getDefault().post(new FlagState(false));
-                callback.onPassenger(passenger);
+                callback.onSignedUp(passenger);
             }
         });
     }
 
     @Override
-    public void refreshRide(int rideId, RideCallback callback) {
-        remote.refreshRide(rideId, callback);
+    public void loadApproachDirection(int rideId, RideCallback callback) {
+        remote.loadApproachDirection(rideId, callback);
     }
 
     @Override
-    public void loadRide(int rideId, RideCallback callback) {
-        remote.loadRide(rideId, callback);
+    public void loadOnBoardDirection(int rideId, RideCallback callback) {
+        remote.loadOnBoardDirection(rideId, callback);
     }
 
     @Override
-    public void loadInvoice(GoogleLoginRequest request, ContactCallback callback) {
-        remote.loadInvoice(request, new ContactCallback() {
+    public void loginWithGoogle(GoogleLoginRequest request, ContactCallback callback) {
+        remote.loginWithGoogle(request, new ContactCallback() {
             @Override
-            public void onContact(LoginResponse contact) {
-                callback.onContact(contact);
+            public void onLogin(LoginResponse contact) {
+                callback.onLogin(contact);
             }
 
             @Override
-            public void onContactError(String message) {
-                callback.onContactError(message);
-            }
-        });
-    }
-
-    @Override
-    public void loadTrip(AccessTokenRequest request, ContactCallback callback) {
-        remote.loadTrip(request, new ContactCallback() {
-            @Override
-            public void onContact(LoginResponse contact) {
-                callback.onContact(contact);
-            }
-
-            @Override
-            public void onContactError(String message) {
-                callback.onContactError(message);
+            public void onLoginError(String message) {
+                callback.onLoginError(message);
             }
         });
     }
 
     @Override
-    public void loadSummaries(int zoom, final OrdersCallback callback) {
+    public void loginWithFacebook(AccessTokenRequest request, ContactCallback callback) {
+        remote.loginWithFacebook(request, new ContactCallback() {
+            @Override
+            public void onLogin(LoginResponse contact) {
+                callback.onLogin(contact);
+            }
+
+            @Override
+            public void onLoginError(String message) {
+                callback.onLoginError(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadPayments(int zoom, final OrdersCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
         // The flag is cleared on every path that delivers a result. On a cache hit it is cleared
         // before the remote is asked.
-        cache.loadSummaries(zoom, new OrdersCallback() {
+        cache.loadPayments(zoom, new OrdersCallback() {
             @Override
-            public void onOrders(List<PaymentMethod> passengers) {
+            public void onPaymentMethods(List<PaymentMethod> passengers) {
                 EventBus.getDefault().post(new FlagState(false));
                 Collections.sort(passengers, new PaymentMethodComparator());
-                callback.onOrders(passengers);
+                callback.onPaymentMethods(passengers);
                 // Second delivery: the remote list replaces the cached one, then each entry is
                 // saved. A remote onEmpty leaves the cached list in place.
-                remote.loadSummaries(zoom, new OrdersCallback() {
+                remote.loadPayments(zoom, new OrdersCallback() {
                     @Override
-                    public void onOrders(List<PaymentMethod> passengers) {
+                    public void onPaymentMethods(List<PaymentMethod> passengers) {
                         Collections.sort(passengers, new PaymentMethodComparator());
-                        callback.onOrders(passengers);
+                        callback.onPaymentMethods(passengers);
                         // The cache's init runs before the favourites are saved.
                         cache.init();
                         for (PaymentMethod passenger : passengers) {
-                            cache.saveFavourite(passenger);
+                            cache.savePaymentMethod(passenger);
                         }
                     }
                     @Override
@@ -512,13 +512,13 @@ public class CachingRideRepository extends ApiService {
             public void onEmpty() {
                 // With no cached list the remote result is delivered and saved. An empty remote
                 // answer reaches the caller as onEmpty.
-                remote.loadSummaries(zoom, new OrdersCallback() {
+                remote.loadPayments(zoom, new OrdersCallback() {
                     @Override
-                    public void onOrders(List<PaymentMethod> passengers) {
+                    public void onPaymentMethods(List<PaymentMethod> passengers) {
                         EventBus.getDefault().post(new FlagState(false));
-                        callback.onOrders(passengers);
+                        callback.onPaymentMethods(passengers);
                         for (PaymentMethod passenger : passengers) {
-                            cache.saveFavourite(passenger);
+                            cache.savePaymentMethod(passenger);
                         }
                     }
                     @Override
@@ -532,11 +532,11 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadOrders(int zoom, int limit, OrdersCallback callback) {
-        remote.loadOrders(zoom, limit, callback);
+    public void loadRidePayments(int zoom, int limit, OrdersCallback callback) {
+        remote.loadRidePayments(zoom, limit, callback);
     }
     @Override
-    public void selectPassenger(int userId, final SelectionCallback callback, boolean fromPush) {
+    public void loadCustomer(int userId, final SelectionCallback callback, boolean fromPush) {
         // -1 means the current user, whose id is read from the session JWT. With no session the id
         // stays -1.
         int resolvedUserId = userId;
@@ -554,18 +554,18 @@ public class CachingRideRepository extends ApiService {
             return;
         }
         final int uId = resolvedUserId;
-        cache.selectPassenger(resolvedUserId, new SelectionCallback() {
+        cache.loadCustomer(resolvedUserId, new SelectionCallback() {
             @Override
-            public void onSelected(Customer passenger) {
+            public void onCustomer(Customer passenger) {
                 EvlaDexApplication.getInstance().setCurrentUser(passenger);
-                if (callback!=null) callback.onSelected(passenger);
+                if (callback!=null) callback.onCustomer(passenger);
                 // The cached user is delivered first. The remote refresh then delivers again, but
                 // its cancellation is not reported because the caller already has an answer.
                 fetchAndCacheRide(uId, callback, false);
             }
 
             @Override
-            public void onCancel() {
+            public void onCustomerFailed() {
                 // With no cached user the remote is the only source, so its cancellation is passed
                 // on.
                 fetchAndCacheRide(uId, callback, true);
@@ -574,47 +574,47 @@ public class CachingRideRepository extends ApiService {
     }
 
     private void fetchAndCacheRide(int ride_id, final SelectionCallback callback, final boolean doCallback) {
-        // doCallback only controls onCancel, and onSelected always reaches a non-null callback.
-        remote.selectPassenger(ride_id, new SelectionCallback() {
+        // doCallback only controls onCustomerFailed, and onCustomer always reaches a non-null callback.
+        remote.loadCustomer(ride_id, new SelectionCallback() {
             @Override
-            public void onSelected(Customer passenger) {
+            public void onCustomer(Customer passenger) {
                 // Stop types are set before the customer goes to the cache, so the stored copy
                 // carries them.
                 applyStopTypes(passenger);
-                cache.loadPassenger(passenger, null);
+                cache.updateCustomer(passenger, null);
                 // The current user is read back from the default Realm as the first stored
                 // Customer, not taken from the remote object.
                 Realm r = Realm.getDefaultInstance();
                 EvlaDexApplication.getInstance().setCurrentUser(
                         r.where(Customer.class).findFirst());
-                if (callback!=null) callback.onSelected(passenger);
+                if (callback!=null) callback.onCustomer(passenger);
             }
 
             @Override
-            public void onCancel() {
+            public void onCustomerFailed() {
                 if (doCallback) {
-                    if (callback!=null) callback.onCancel();
+                    if (callback!=null) callback.onCustomerFailed();
                 }
             }
         }, false);
     }
 
     @Override
-    public void loadPassenger(Customer passenger, final SelectionCallback callback) {
+    public void updateCustomer(Customer passenger, final SelectionCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.loadPassenger(passenger, new SelectionCallback() {
+        remote.updateCustomer(passenger, new SelectionCallback() {
             @Override
-            public void onSelected(Customer updated) {
+            public void onCustomer(Customer updated) {
                 // The cache also receives the caller's callback, and the caller is called again
                 // right after.
-                cache.loadPassenger(updated, callback);
-                callback.onSelected(updated);
+                cache.updateCustomer(updated, callback);
+                callback.onCustomer(updated);
                 EventBus.getDefault().post(new FlagState(false));
             }
 
             @Override
-            public void onCancel() {
-                callback.onCancel();
+            public void onCustomerFailed() {
+                callback.onCustomerFailed();
             }
         });
     }
@@ -701,50 +701,50 @@ public class CachingRideRepository extends ApiService {
     }
 
     /**
-     * Does nothing here, because setAvailability stores config on the cache source directly.
+     * Does nothing here, because loadCompanyConfig stores config on the cache source directly.
      */
     @Override
-    public void makePayment(CompanyConfig companyConfig, PaymentCallback callback) {}
+    public void saveCompanyConfig(CompanyConfig companyConfig, PaymentCallback callback) {}
 
     @Override
-    public void setAvailability(final boolean available, final PaymentCallback callback) {
+    public void loadCompanyConfig(final boolean available, final PaymentCallback callback) {
         // Cache first. With a cached config the caller is answered at once. The remote refresh
         // runs only when available is true, is stored without a callback, and its failures are
         // ignored.
-        cache.setAvailability(available, new PaymentCallback() {
+        cache.loadCompanyConfig(available, new PaymentCallback() {
             @Override
-            public void onPayment(CompanyConfig companyConfig) {
-                callback.onPayment(companyConfig);
+            public void onCompanyConfig(CompanyConfig companyConfig) {
+                callback.onCompanyConfig(companyConfig);
                 if (available) {
-                    remote.setAvailability(available, new PaymentCallback() {
+                    remote.loadCompanyConfig(available, new PaymentCallback() {
                         @Override
-                        public void onPayment(CompanyConfig companyConfig) {
-                            cache.makePayment(companyConfig, null);
+                        public void onCompanyConfig(CompanyConfig companyConfig) {
+                            cache.saveCompanyConfig(companyConfig, null);
                         }
                         @Override
-                        public void onPaymentFailed() {}
+                        public void onCompanyConfigFailed() {}
                     });
                 }
             }
             @Override
-            public void onPaymentFailed() {
+            public void onCompanyConfigFailed() {
                 // With no cached config the remote answer is stored first, and the caller gets it
                 // only after the cache reports success.
-                remote.setAvailability(available, new PaymentCallback() {
+                remote.loadCompanyConfig(available, new PaymentCallback() {
                     @Override
-                    public void onPayment(CompanyConfig companyConfig) {
-                        cache.makePayment(companyConfig, new PaymentCallback() {
+                    public void onCompanyConfig(CompanyConfig companyConfig) {
+                        cache.saveCompanyConfig(companyConfig, new PaymentCallback() {
                             @Override
-                            public void onPayment(CompanyConfig companyConfig) {
-                                callback.onPayment(companyConfig);
+                            public void onCompanyConfig(CompanyConfig companyConfig) {
+                                callback.onCompanyConfig(companyConfig);
                             }
                             @Override
-                            public void onPaymentFailed() {}
+                            public void onCompanyConfigFailed() {}
                         });
                     }
                     @Override
-                    public void onPaymentFailed() {
-                        callback.onPaymentFailed();
+                    public void onCompanyConfigFailed() {
+                        callback.onCompanyConfigFailed();
                     }
                 });
             }
@@ -752,20 +752,20 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadBooking(CredentialsRequest request, final ContactCallback callback) {
+    public void loginWithEmail(CredentialsRequest request, final ContactCallback callback) {
         // The flag is cleared on both the success and the error path.
         EventBus.getDefault().post(new FlagState(true));
-        remote.loadBooking(request, new ContactCallback() {
+        remote.loginWithEmail(request, new ContactCallback() {
             @Override
-            public void onContact(LoginResponse contact) {
+            public void onLogin(LoginResponse contact) {
                 EventBus.getDefault().post(new FlagState(false));
-                callback.onContact(contact);
+                callback.onLogin(contact);
             }
 
             @Override
-            public void onContactError(String message) {
+            public void onLoginError(String message) {
                 EventBus.getDefault().post(new FlagState(false));
-                callback.onContactError(message);
+                callback.onLoginError(message);
             }
         });
     }
@@ -784,31 +784,31 @@ public class CachingRideRepository extends ApiService {
         }
 
         @Override
-        public void onPlaces(List<DefaultPassenger> places) {
-            callback.onPlaces(places);
+        public void onPassengers(List<DefaultPassenger> places) {
+            callback.onPassengers(places);
             // maxResults is kept so the re-read after storing uses the same limit as the first
             // read.
-            remote.loadPlaces(maxResults, new SuccessHandler());
+            remote.loadPassengers(maxResults, new SuccessHandler());
         }
 
         @Override
-        public void onPlacesFailed() {
+        public void onPassengersFailed() {
             // reload on failure too..
-            remote.loadPlaces(maxResults, new FailureHandler());
+            remote.loadPassengers(maxResults, new FailureHandler());
         }
 
         class SuccessHandler implements PlacesCallback {
             @Override
-            public void onPlaces(List<DefaultPassenger> passengers) {
+            public void onPassengers(List<DefaultPassenger> passengers) {
                 // After storing, places are re-read from the cache, so the caller gets the cached
                 // view limited to maxResults rather than the raw remote list.
-                cache.storePlaces(passengers);
-                cache.loadPlaces(maxResults, callback);
+                cache.storePassengers(passengers);
+                cache.loadPassengers(maxResults, callback);
             }
 
             @Override
-            public void onPlacesFailed() {
-                callback.onPlacesFailed();
+            public void onPassengersFailed() {
+                callback.onPassengersFailed();
             }
         }
 
@@ -818,14 +818,14 @@ public class CachingRideRepository extends ApiService {
          */
         class FailureHandler implements PlacesCallback {
             @Override
-            public void onPlaces(List<DefaultPassenger> passengers) {
-                cache.storePlaces(passengers);
-                cache.loadPlaces(maxResults, callback);
+            public void onPassengers(List<DefaultPassenger> passengers) {
+                cache.storePassengers(passengers);
+                cache.loadPassengers(maxResults, callback);
             }
 
             @Override
-            public void onPlacesFailed() {
-                callback.onPlacesFailed();
+            public void onPassengersFailed() {
+                callback.onPassengersFailed();
             }
         }
     }

@@ -57,7 +57,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void refreshRides(int anInt, int page, RidesCallback callback) {
+    public void loadPastRides(int anInt, int page, RidesCallback callback) {
 
         //1. query db
         if (page > 1) {
@@ -91,7 +91,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void setAvailability(boolean status, final PaymentCallback callback) {
+    public void loadCompanyConfig(boolean status, final PaymentCallback callback) {
         CompanyConfig config = Realm.getDefaultInstance().where(CompanyConfig.class).findFirst();
         // The config query runs before this check, so a null callback still costs a lookup and
         // then returns silently.
@@ -100,14 +100,14 @@ class RealmDataSource extends ApiService {
         }
 
         if (config != null) {
-            callback.onPayment(config);
+            callback.onCompanyConfig(config);
         } else {
-            callback.onPaymentFailed();
+            callback.onCompanyConfigFailed();
         }
     }
 
     @Override
-    public void makePayment(final CompanyConfig config, final PaymentCallback callback) {
+    public void saveCompanyConfig(final CompanyConfig config, final PaymentCallback callback) {
         // Place-id lookups run in doInBackground, and the config is written afterwards in
         // onPostExecute.
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
@@ -138,7 +138,7 @@ class RealmDataSource extends ApiService {
                 realm.close();
 
                 if (callback != null) {
-                    callback.onPayment(saved);
+                    callback.onCompanyConfig(saved);
                 }
 
             }
@@ -248,7 +248,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void saveFavourite(PaymentMethod item) {
+    public void savePaymentMethod(PaymentMethod item) {
         // The hash is refreshed before the write, so the written item carries the current value.
         item.refreshHash();
         Realm realm = Realm.getDefaultInstance();
@@ -259,28 +259,28 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadSummaries(int customerId, OrdersCallback callback) {
+    public void loadPayments(int customerId, OrdersCallback callback) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<PaymentMethod> results = realm.where(PaymentMethod.class).findAll();
         List orders = new ArrayList<>();
         // Results are copied into a plain list, and the callback runs before the Realm is closed.
         orders.addAll(results);
-        callback.onOrders(orders);
+        callback.onPaymentMethods(orders);
         realm.close();
     }
 
     @Override
-    public void selectPassenger(final int id, final SelectionCallback callback, boolean fresh) {
+    public void loadCustomer(final int id, final SelectionCallback callback, boolean fresh) {
         Customer customer = Realm.getDefaultInstance().where(Customer.class).equalTo("id", Integer.valueOf(id)).findFirst();
         if (customer != null) {
-            callback.onSelected(customer);
+            callback.onCustomer(customer);
         } else {
-            callback.onCancel();
+            callback.onCustomerFailed();
         }
     }
 
     @Override
-    public void loadPassenger(Customer customer, SelectionCallback callback) {
+    public void updateCustomer(Customer customer, SelectionCallback callback) {
         //update pKey for all
         for (PointOfInterest poi : customer.getHistoricAddressList()) {
             // Keys of historic and favourite addresses are recomputed before the customer is
@@ -300,7 +300,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void applyPromo(int customerId, PaymentMean mean, int promoId, DoneCallback callback) {
+    public void setDefaultPayment(int customerId, PaymentMean mean, int promoId, DoneCallback callback) {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -324,7 +324,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void submitServiceRequest(int id, int selectorId, PaymentCard card, DoneCallback callback) {
+    public void updateCard(int id, int selectorId, PaymentCard card, DoneCallback callback) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
@@ -342,7 +342,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void completeRide(int id, int cardId, DoneCallback callback) {
+    public void deleteCard(int id, int cardId, DoneCallback callback) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
@@ -357,7 +357,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadRides(int anInt, int page, final RidesCallback callback) {
+    public void loadUpcomingRides(int anInt, int page, final RidesCallback callback) {
 
         //1. query db
         if (page > 1) {
@@ -392,11 +392,11 @@ class RealmDataSource extends ApiService {
             long wayInThePast = new Date().getTime();
             //roll back one hour
             if (filterOldTrips) {
-                // Upcoming view: the cutoff is one hour before now, the same as in loadRides.
+                // Upcoming view: the cutoff is one hour before now, the same as in loadUpcomingRides.
                 query.greaterThan("departureDateMillis", wayInThePast + -1 * 60 * 60 * 1000L);
             } else {
                 // Past view: the cutoff is now plus 5 seconds on arrival time, the same as in
-                // refreshRides.
+                // loadPastRides.
                 wayInThePast = wayInThePast + 5 * 1000L;
                 query.lessThan("arrivalDateMillis", wayInThePast);
             }
@@ -427,7 +427,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    protected void storePlaces(List<DefaultPassenger> items) {
+    protected void storePassengers(List<DefaultPassenger> items) {
         //save address list - this will override any cache
         Realm realm = Realm.getDefaultInstance();
         // Only non-default entries are cleared before the new list is written, so default
@@ -457,28 +457,28 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadRideSelection(final int id, final RideSelectedCallback callback) {
+    public void loadRide(final int id, final RideSelectedCallback callback) {
         Ride selection = Realm.getDefaultInstance().where(Ride.class).equalTo("id", Integer.valueOf(id)).findFirst();
         //run callback
         if (selection != null) {
-            callback.onRideSelected(selection);
+            callback.onRide(selection);
         } else {
-            callback.onRideCancelled();
+            callback.onRideFailed();
         }
     }
 
     @Override
-    public void loadPlaces(int customerId, PlacesCallback callback) {
+    public void loadPassengers(int customerId, PlacesCallback callback) {
         RealmResults<DefaultPassenger> results = Realm.getDefaultInstance().where(DefaultPassenger.class).findAll();
         if (results != null) {
-            callback.onPlaces(results);
+            callback.onPassengers(results);
         } else {
-            callback.onPlacesFailed();
+            callback.onPassengersFailed();
         }
     }
 
     @Override
-    public void loadPlace(int customerId, DefaultPassenger activePlace, PlaceCallback callback) {
+    public void savePassenger(int customerId, DefaultPassenger activePlace, PlaceCallback callback) {
         //update db
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -488,7 +488,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void confirmRide(int customerId, int activePlaceId, ActionCallback callback) {
+    public void deletePassenger(int customerId, int activePlaceId, ActionCallback callback) {
         //update db
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -502,123 +502,123 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public PlacePredictionsResponse fetchPriceEstimate(String predicate, AutocompleteSettings settings, int type) {
+    public PlacePredictionsResponse searchPredictions(String predicate, AutocompleteSettings settings, int type) {
         // This source has no cached predictions, so it always returns null.
         return null;
     }
 
     @Override
-    public void searchNearby(double latitude, double longitude, int radius, RideItemsCallback callback) {
+    public void loadClosestDrivers(double latitude, double longitude, int radius, RideItemsCallback callback) {
 
     }
 
     @Override
-    public void fetchFares(String fromId, String toId, retrofit2.Callback<PlaceDetailsResponse> callback) {
+    public void loadPlaceDetails(String fromId, String toId, retrofit2.Callback<PlaceDetailsResponse> callback) {
 
     }
 
     @Override
-    public void loadNearbyVehicles(double latitude, double longitude, RatingsCallback callback) {
+    public void loadVehicleTypes(double latitude, double longitude, RatingsCallback callback) {
 
     }
 
     @Override
-    public void loadAccount(String response, ChoiceCallback callback) {
+    public void resetPassword(String response, ChoiceCallback callback) {
 
     }
 
     @Override
-    public void loadBooking(CredentialsRequest body, ContactCallback callback) {
+    public void loginWithEmail(CredentialsRequest body, ContactCallback callback) {
 
     }
 
     @Override
-    public void loadTrip(AccessTokenRequest body, ContactCallback callback) {
+    public void loginWithFacebook(AccessTokenRequest body, ContactCallback callback) {
 
     }
 
     @Override
-    public void loadInvoice(GoogleLoginRequest body, ContactCallback callback) {
+    public void loginWithGoogle(GoogleLoginRequest body, ContactCallback callback) {
 
     }
 
     @Override
-    public void searchRides(String value, String token, String value2, FavouritesCallback callback) {
+    public void loadNotifications(String value, String token, String value2, FavouritesCallback callback) {
 
     }
 
     @Override
-    public void loadRideOptions(String value, String token, String value2, RideOptionCallback callback) {
+    public void loadFlights(String value, String token, String value2, RideOptionCallback callback) {
 
     }
 
     @Override
-    public void confirmOrder(String value, String token, String value2, ConfirmCallback callback) {
+    public void sendMessage(String value, String token, String value2, ConfirmCallback callback) {
 
     }
 
     @Override
-    public void cancelRide(int id, int value, SummaryCallback callback) {
+    public void loadRideStatus(int id, int value, SummaryCallback callback) {
 
     }
 
     @Override
-    public void updateRideNotes(int id, int value, NotesCallback callback) {
+    public void loadCompanyReferences(int id, int value, NotesCallback callback) {
 
     }
 
     @Override
-    public void requestVehicle(int id, int anInt, VehicleCallback callback) {
+    public void deleteFavorite(int id, int anInt, VehicleCallback callback) {
 
     }
 
     @Override
-    public void requestCardDetails(int id, int anInt, CardDetailsCallback callback) {
+    public void loadPaymentStatus(int id, int anInt, CardDetailsCallback callback) {
 
     }
 
     @Override
-    public void loadReceipt(int id, String referenceId, ReceiptCallback callback) {
+    public void loadItinerary(int id, String referenceId, ReceiptCallback callback) {
 
     }
 
     @Override
-    public void dismissNotice(int id, String noteId, DismissCallback callback) {
+    public void validatePhone(int id, String noteId, DismissCallback callback) {
 
     }
 
     @Override
-    public void selectRide(int id, int value, RideSelectedCallback callback) {
+    public void cancelRide(int id, int value, RideSelectedCallback callback) {
 
     }
 
     @Override
-    public void loadOrders(int id, int collectionId, OrdersCallback callback) {
+    public void loadRidePayments(int id, int collectionId, OrdersCallback callback) {
 
     }
 
     @Override
-    public void updateRideStatus(int id, int rideId, CreateRideRequest request, RideActionCallback callback) {
+    public void payRide(int id, int rideId, CreateRideRequest request, RideActionCallback callback) {
 
     }
 
     @Override
-    public void trackVehicle(int id, int value, Address2 coordinates, VehicleCallback callback) {
+    public void updateFavorite(int id, int value, Address2 coordinates, VehicleCallback callback) {
 
     }
 
     @Override
-    public void applyFareDetails(int id, int rideId, Feedback rating, CompleteCallback callback) {
+    public void rateRide(int id, int rideId, Feedback rating, CompleteCallback callback) {
 
     }
 
     @Override
-    public void loadRide(int id, RideCallback callback) {
+    public void loadOnBoardDirection(int id, RideCallback callback) {
 
     }
 
     @Override
-    public void refreshRide(int id, RideCallback callback) {
+    public void loadApproachDirection(int id, RideCallback callback) {
 
     }
 
@@ -628,22 +628,22 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void cancelSelection(int id, CancelCallback callback) {
+    public void requestPhoneValidationCode(int id, CancelCallback callback) {
 
     }
 
     @Override
-    public void loadLocation(SignUpRequest body, PassengerCallback callback) {
+    public void signUp(SignUpRequest body, PassengerCallback callback) {
 
     }
 
     @Override
-    public void loadCard(int id, PaymentRequest request, CardSelectCallback callback) {
+    public void addCard(int id, PaymentRequest request, CardSelectCallback callback) {
 
     }
 
     @Override
-    public void updateVehicle(int id, Address2 coordinates, VehicleCallback callback) {
+    public void addFavorite(int id, Address2 coordinates, VehicleCallback callback) {
 
     }
 

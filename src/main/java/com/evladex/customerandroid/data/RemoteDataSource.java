@@ -69,7 +69,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadSummaries(int passengerId, final OrdersCallback callback) {
+    public void loadPayments(int passengerId, final OrdersCallback callback) {
         // The raw Callback cast lets the shared list callback be passed where the call expects a
         // different type.
         service.getPayments(passengerId, toRideListCallback(callback));
@@ -77,7 +77,7 @@ class RemoteDataSource extends ApiService {
 
 
     /**
-     * This is shared by loadSummaries and loadOrders. The caller gets exactly one of onOrders or
+     * This is shared by loadPayments and loadRidePayments. The caller gets exactly one of onPaymentMethods or
      * onEmpty per request. On failure or an unsuccessful response, ApiCallback's own handler runs
      * first, and then onEmpty.
      */
@@ -93,7 +93,7 @@ class RemoteDataSource extends ApiService {
             @Override
             public void onResponse(Call<List<PaymentMethod>> call, Response<List<PaymentMethod>> response) {
                 if (response.isSuccessful()) {
-                    callback.onOrders(response.body());
+                    callback.onPaymentMethods(response.body());
                 } else {
                     super.onResponse(call, response);
                     callback.onEmpty();
@@ -103,7 +103,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadAccount(String customerId, final ChoiceCallback callback) {
+    public void resetPassword(String customerId, final ChoiceCallback callback) {
         // A FlagState carrying a string resource and true is posted before the request starts.
         EventBus.getDefault().post(new FlagState(R.string.forgot_password_loader_txt, true));
         service.getApiService().resetPassword(customerId).enqueue(new ApiCallback<Void>() {
@@ -128,97 +128,97 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadPassenger(Customer customer, final SelectionCallback callback) {
+    public void updateCustomer(Customer customer, final SelectionCallback callback) {
         // The customer's identifier selects the record to update, and the whole customer is sent
         // as the body.
         service.getApiService().updateCustomer(customer.getIdentifier(), customer).enqueue(new ApiCallback<Customer>() {
             @Override
             public void onFailure(Call<Customer> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onCancel();
+                callback.onCustomerFailed();
             }
 
             @Override
             public void onResponse(Call<Customer> call, Response<Customer> response) {
                 if (response.isSuccessful()) {
-                    callback.onSelected(response.body());
+                    callback.onCustomer(response.body());
                 } else {
                     super.onResponse(call, response);
-                    callback.onCancel();
+                    callback.onCustomerFailed();
                 }
             }
         });
     }
 
     @Override
-    public void selectPassenger(int identifier, final SelectionCallback callback, boolean requestUpdatedPassenger) {
+    public void loadCustomer(int identifier, final SelectionCallback callback, boolean requestUpdatedPassenger) {
         // A plain Callback is used here, so ApiCallback's handlers never run. Both failure and
-        // unsuccessful responses reach onCancel.
+        // unsuccessful responses reach onCustomerFailed.
         service.getCustomer(identifier, new Callback<Customer>() {
             @Override
             public void onResponse(Call<Customer> call, Response<Customer> response) {
                 if (response.isSuccessful()) {
-                    callback.onSelected(response.body());
+                    callback.onCustomer(response.body());
                 } else {
-                    callback.onCancel();
+                    callback.onCustomerFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<Customer> call, Throwable t) {
-                callback.onCancel();
+                callback.onCustomerFailed();
             }
         });
     }
 
 
     @Override
-    public void loadNearbyVehicles(double latitude, double longitude, final RatingsCallback callback) {
-        // Failure and unsuccessful responses both end in onNoRatings after ApiCallback's own
+    public void loadVehicleTypes(double latitude, double longitude, final RatingsCallback callback) {
+        // Failure and unsuccessful responses both end in onNoVehicleTypes after ApiCallback's own
         // handling.
         service.getVehicleTypes(latitude, longitude, new ApiCallback<List<VehicleType>>() {
 
             @Override
             public void onFailure(Call<List<VehicleType>> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onNoRatings();
+                callback.onNoVehicleTypes();
             }
 
             @Override
             public void onResponse(Call<List<VehicleType>> call, Response<List<VehicleType>> response) {
                 if (response.isSuccessful()) {
-                    callback.onRatings(response.body());
+                    callback.onVehicleTypes(response.body());
                 } else {
                     super.onResponse(call, response);
-                    callback.onNoRatings();
+                    callback.onNoVehicleTypes();
                 }
             }
         });
     }
 
     @Override
-    public void searchNearby(double latitude, double longitude, int radius, final RideItemsCallback callback) {
+    public void loadClosestDrivers(double latitude, double longitude, int radius, final RideItemsCallback callback) {
         // A plain Callback is used here, so there is no ApiCallback handling. Every non-success
         // outcome reaches onDriversFailed.
         service.getClosestDrivers(latitude, longitude, radius, new Callback<List<DriverEstimate>>() {
             @Override
             public void onFailure(Call<List<DriverEstimate>> call, Throwable t) {
-                callback.onRideItemsFailed();
+                callback.onDriversFailed();
             }
 
             @Override
             public void onResponse(Call<List<DriverEstimate>> call, Response<List<DriverEstimate>> response) {
                 if (response.isSuccessful()) {
-                    callback.onRideItems(response.body());
+                    callback.onDrivers(response.body());
                 } else {
-                    callback.onRideItemsFailed();
+                    callback.onDriversFailed();
                 }
             }
         });
     }
 
     @Override
-    public void applyPromo(int customerId, PaymentMean paymentMean, int promocode, final DoneCallback callback) {
+    public void setDefaultPayment(int customerId, PaymentMean paymentMean, int promocode, final DoneCallback callback) {
         // Only a response where response.isSuccessful() holds calls onDone. Other outcomes are left to
         // ApiCallback's handlers.
         service.updatePayments(customerId, paymentMean, new ApiCallback<Void>() {
@@ -239,31 +239,31 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadPlaces(int passengerId, final PlacesCallback callback) {
+    public void loadPassengers(int passengerId, final PlacesCallback callback) {
         // On success the list from response.body() is passed through unchanged. Other outcomes reach
-        // onPlacesFailed after ApiCallback's handling.
+        // onPassengersFailed after ApiCallback's handling.
         service.getRidePassengers(passengerId, new ApiCallback<List<DefaultPassenger>>() {
             @Override
             public void onFailure(Call<List<DefaultPassenger>> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onPlacesFailed();
+                callback.onPassengersFailed();
             }
 
             @Override
             public void onResponse(Call<List<DefaultPassenger>> call, Response<List<DefaultPassenger>> response) {
                 if (response.isSuccessful()) {
-                    callback.onPlaces(response.body());
+                    callback.onPassengers(response.body());
 
                 } else {
                     super.onResponse(call, response);
-                    callback.onPlacesFailed();
+                    callback.onPassengersFailed();
                 }
             }
         });
     }
 
     @Override
-    public void loadPlace(int customerId, DefaultPassenger passenger, final PlaceCallback callback) {
+    public void savePassenger(int customerId, DefaultPassenger passenger, final PlaceCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
         // A passenger with an id is updated, otherwise it is created.
         if (passenger != null && passenger.getId() != 0) {
@@ -278,7 +278,7 @@ class RemoteDataSource extends ApiService {
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
                     EventBus.getDefault().post(new FlagState(false));
                     if (response.isSuccessful()) {
-                        callback.onPlace(response.body());
+                        callback.onPassengerSaved(response.body());
                     } else {
                         super.onResponse(call, response);
                     }
@@ -296,7 +296,7 @@ class RemoteDataSource extends ApiService {
                 public void onResponse(Call<DefaultPassenger> call, Response<DefaultPassenger> response) {
                     EventBus.getDefault().post(new FlagState(false));
                     if (response.isSuccessful()) {
-                        callback.onPlace(response.body());
+                        callback.onPassengerSaved(response.body());
                     } else {
                         super.onResponse(call, response);
                     }
@@ -307,13 +307,13 @@ class RemoteDataSource extends ApiService {
 
 
     @Override
-    public void loadLocation(SignUpRequest signUpRequest, final PassengerCallback callback) {
+    public void signUp(SignUpRequest signUpRequest, final PassengerCallback callback) {
         // Only onResponse is overridden here, so failures are left entirely to ApiCallback.
         service.createCustomer(signUpRequest, new ApiCallback<Customer>() {
             @Override
             public void onResponse(Call<Customer> call, Response<Customer> response) {
                 if (response.isSuccessful()) {
-                    callback.onPassenger(response.body());
+                    callback.onSignedUp(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -322,8 +322,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadOrders(int companyId, int page, final OrdersCallback callback) {
-        // This reuses the same translation as loadSummaries, so a failed or unsuccessful lookup
+    public void loadRidePayments(int companyId, int page, final OrdersCallback callback) {
+        // This reuses the same translation as loadPayments, so a failed or unsuccessful lookup
         // also ends in onEmpty.
         service.getRidePayments(companyId, page, toRideListCallback(callback));
     }
@@ -337,72 +337,72 @@ class RemoteDataSource extends ApiService {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onRideCancelled();
+                callback.onRideFailed();
             }
 
             @Override
             public void onResponse(Call<Ride> call, Response<Ride> response) {
                 if (response.isSuccessful()) {
-                    callback.onRideSelected(response.body());
+                    callback.onRide(response.body());
                 } else {
                     super.onResponse(call, response);
-                    callback.onRideCancelled();
+                    callback.onRideFailed();
                 }
             }
         });
     }
 
     @Override
-    public void updateRideStatus(int ridePassengerId, int passengerId, CreateRideRequest createRideRequest, final RideActionCallback callback) {
+    public void payRide(int ridePassengerId, int passengerId, CreateRideRequest createRideRequest, final RideActionCallback callback) {
         service.getApiService().payPassengerRequest(ridePassengerId, passengerId, createRideRequest).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onRideNone();
+                callback.onPayFailed();
             }
 
             @Override
             public void onResponse(Call<Ride> call, Response<Ride> response) {
                 if (response.isSuccessful()) {
-                    // The booking event, with its price entry, is tracked before onRideChanged
+                    // The booking event, with its price entry, is tracked before onPaid
                     // runs. It is recorded only for responses where response.isSuccessful() holds.
                     Map<String, Object> eventValues = new HashMap<>();
                     eventValues.put(AppsFlyerEventNames.eventRideBookingPrice, String.valueOf(response.body().getCustomerPrice()));
                     AppsFlyerTracker.getInstance(EvlaDexApplication.getInstance()).trackEvent(AppsFlyerEventNames.eventRideBooking, eventValues);
-                    callback.onRideChanged(response.body());
+                    callback.onPaid(response.body());
                 } else {
                     super.onResponse(call, response);
-                    callback.onRideNone();
+                    callback.onPayFailed();
                 }
             }
         });
     }
 
     @Override
-    public void cancelRide(int ridePassengerId, int passengerId, final SummaryCallback callback) {
-        // Success passes the response body to onSummary. Every other outcome reaches
-        // onSummaryFailed.
+    public void loadRideStatus(int ridePassengerId, int passengerId, final SummaryCallback callback) {
+        // Success passes the response body to onRideStatus. Every other outcome reaches
+        // onRideStatusFailed.
         service.getApiService().getRequestStatus(ridePassengerId, passengerId).enqueue(new ApiCallback<RideRequestResponse>() {
             @Override
             public void onFailure(Call<RideRequestResponse> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onSummaryFailed();
+                callback.onRideStatusFailed();
             }
 
             @Override
             public void onResponse(Call<RideRequestResponse> call, Response<RideRequestResponse> response) {
                 if (response.isSuccessful()) {
-                    callback.onSummary(response.body());
+                    callback.onRideStatus(response.body());
                 } else {
                     super.onResponse(call, response);
-                    callback.onSummaryFailed();
+                    callback.onRideStatusFailed();
                 }
             }
         });
     }
 
     @Override
-    public void submitServiceRequest(int ridePassengerId, int passengerId, PaymentCard paymentCard, final DoneCallback callback) {
+    public void updateCard(int ridePassengerId, int passengerId, PaymentCard paymentCard, final DoneCallback callback) {
         service.updateCard(ridePassengerId, passengerId, paymentCard, new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
@@ -421,7 +421,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void completeRide(int ridePassengerId, int passengerId, final DoneCallback callback) {
+    public void deleteCard(int ridePassengerId, int passengerId, final DoneCallback callback) {
         service.deleteCard(ridePassengerId, passengerId, new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
@@ -440,14 +440,14 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void updateVehicle(int customerId, Address2 location, final VehicleCallback callback) {
-        // Success hands the returned PointOfInterest to onVehicle. Non-success is left to
+    public void addFavorite(int customerId, Address2 location, final VehicleCallback callback) {
+        // Success hands the returned PointOfInterest to onFavorite. Non-success is left to
         // ApiCallback.
         service.getApiService().addFavorite(customerId, location).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
                 if (response.isSuccessful()) {
-                    callback.onVehicle(response.body());
+                    callback.onFavorite(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -456,12 +456,12 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void trackVehicle(int ridePassengerId, int passengerId, Address2 location, final VehicleCallback callback) {
+    public void updateFavorite(int ridePassengerId, int passengerId, Address2 location, final VehicleCallback callback) {
         service.getApiService().updateFavorite(ridePassengerId, passengerId, location).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
                 if (response.isSuccessful()) {
-                    callback.onVehicle(response.body());
+                    callback.onFavorite(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -471,13 +471,13 @@ class RemoteDataSource extends ApiService {
 
 
     @Override
-    public void requestVehicle(int ridePassengerId, int passengerId, final VehicleCallback callback) {
+    public void deleteFavorite(int ridePassengerId, int passengerId, final VehicleCallback callback) {
         service.getApiService().deleteFavorite(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    // The delete returns no body, so success is reported as onVehicle with null.
-                    callback.onVehicle(null);
+                    // The delete returns no body, so success is reported as onFavorite with null.
+                    callback.onFavorite(null);
                 } else {
                     super.onResponse(call, response);
                 }
@@ -486,7 +486,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadCard(int customerId, PaymentRequest paymentRequest, final CardSelectCallback callback) {
+    public void addCard(int customerId, PaymentRequest paymentRequest, final CardSelectCallback callback) {
         service.getApiService().addCard(customerId, paymentRequest).enqueue(new ApiCallback<ThreeDSecure>() {
             @Override
             public void onResponse(Call<ThreeDSecure> call, Response<ThreeDSecure> response) {
@@ -501,12 +501,12 @@ class RemoteDataSource extends ApiService {
 
 
     @Override
-    public void requestCardDetails(int ridePassengerId, int passengerId, final CardDetailsCallback callback) {
+    public void loadPaymentStatus(int ridePassengerId, int passengerId, final CardDetailsCallback callback) {
         service.getApiService().getPaymentStatus(ridePassengerId, passengerId).enqueue(new ApiCallback<PaymentStatus>() {
             @Override
             public void onResponse(Call<PaymentStatus> call, Response<PaymentStatus> response) {
                 if (response.isSuccessful()) {
-                    callback.onCard(response.body());
+                    callback.onPaymentStatus(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -515,7 +515,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRideOptions(String carrierCode, String flightNumber, String date, final RideOptionCallback callback) {
+    public void loadFlights(String carrierCode, String flightNumber, String date, final RideOptionCallback callback) {
         // FlagState(false) is posted before the branch, so both the success and the non-success
         // response post it.
         EventBus.getDefault().post(new FlagState(R.string.loader_flight_stats, true));
@@ -524,7 +524,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<FlightInfo> call, Response<FlightInfo> response) {
                 EventBus.getDefault().post(new FlagState(false));
                 if (response.isSuccessful()) {
-                    callback.onRideOption(response.body());
+                    callback.onFlight(response.body());
                 } else {
                     super.onResponse(call, response);
                 }
@@ -533,7 +533,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRides(int passengerId, int page, RidesCallback callback) {
+    public void loadUpcomingRides(int passengerId, int page, RidesCallback callback) {
         // A plain Callback is used here. Both failure and an unsuccessful response reach
         // onRidesFailed, and the count is parsed only on success.
         service.getUpcomingRequests(passengerId, page, new Callback<List<Ride>>() {
@@ -567,34 +567,34 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRide(int rideId, final RideCallback callback) {
+    public void loadOnBoardDirection(int rideId, final RideCallback callback) {
         service.getOnBoardDirection(rideId, new ApiCallback<DirectionsRoute>() {
             @Override
             public void onFailure(Call<DirectionsRoute> call, Throwable t) {
-                callback.onFailed();
+                callback.onDirectionsFailed();
             }
 
             @Override
             public void onResponse(Call<DirectionsRoute> call, Response<DirectionsRoute> response) {
                 // Only a null response.body() is treated as failure here, and response.isSuccessful() is not
-                // consulted. Any non-null route reaches onLoaded.
+                // consulted. Any non-null route reaches onDirections.
                 if (response.body() == null) {
-                    callback.onFailed();
+                    callback.onDirectionsFailed();
                 } else {
-                    callback.onLoaded(response.body());
+                    callback.onDirections(response.body());
                 }
             }
         });
     }
 
     @Override
-    public void refreshRides(int passengerId, int page, RidesCallback callback) {
+    public void loadPastRides(int passengerId, int page, RidesCallback callback) {
         service.getPassengerRequests(passengerId, page, new Callback<List<Ride>>() {
 
             @Override
             public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
                 if (response.isSuccessful()) {
-                    // This uses the same rule as loadRides. A "X-Total-Objects-Count" value of
+                    // This uses the same rule as loadUpcomingRides. A "X-Total-Objects-Count" value of
                     // "42" gives 42, while an absent or non-numeric value leaves 0. The broad
                     // catch also covers a null value passed to parseInt.
                     int count = 0;
@@ -616,43 +616,43 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void refreshRide(int rideId, final RideCallback callback) {
+    public void loadApproachDirection(int rideId, final RideCallback callback) {
         service.getApproachDirection(rideId, new ApiCallback<DirectionsRoute>() {
 
 
             @Override
             public void onFailure(Call<DirectionsRoute> call, Throwable t) {
-                callback.onFailed();
+                callback.onDirectionsFailed();
             }
 
             @Override
             public void onResponse(Call<DirectionsRoute> call, Response<DirectionsRoute> response) {
                 // This applies the same rule as loadRideRoute: only a null response.body() leads to
-                // onFailed.
+                // onDirectionsFailed.
                 if (response.body() == null) {
-                    callback.onFailed();
+                    callback.onDirectionsFailed();
                 } else {
-                    callback.onLoaded(response.body());
+                    callback.onDirections(response.body());
                 }
             }
         });
     }
 
     @Override
-    public void setAvailability(boolean available, final PaymentCallback callback) {
+    public void loadCompanyConfig(boolean available, final PaymentCallback callback) {
         service.fetchApiRoot(new Callback<CompanyConfig>() {
 
             @Override
             public void onFailure(Call<CompanyConfig> call, Throwable t) {
-                callback.onPaymentFailed();
+                callback.onCompanyConfigFailed();
             }
 
             @Override
             public void onResponse(Call<CompanyConfig> call, Response<CompanyConfig> response) {
                 // Credentials from the config are installed on the auth interceptor before
-                // onPayment runs, so requests made from that callback already carry the token and
+                // onCompanyConfig runs, so requests made from that callback already carry the token and
                 // secret. A null config, or a config without credentials, leaves the interceptor
-                // unchanged but is still passed to onPayment.
+                // unchanged but is still passed to onCompanyConfig.
                 if (response.isSuccessful()) {
                     CompanyConfig config = response.body();
                     if (config!=null) {
@@ -662,23 +662,23 @@ class RemoteDataSource extends ApiService {
                         }
                     }
 
-                    callback.onPayment(config);
+                    callback.onCompanyConfig(config);
                 } else {
-                    callback.onPaymentFailed();
+                    callback.onCompanyConfigFailed();
                 }
             }
         });
     }
 
     @Override
-    public void searchRides(String query, String location, String language, final FavouritesCallback callback) {
+    public void loadNotifications(String query, String location, String language, final FavouritesCallback callback) {
         // The callback fires only with results from a response where response.isSuccessful() holds. Failures
         // and unsuccessful responses invoke nothing on it.
         service.getApiService().getCustomerNotifications(query, location, language).enqueue(new Callback<List<PushMessage>>() {
             @Override
             public void onResponse(Call<List<PushMessage>> call, Response<List<PushMessage>> response) {
                 if (response.isSuccessful()) {
-                    callback.onFavourites(response.body());
+                    callback.onNotifications(response.body());
                 }
             }
 
@@ -689,7 +689,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void applyFareDetails(int ridePassengerId, int passengerId, Feedback report, final CompleteCallback callback) {
+    public void rateRide(int ridePassengerId, int passengerId, Feedback report, final CompleteCallback callback) {
         // FlagState(true) is posted before the request. FlagState(false) is posted only inside
         // onResponse.
         EventBus.getDefault().post(new FlagState(true));
@@ -703,7 +703,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 EventBus.getDefault().post(new FlagState(false));
                 if (response.isSuccessful()) {
-                    callback.onCompleted();
+                    callback.onRated();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -712,7 +712,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void cancelSelection(int id, final CancelCallback callback) {
+    public void requestPhoneValidationCode(int id, final CancelCallback callback) {
         // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onDeleted.
         EventBus.getDefault().post(new FlagState(true));
         service.getApiService().requestPhoneValidationCode(id).enqueue(new ApiCallback<Void>() {
@@ -725,7 +725,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new FlagState(false));
-                    callback.onCancelled();
+                    callback.onCodeSent();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -734,7 +734,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void dismissNotice(int id, String text, final DismissCallback callback) {
+    public void validatePhone(int id, String text, final DismissCallback callback) {
         // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onSubmitted.
         EventBus.getDefault().post(new FlagState(true));
         service.getApiService().validatePhone(id, text).enqueue(new ApiCallback<Void>() {
@@ -747,7 +747,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new FlagState(false));
-                    callback.onDismissed();
+                    callback.onPhoneValidated();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -756,82 +756,82 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadBooking(CredentialsRequest request, final ContactCallback callback) {
+    public void loginWithEmail(CredentialsRequest request, final ContactCallback callback) {
         service.loginWithEmail(request, new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                // The token is stored on the auth interceptor before onContact runs, so calls made
+                // The token is stored on the auth interceptor before onLogin runs, so calls made
                 // from the callback are authenticated. The body is read only after response.isSuccessful()
                 // holds, because && short-circuits.
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     service.getAuthInterceptor().setToken(response.body().getJwt());
-                    callback.onContact(response.body());
+                    callback.onLogin(response.body());
                 } else {
                     // Both an unsuccessful response and a body whose isSuccess() is false take
                     // this branch. The message comes from ErrorParser applied to response.errorBody().
                     String error = ErrorParser.parseError(response.errorBody()).getMessage();
-                    callback.onContactError(error);
+                    callback.onLoginError(error);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 String error = "";
-                callback.onContactError(error);
+                callback.onLoginError(error);
             }
         });
     }
 
     @Override
-    public void loadTrip(AccessTokenRequest request, final ContactCallback callback) {
+    public void loginWithFacebook(AccessTokenRequest request, final ContactCallback callback) {
         service.loginWithFacebook(request, new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // This follows the same rule as the email login: the token is set before
-                // onContact, and any other outcome is reported through onContactError.
+                // onLogin, and any other outcome is reported through onLoginError.
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     service.getAuthInterceptor().setToken(response.body().getJwt());
-                    callback.onContact(response.body());
+                    callback.onLogin(response.body());
                 } else {
                     String error = ErrorParser.parseError(response.errorBody()).getMessage();
-                    callback.onContactError(error);
+                    callback.onLoginError(error);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 String error = "";
-                callback.onContactError(error);
+                callback.onLoginError(error);
             }
         });
     }
 
     @Override
-    public void loadInvoice(GoogleLoginRequest request, final ContactCallback callback) {
+    public void loginWithGoogle(GoogleLoginRequest request, final ContactCallback callback) {
         service.loginWithGoogle(request, new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // This follows the same rule as the email login: the token is set before
-                // onContact, and any other outcome is reported through onContactError.
+                // onLogin, and any other outcome is reported through onLoginError.
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     service.getAuthInterceptor().setToken(response.body().getJwt());
-                    callback.onContact(response.body());
+                    callback.onLogin(response.body());
                 } else {
                     String error = ErrorParser.parseError(response.errorBody()).getMessage();
-                    callback.onContactError(error);
+                    callback.onLoginError(error);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 String error = "";
-                callback.onContactError(error);
+                callback.onLoginError(error);
             }
         });
     }
 
     @Override
-    public void confirmRide(int ridePassengerId, int passengerId, final ActionCallback callback) {
+    public void deletePassenger(int ridePassengerId, int passengerId, final ActionCallback callback) {
         service.getApiService().deleteRidePassenger(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
@@ -841,7 +841,7 @@ class RemoteDataSource extends ApiService {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    callback.onRideUpdated();
+                    callback.onPassengerDeleted();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -850,7 +850,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void confirmOrder(String subject, String message, String email, final ConfirmCallback callback) {
+    public void sendMessage(String subject, String message, String email, final ConfirmCallback callback) {
         // A FlagState carrying a string resource and true is posted first. FlagState(false)
         // follows only when response.isSuccessful() holds.
         EventBus.getDefault().post(new FlagState(R.string.loader_sending_msg, true));
@@ -859,7 +859,7 @@ class RemoteDataSource extends ApiService {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new FlagState(false));
-                    callback.onConfirmed();
+                    callback.onMessageSent();
                 } else {
                     super.onResponse(call, response);
                 }
@@ -868,18 +868,18 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void updateRideNotes(int ridePassengerId, int passengerId, final NotesCallback callback) {
+    public void loadCompanyReferences(int ridePassengerId, int passengerId, final NotesCallback callback) {
         service.getCompanyReferences(ridePassengerId, passengerId, new ApiCallback<List<ServiceOption>>() {
             @Override
             public void onFailure(Call<List<ServiceOption>> call, Throwable t) {
-                callback.onNotesFailed();
+                callback.onReferencesFailed();
             }
 
             @Override
             public void onResponse(Call<List<ServiceOption>> call, Response<List<ServiceOption>> response) {
                 // The callback receives response.body() whether or not response.isSuccessful() holds. Only a
                 // transport failure reaches onRideStepsFailed.
-                callback.onNotes(response.body());
+                callback.onReferences(response.body());
             }
         });
     }
@@ -890,7 +890,7 @@ class RemoteDataSource extends ApiService {
      * when the request throws IOException, or when the response lacks predictions.
      */
     @Override
-    public PlacePredictionsResponse fetchPriceEstimate(String query, AutocompleteSettings settings, int companyId) {
+    public PlacePredictionsResponse searchPredictions(String query, AutocompleteSettings settings, int companyId) {
         try {
             if (settings.getProviders() == null || settings.getProviders().isEmpty()) {
                 return null;
@@ -923,20 +923,20 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void fetchFares(String placeId, String provider, Callback<PlaceDetailsResponse> callback) {
+    public void loadPlaceDetails(String placeId, String provider, Callback<PlaceDetailsResponse> callback) {
         // The caller's callback is attached directly, with no translation, so all outcome handling
         // rests with the caller.
         service.getPlacesService().getLocation(placeId, provider).enqueue(callback);
     }
 
     @Override
-    public void loadReceipt(int id, String code, final ReceiptCallback callback) {
-        service.validatePhone(id, code, new ApiCallback<ItineraryResult>() {
+    public void loadItinerary(int id, String code, final ReceiptCallback callback) {
+        service.fetchItinerary(id, code, new ApiCallback<ItineraryResult>() {
             @Override
             public void onResponse(Call<ItineraryResult> call, Response<ItineraryResult> response) {
                 // The callback receives response.body() as it is, including null. A transport failure
                 // invokes nothing on it.
-                callback.onReceipt(response.body());
+                callback.onItinerary(response.body());
             }
 
             @Override
@@ -946,28 +946,28 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRideSelection(int identifier, final RideSelectedCallback callback) {
+    public void loadRide(int identifier, final RideSelectedCallback callback) {
 
     }
 
     @Override
-    public void selectRide(int ridePassengerId, int passengerId, final RideSelectedCallback callback) {
+    public void cancelRide(int ridePassengerId, int passengerId, final RideSelectedCallback callback) {
         // Success selects the returned ride. Failure and unsuccessful responses both reach
-        // onRideCancelled after ApiCallback's handling.
+        // onRideFailed after ApiCallback's handling.
         service.getApiService().cancelRide(ridePassengerId, passengerId).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
-                callback.onRideCancelled();
+                callback.onRideFailed();
             }
 
             @Override
             public void onResponse(Call<Ride> call, Response<Ride> response) {
                 if (response.isSuccessful()) {
-                    callback.onRideSelected(response.body());
+                    callback.onRide(response.body());
                 } else {
                     super.onResponse(call, response);
-                    callback.onRideCancelled();
+                    callback.onRideFailed();
                 }
             }
         });
@@ -983,16 +983,16 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void makePayment(CompanyConfig companyConfig, final PaymentCallback callback) {
+    public void saveCompanyConfig(CompanyConfig companyConfig, final PaymentCallback callback) {
     }
 
     @Override
-    public void saveFavourite(PaymentMethod paymentMethod) {
+    public void savePaymentMethod(PaymentMethod paymentMethod) {
 
     }
 
     @Override
-    protected void storePlaces(List<DefaultPassenger> passengers) {
+    protected void storePassengers(List<DefaultPassenger> passengers) {
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.evladex.customerandroid.listeners;
 import com.evladex.customerandroid.vehicles.VehicleType;
 
 /**
- * Called with the vehicle type to summarise.
+ * Called with the vehicle type the user picked.
  */
 public interface VehicleListener {
 
-    void onSummary(VehicleType v);
+    void onVehicleTypeSelected(VehicleType v);
 }

@@ -70,7 +70,7 @@ public class ApiManager {
      * Forwards customerId and code to fetchItinerary on the verification service, and the callback
      * receives an ItineraryResult.
      */
-    public void validatePhone(int customerId, String code, final Callback<ItineraryResult> itineraryCallback) {
+    public void fetchItinerary(int customerId, String code, final Callback<ItineraryResult> itineraryCallback) {
         verificationService.fetchItinerary(customerId, code)
                 .enqueue(itineraryCallback);
     }

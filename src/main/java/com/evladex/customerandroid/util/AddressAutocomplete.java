@@ -118,7 +118,7 @@ public class AddressAutocomplete {
         List<Place> suggestions = new ArrayList<>();
         // A null response gives an empty list. Each prediction becomes a PlaceSuggestion carrying
         // its reference id, source, address, types and location.
-        PlacePredictionsResponse placePredictionsResponse = EvlaDexApplication.getAppComponent().getDataRepository().fetchPriceEstimate(query.toString(), autocomplete, companyId);
+        PlacePredictionsResponse placePredictionsResponse = EvlaDexApplication.getAppComponent().getDataRepository().searchPredictions(query.toString(), autocomplete, companyId);
 
         if (placePredictionsResponse != null) {
             for (com.evladex.customerandroid.location.Place prediction : placePredictionsResponse.getPredictions()) {
@@ -140,7 +140,7 @@ public class AddressAutocomplete {
 
         // The listener is called only when a response arrives. On failure the listener is never
         // called.
-        EvlaDexApplication.getAppComponent().getDataRepository().fetchFares(placeId, source, new Callback<PlaceDetailsResponse>() {
+        EvlaDexApplication.getAppComponent().getDataRepository().loadPlaceDetails(placeId, source, new Callback<PlaceDetailsResponse>() {
             @Override
             public void onResponse(Call<PlaceDetailsResponse> call, Response<PlaceDetailsResponse> response) {
                 com.evladex.customerandroid.location.Place place = response.body().getPlace();

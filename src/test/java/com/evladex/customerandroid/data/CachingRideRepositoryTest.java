@@ -91,12 +91,12 @@ public class CachingRideRepositoryTest {
     private ApiService.SelectionCallback selection() {
         return new ApiService.SelectionCallback() {
             @Override
-            public void onSelected(Customer customer) {
+            public void onCustomer(Customer customer) {
                 answers.add(customer);
             }
 
             @Override
-            public void onCancel() {
+            public void onCustomerFailed() {
                 answers.add("cancel");
             }
         };
@@ -105,12 +105,12 @@ public class CachingRideRepositoryTest {
     private ApiService.ContactCallback contact() {
         return new ApiService.ContactCallback() {
             @Override
-            public void onContact(LoginResponse response) {
+            public void onLogin(LoginResponse response) {
                 answers.add(response);
             }
 
             @Override
-            public void onContactError(String message) {
+            public void onLoginError(String message) {
                 answers.add(message);
             }
         };
@@ -118,16 +118,16 @@ public class CachingRideRepositoryTest {
 
     @Test
     public void emailLoginAnswersAJwtOrTheServersMessageOrNothingWithoutConnection() {
-        repository().loadBooking(new CredentialsRequest("anna@example.org", "secret"), contact());
+        repository().loginWithEmail(new CredentialsRequest("anna@example.org", "secret"), contact());
         await(() -> answers.size() == 1);
         assertTrue(server.jwts.containsKey(((LoginResponse) answers.get(0)).getJwt()));
 
-        repository().loadBooking(new CredentialsRequest("anna@example.org", "wrong"), contact());
+        repository().loginWithEmail(new CredentialsRequest("anna@example.org", "wrong"), contact());
         await(() -> answers.size() == 2);
         assertEquals("invalid email or password", answers.get(1));
 
         server.stop();
-        repository().loadBooking(new CredentialsRequest("anna@example.org", "secret"), contact());
+        repository().loginWithEmail(new CredentialsRequest("anna@example.org", "secret"), contact());
         await(() -> answers.size() == 3);
         assertEquals("", answers.get(2));
     }
@@ -138,7 +138,7 @@ public class CachingRideRepositoryTest {
         String oldJwt = store().getSession().getJwt();
         server.expireSessions();
 
-        repository().selectPassenger(-1, selection(), false);
+        repository().loadCustomer(-1, selection(), false);
 
         await(() -> !answers.isEmpty());
         assertEquals("Anna", ((Customer) answers.get(0)).getFirstName());
@@ -154,7 +154,7 @@ public class CachingRideRepositoryTest {
         server.blacklisted.add(customerId);
         server.expireSessions();
 
-        repository().selectPassenger(-1, selection(), false);
+        repository().loadCustomer(-1, selection(), false);
 
         await(() -> events.size() == 2);
         assertTrue(events.get(0) instanceof EmptyHolder);

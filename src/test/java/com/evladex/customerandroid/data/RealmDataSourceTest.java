@@ -49,7 +49,7 @@ public class RealmDataSourceTest {
                 ride(2, "perso_cancelled", 30), ride(4, "done", -72))), true, true);
         final List<Ride> upcoming = new ArrayList<>();
         final List<Ride> past = new ArrayList<>();
-        cache.loadRides(0, 1, new ApiService.RidesCallback() {
+        cache.loadUpcomingRides(0, 1, new ApiService.RidesCallback() {
             @Override
             public void onRidesFailed() {
             }
@@ -60,7 +60,7 @@ public class RealmDataSourceTest {
             }
         });
         assertEquals(Arrays.asList(1, 3), ids(upcoming));
-        cache.refreshRides(0, 1, new ApiService.RidesCallback() {
+        cache.loadPastRides(0, 1, new ApiService.RidesCallback() {
             @Override
             public void onRidesFailed() {
             }
@@ -74,14 +74,14 @@ public class RealmDataSourceTest {
 
         cache.saveRide(ride(1, "perso_cancelled", 24));
         final Ride[] selected = new Ride[1];
-        cache.loadRideSelection(1, new ApiService.RideSelectedCallback() {
+        cache.loadRide(1, new ApiService.RideSelectedCallback() {
             @Override
-            public void onRideSelected(Ride ride) {
+            public void onRide(Ride ride) {
                 selected[0] = ride;
             }
 
             @Override
-            public void onRideCancelled() {
+            public void onRideFailed() {
             }
         });
         assertEquals("perso_cancelled", selected[0].getState());
@@ -97,13 +97,13 @@ public class RealmDataSourceTest {
 
     private void store(String config) {
         final boolean[] stored = new boolean[1];
-        cache.makePayment(new Gson().fromJson(config, CompanyConfig.class), new ApiService.PaymentCallback() {
+        cache.saveCompanyConfig(new Gson().fromJson(config, CompanyConfig.class), new ApiService.PaymentCallback() {
             @Override
-            public void onPaymentFailed() {
+            public void onCompanyConfigFailed() {
             }
 
             @Override
-            public void onPayment(CompanyConfig companyConfig) {
+            public void onCompanyConfig(CompanyConfig companyConfig) {
                 stored[0] = true;
             }
         });
@@ -114,25 +114,25 @@ public class RealmDataSourceTest {
     public void passengersAreReplacedAndDeleted() {
         DefaultPassenger self = new Gson().fromJson("{\"id\":10,\"first_name\":\"Me\",\"default\":true}", DefaultPassenger.class);
         DefaultPassenger other = new Gson().fromJson("{\"id\":11,\"first_name\":\"Ann\"}", DefaultPassenger.class);
-        cache.storePlaces(Arrays.asList(self, other));
-        cache.storePlaces(Arrays.asList(other));
+        cache.storePassengers(Arrays.asList(self, other));
+        cache.storePassengers(Arrays.asList(other));
         final List<DefaultPassenger> stored = new ArrayList<>();
         ApiService.PlacesCallback collect = new ApiService.PlacesCallback() {
             @Override
-            public void onPlacesFailed() {
+            public void onPassengersFailed() {
             }
 
             @Override
-            public void onPlaces(List<DefaultPassenger> places) {
+            public void onPassengers(List<DefaultPassenger> places) {
                 stored.clear();
                 stored.addAll(places);
             }
         };
-        cache.loadPlaces(0, collect);
+        cache.loadPassengers(0, collect);
         assertEquals(2, stored.size());
 
-        cache.confirmRide(0, 11, () -> { });
-        cache.loadPlaces(0, collect);
+        cache.deletePassenger(0, 11, () -> { });
+        cache.loadPassengers(0, collect);
         assertEquals(1, stored.size());
         assertEquals(10, stored.get(0).getId());
     }

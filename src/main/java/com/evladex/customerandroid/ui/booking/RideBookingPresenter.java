@@ -167,7 +167,7 @@ class RideBookingPresenter implements BookingView,
                 @Override
                 public void run()
                 {
-                    RideBookingPresenter.this.rideService.searchNearby(RideBookingPresenter.this.pickupPlace.getLatLng().latitude, RideBookingPresenter.this.pickupPlace.getLatLng().longitude, RideBookingPresenter.this.serviceType.getId(), RideBookingPresenter.this);
+                    RideBookingPresenter.this.rideService.loadClosestDrivers(RideBookingPresenter.this.pickupPlace.getLatLng().latitude, RideBookingPresenter.this.pickupPlace.getLatLng().longitude, RideBookingPresenter.this.serviceType.getId(), RideBookingPresenter.this);
                     if (RideBookingPresenter.this.view.isConnected())
                     {
                         RideBookingPresenter.this.handler.postDelayed(RideBookingPresenter.this.pollTask, 30000L);
@@ -343,7 +343,7 @@ class RideBookingPresenter implements BookingView,
         }
         else
         {
-            this.rideService.loadNearbyVehicles(this.pickupPlace.getLatLng().latitude, this.pickupPlace.getLatLng().longitude, this);
+            this.rideService.loadVehicleTypes(this.pickupPlace.getLatLng().latitude, this.pickupPlace.getLatLng().longitude, this);
         }
     }
 
@@ -357,7 +357,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onSummaryFailed()
+    public void onRideStatusFailed()
     {
         // This retries every 5 s until the time since lastRetryTime reaches the driver search
         // timeout. With a 60 s timeout, retries stop once 60000 ms have passed since hideRideInfo.
@@ -372,10 +372,10 @@ class RideBookingPresenter implements BookingView,
             // The ride is rebooked in one of three ways. With isRepeatBooking it is restored as
             // is. With isReturnRide it is reversed. With neither, the original id is kept as the
             // old request id.
-            this.rideService.loadRideSelection(this.existingRideId, new ApiService.RideSelectedCallback()
+            this.rideService.loadRide(this.existingRideId, new ApiService.RideSelectedCallback()
             {
                 @Override
-                public void onRideSelected(Ride existingRide)
+                public void onRide(Ride existingRide)
                 {
                     if (RideBookingPresenter.this.isRepeatBooking)
                     {
@@ -394,7 +394,7 @@ class RideBookingPresenter implements BookingView,
                 }
 
                 @Override
-                public void onRideCancelled()
+                public void onRideFailed()
                 {
                     RideBookingPresenter.this.view.refreshMap();
                 }
@@ -652,7 +652,7 @@ class RideBookingPresenter implements BookingView,
                 BookingState.fromCode(this.currentRide.getState()).toLoaderState().getMessageRes();
                 String message = this.customer.getEmail();
                 EventBus.getDefault().post(new FlagState(R.string.loader_payment_msg, true, true));
-                this.rideService.updateRideStatus(this.customer.getIdentifier(), this.currentRide.getId(), new CreateRideRequest(this.selectedCard, message), this);
+                this.rideService.payRide(this.customer.getIdentifier(), this.currentRide.getId(), new CreateRideRequest(this.selectedCard, message), this);
             }
             else
             {
@@ -706,7 +706,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onRideNone()
+    public void onPayFailed()
     {
         this.hideRideInfo();
     }
@@ -868,13 +868,13 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onRideItemsFailed()
+    public void onDriversFailed()
     {
         this.view.setZoom(-1);
     }
 
     @Override
-    public void onRideChanged(Ride updatedRide)
+    public void onPaid(Ride updatedRide)
     {
         applyRideUpdate(updatedRide);
         // The method match is case-sensitive. A redirect with any method other than "POST" or
@@ -918,10 +918,10 @@ class RideBookingPresenter implements BookingView,
         this.currentRide.setPaymentType(card.getPaymentType());
         this.currentRide.setCompanyId(card.getCompanyId());
         this.extraOptions = new ArrayList();
-        // For a company card, submission continues in onNotes once the company options arrive.
+        // For a company card, submission continues in onReferences once the company options arrive.
         if (card.getCompanyId() != 0)
         {
-            this.rideService.updateRideNotes(this.customer.getIdentifier(), card.getCompanyId(), this);
+            this.rideService.loadCompanyReferences(this.customer.getIdentifier(), card.getCompanyId(), this);
         }
         else
         {
@@ -931,7 +931,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onNotes(List<ServiceOption> notes)
+    public void onReferences(List<ServiceOption> notes)
     {
         this.extraOptions = notes;
         this.applyExtraOptions();
@@ -961,7 +961,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onNoRatings()
+    public void onNoVehicleTypes()
     {
         this.view.hideRideMarker();
     }
@@ -992,12 +992,12 @@ class RideBookingPresenter implements BookingView,
         }
         else
         {
-            this.rideService.loadOrders(this.customer.getIdentifier(), this.currentRide.getId(), this);
+            this.rideService.loadRidePayments(this.customer.getIdentifier(), this.currentRide.getId(), this);
         }
     }
 
     @Override
-    public void onRideItems(List<DriverEstimate> estimates)
+    public void onDrivers(List<DriverEstimate> estimates)
     {
         if (!this.view.isConnected())
         {
@@ -1019,11 +1019,11 @@ class RideBookingPresenter implements BookingView,
     public void hideRideInfo()
     {
         EventBus.getDefault().post(new FlagState(R.string.loader_payment_msg, true, true, false));
-        // Resetting to 0 makes the next onSummary restart the wait timer. lastRetryTime anchors
-        // the timeout used by onSummaryFailed.
+        // Resetting to 0 makes the next onRideStatus restart the wait timer. lastRetryTime anchors
+        // the timeout used by onRideStatusFailed.
         this.waitStartTime = 0L;
         this.lastRetryTime = System.currentTimeMillis();
-        this.rideService.cancelRide(this.customer.getIdentifier(), this.currentRide.getId(), this);
+        this.rideService.loadRideStatus(this.customer.getIdentifier(), this.currentRide.getId(), this);
     }
 
     @Override
@@ -1047,7 +1047,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onRideCancelled()
+    public void onRideFailed()
     {
         this.view.setCameraLocked(false);
         this.view.showMapLoading(false);
@@ -1104,7 +1104,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onRatings(List<VehicleType> ratings)
+    public void onVehicleTypes(List<VehicleType> ratings)
     {
         this.view.showRides(ratings);
     }
@@ -1117,7 +1117,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onRideSelected(Ride ride)
+    public void onRide(Ride ride)
     {
         if ((ride != null) && (ride.getId() == null))
         {
@@ -1136,13 +1136,13 @@ class RideBookingPresenter implements BookingView,
         // are cached.
         if ((this.customer != null) && (this.selectedCard == null) && (this.paymentCards == null))
         {
-            this.rideService.loadOrders(this.customer.getIdentifier(), ride.getId(), this);
+            this.rideService.loadRidePayments(this.customer.getIdentifier(), ride.getId(), this);
         }
         this.tracker.logBeginCheckout(ride, ride.getCurrency().getName());
     }
 
     @Override
-    public void onOrders(List<PaymentMethod> cards)
+    public void onPaymentMethods(List<PaymentMethod> cards)
     {
         this.view.hideRides();
         this.paymentCards = cards;
@@ -1168,7 +1168,7 @@ class RideBookingPresenter implements BookingView,
     private void processRideStatus(BookingState status, String message)
     {
         LoaderState loaderState = status.toLoaderState();
-        // This measures from waitStartTime, which onSummary sets at the first status response.
+        // This measures from waitStartTime, which onRideStatus sets at the first status response.
         // Before that it is 0, which would make elapsed the whole epoch time.
         double elapsed = System.currentTimeMillis() - this.waitStartTime;
         boolean timedOut = elapsed >= this.currentRide.getDriverSearchTimeoutWithMargin() * 1000.0D;
@@ -1203,14 +1203,14 @@ class RideBookingPresenter implements BookingView,
             EventBus.getDefault().post(new FlagState(false));
             this.tracker.logEcommercePurchase(this.currentRide, this.currentRide.getCurrency().getName());
             this.rideService.saveRide(this.currentRide);
-            this.rideService.selectPassenger(this.customer.getIdentifier(), null, true);
+            this.rideService.loadCustomer(this.customer.getIdentifier(), null, true);
             this.view.setPadding(this.currentRide.getId());
             this.trackBookingEvent();
         }
     }
 
     @Override
-    public void onSummary(RideRequestResponse response)
+    public void onRideStatus(RideRequestResponse response)
     {
         BookingState status = BookingState.fromCode(response.getRequestStatus());
         // waitStartTime is 0 only after hideRideInfo, so the timer and the initial progress event
@@ -1244,7 +1244,7 @@ class RideBookingPresenter implements BookingView,
                     // The status is asked for again only when the ride has an id.
                     if ((RideBookingPresenter.this.currentRide != null) && (RideBookingPresenter.this.currentRide.getId() != null))
                     {
-                        RideBookingPresenter.this.rideService.cancelRide(RideBookingPresenter.this.customer.getIdentifier(), RideBookingPresenter.this.currentRide.getId(), RideBookingPresenter.this);
+                        RideBookingPresenter.this.rideService.loadRideStatus(RideBookingPresenter.this.customer.getIdentifier(), RideBookingPresenter.this.currentRide.getId(), RideBookingPresenter.this);
                     }
                 }
             }, delay);
@@ -1299,7 +1299,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onSummary(VehicleType type)
+    public void onVehicleTypeSelected(VehicleType type)
     {
         this.serviceType = type;
         // Polling restarts so the search uses the new vehicle type id.
@@ -1353,7 +1353,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onNotesFailed()
+    public void onReferencesFailed()
     {
     }
 }

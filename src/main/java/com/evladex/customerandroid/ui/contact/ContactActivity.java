@@ -61,12 +61,12 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
 
     public void sendMessage() {
         if (updateNavigationMenu()) {
-            requestManager.confirmOrder(subject.getText().toString(), email.getText().toString(), message.getText().toString(), this);
+            requestManager.sendMessage(subject.getText().toString(), email.getText().toString(), message.getText().toString(), this);
         }
     }
 
     @Override
-    public void onConfirmed() {
+    public void onMessageSent() {
         // The email is kept so a follow-up message can reuse it.
         subject.setText("");
         message.setText("");

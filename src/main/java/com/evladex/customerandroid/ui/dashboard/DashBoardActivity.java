@@ -111,13 +111,13 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
             addressSearchPending = false;
             presenter.fetchNearbyVehicles(selectedLocation.getLatLng(), new ApiService.RatingsCallback() {
                 @Override
-                public void onRatings(List<VehicleType> vehicles) {
-                    presenter.onRatings(vehicles);
+                public void onVehicleTypes(List<VehicleType> vehicles) {
+                    presenter.onVehicleTypes(vehicles);
                     presenter.refreshVehicles(selectedLocation, bookingType);
                 }
 
                 @Override
-                public void onNoRatings() {
+                public void onNoVehicleTypes() {
                     presenter.refreshVehicles(selectedLocation, bookingType);
                 }
             });

@@ -82,7 +82,7 @@ class DashboardPresenterImpl
 
 	@Override
 	public void start() {
-		// The handler is created here and cleared in pause(). onRatings checks it, so no poll is
+		// The handler is created here and cleared in pause(). onVehicleTypes checks it, so no poll is
 		// scheduled while paused.
 		handler = new Handler();
 		showRideInfo();
@@ -164,14 +164,14 @@ class DashboardPresenterImpl
 	}
 
 	@Override
-	public void onNoRatings() {
+	public void onNoVehicleTypes() {
 		// The list is empty rather than null, so later isEmpty checks skip booking and polling.
 		rideList = new ArrayList<>();
 		view.showVehicleTabs(null, true, -1);
 	}
 
 	@Override
-	public void onRatings(List<VehicleType> ratings) {
+	public void onVehicleTypes(List<VehicleType> ratings) {
 		if (view.isConnected() && handler != null) {
 			int selectedRide = -1;
 			// Keeps the id of the tab selected in the old list so the view can reselect it. The id
@@ -204,7 +204,7 @@ class DashboardPresenterImpl
 	}
 
 	@Override
-	public void onRideItems(List<DriverEstimate> list) {
+	public void onDrivers(List<DriverEstimate> list) {
 		if (!view.isConnected()) {
 			return;
 		}
@@ -237,7 +237,7 @@ class DashboardPresenterImpl
 	}
 
 	@Override
-	public void onRideItemsFailed() {
+	public void onDriversFailed() {
 		view.showEstimatedArrival(-1);
 		view.drawMarkers(new ArrayList<MarkerOptions>());
 	}
@@ -300,7 +300,7 @@ class DashboardPresenterImpl
 
 	@Override
 	public void fetchNearbyVehicles(LatLng latLng, ApiService.RatingsCallback callback) {
-		rideApi.loadNearbyVehicles(latLng.latitude, latLng.longitude, callback);
+		rideApi.loadVehicleTypes(latLng.latitude, latLng.longitude, callback);
 	}
 
 	@Override
@@ -394,7 +394,7 @@ class DashboardPresenterImpl
 			public void run() {
 				// currentLocation must be set by the time this runs.
 				if (rideList != null && !rideList.isEmpty()) {
-					rideApi.searchNearby(currentLocation.latitude, currentLocation.longitude,
+					rideApi.loadClosestDrivers(currentLocation.latitude, currentLocation.longitude,
 							rideId, DashboardPresenterImpl.this);
 				}
 				if (view.isConnected()) {

@@ -31,7 +31,7 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
     }
 
 	@Override
-	public void onCancel() {
+	public void onCustomerFailed() {
 
 	}
 
@@ -72,11 +72,11 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 	@Override
 	public void deleteFavorite() {
 		// selectedFavorite is null until onPlaceSelected has run, and customer must be non-null.
-		rideApi.requestVehicle(customer.getIdentifier(), selectedFavorite.getId(), this);
+		rideApi.deleteFavorite(customer.getIdentifier(), selectedFavorite.getId(), this);
 	}
 
 	@Override
-	public void onSelected(Customer customer) {
+	public void onCustomer(Customer customer) {
 		this.customer = customer;
 		// The adapter is created once; later reloads only swap its addresses.
 		if (adapter == null) {
@@ -100,13 +100,13 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 			credit = "";
 		}
         view.showConnectedMenu(this.customer.getGivenName() + " " + this.customer.getFamilyName(), credit);
-		// Reloads the customer; the list is filled in onSelected.
-		rideApi.selectPassenger(customer.getIdentifier(), this, false);
+		// Reloads the customer; the list is filled in onCustomer.
+		rideApi.loadCustomer(customer.getIdentifier(), this, false);
 	}
 
 	@Override
-	public void onVehicle(PointOfInterest pointOfInterest) {
+	public void onFavorite(PointOfInterest pointOfInterest) {
 		// Reloads the customer so the list reflects the change.
-		rideApi.selectPassenger(customer.getIdentifier(), this, false);
+		rideApi.loadCustomer(customer.getIdentifier(), this, false);
 	}
 }

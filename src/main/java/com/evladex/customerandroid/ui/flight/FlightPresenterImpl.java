@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallback{
 
     /**
-     * Null until the first onRideOption, so getResultCount, getAirlineCode and getFlightNumber
+     * Null until the first onFlight, so getResultCount, getAirlineCode and getFlightNumber
      * throw NullPointerException before then.
      */
     private FlightInfo results;
@@ -47,7 +47,7 @@ class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallb
             } catch (Exception e) {
             }
         }
-        flightSearch.loadRideOptions(DateFormatUtils.formatDate(date), airline, flightNo, this);
+        flightSearch.loadFlights(DateFormatUtils.formatDate(date), airline, flightNo, this);
     }
 
     @Override
@@ -61,7 +61,7 @@ class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallb
     }
 
     @Override
-    public void onRideOption(FlightInfo results) {
+    public void onFlight(FlightInfo results) {
         this.results = results;
         view.showResults(results);
     }

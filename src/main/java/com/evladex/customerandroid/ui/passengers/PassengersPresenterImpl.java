@@ -39,7 +39,7 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
     }
 
     @Override
-    public void onRideUpdated() {
+    public void onPassengerDeleted() {
         adapter.notifyDataSetChanged();
         view.refreshList();
     }
@@ -66,7 +66,7 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
     }
 
     @Override
-    public void onPlaces(List<DefaultPassenger> places) {
+    public void onPassengers(List<DefaultPassenger> places) {
         // The first load creates the adapter and hands it to the view. Later loads only replace
         // its list.
         if (adapter == null){
@@ -100,20 +100,20 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
     }
 
     @Override
-    public void onPlacesFailed() {
+    public void onPassengersFailed() {
         view.hideEmptyState();
     }
 
     @Override
     public void start() {
-        dataRepository.loadPlaces(customer.getIdentifier(), this);
+        dataRepository.loadPassengers(customer.getIdentifier(), this);
     }
 
     @Override
     public void deletePassenger() {
         // Uses the passenger selected in the adapter. The adapter exists only after the first
-        // onPlaces.
-        dataRepository.confirmRide(customer.getIdentifier(), adapter.getSelectedPassenger().getIdValue(), this);
+        // onPassengers.
+        dataRepository.deletePassenger(customer.getIdentifier(), adapter.getSelectedPassenger().getIdValue(), this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
                     .toString());
             edit.setPassword(newPassword.getText()
                     .toString());
-            dataRepository.loadPassenger(edit, this);
+            dataRepository.updateCustomer(edit, this);
         }
     }
 
@@ -129,7 +129,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
     }
 
     @Override
-    public void onCancel() {
+    public void onCustomerFailed() {
         // do nothing
     }
 
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
      * A successful change closes the screen.
      */
     @Override
-    public void onSelected(Customer result) {
+    public void onCustomer(Customer result) {
         onBackPressed();
     }
 }

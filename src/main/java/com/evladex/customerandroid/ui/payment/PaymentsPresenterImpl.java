@@ -46,7 +46,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
      */
     @Override
     public void onDone() {
-        cardRepository.loadSummaries(customer.getIdentifier(), this);
+        cardRepository.loadPayments(customer.getIdentifier(), this);
     }
 
     @Override
@@ -78,7 +78,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
         // Only the tag is set on the new card that is sent.
         PaymentCard paymentCard = new PaymentCard();
         paymentCard.setTag(tag);
-        cardRepository.submitServiceRequest(customer.getIdentifier(),
+        cardRepository.updateCard(customer.getIdentifier(),
                 selectedCard.getCard().getIdOrZero(),
                 paymentCard,
                 this);
@@ -97,7 +97,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
         paymentMean.setDefault(true);
         paymentMean.setPaymentType(this.selectedCard.getPaymentType());
 
-        cardRepository.applyPromo(
+        cardRepository.setDefaultPayment(
                 customer.getIdentifier(),
                 paymentMean,
                 this.selectedCard.getPKey(),
@@ -116,7 +116,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
     @Override
     public void deleteCard() {
         // Passes this as a DoneCallback, so completion arrives at onDone and the list reloads.
-        cardRepository.completeRide(customer.getIdentifier(),
+        cardRepository.deleteCard(customer.getIdentifier(),
                 selectedCard.getCard().getIdOrZero(),
                 (ApiService.DoneCallback) this);
     }
@@ -159,12 +159,12 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
             }
             view.showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(),
                     mCreditValue);
-            cardRepository.loadSummaries(customer.getIdentifier(), this);
+            cardRepository.loadPayments(customer.getIdentifier(), this);
         }
     }
 
     @Override
-    public void onOrders(List<PaymentMethod> cards) {
+    public void onPaymentMethods(List<PaymentMethod> cards) {
         // Results that arrive while not connected are dropped. The event records "TRUE" when at
         // least one card exists and "FALSE" for an empty list.
         if (view.isConnected()) {

@@ -68,22 +68,22 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
     // Navigation callbacks
 
     @Override
-    public void onSelected(Customer customer) {
-        // onSelected and onCancel both return RESULT_OK with an empty Intent, so the caller gets
+    public void onCustomer(Customer customer) {
+        // onCustomer and onCustomerFailed both return RESULT_OK with an empty Intent, so the caller gets
         // the same result either way.
         setResult(RESULT_OK, new Intent());
         finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onCustomerFailed() {
         setResult(RESULT_OK, new Intent());
         finish();
     }
 
     @Override
-    public void onDismissed() {
-        dataRepository.selectPassenger(customer.getIdentifier(), this, true);
+    public void onPhoneValidated() {
+        dataRepository.loadCustomer(customer.getIdentifier(), this, true);
         removePhoneValidationNotifications();
     }
 
@@ -92,7 +92,7 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
     }
 
     @Override
-    public void onCancelled() { /* nothing to do */ }
+    public void onCodeSent() { /* nothing to do */ }
 
     // Dependency injection
 
@@ -108,7 +108,7 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
 
     public void sendValidationCode() {
         int id = customer.getIdentifier();
-        dataRepository.cancelSelection(id, this);
+        dataRepository.requestPhoneValidationCode(id, this);
     }
 
     public void validatePhone() {
@@ -116,6 +116,6 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
         // The code is sent as typed, untrimmed; an empty field is sent as an empty string.
         String code = validationCode.getText().toString();
 
-        dataRepository.dismissNotice(id, code, this);
+        dataRepository.validatePhone(id, code, this);
     }
 }

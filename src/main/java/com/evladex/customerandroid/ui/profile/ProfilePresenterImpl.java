@@ -30,15 +30,15 @@ class ProfilePresenterImpl implements ProfilePresenter, ApiService.SelectionCall
     }
 
     /**
-     * Both callbacks redraw from the held customer; the argument of onSelected is not used.
+     * Both callbacks redraw from the held customer; the argument of onCustomer is not used.
      */
     @Override
-    public void onSelected(Customer customer) {
+    public void onCustomer(Customer customer) {
         showProfileInfo();
     }
 
     @Override
-    public void onCancel() {
+    public void onCustomerFailed() {
         showProfileInfo();
     }
 
@@ -47,7 +47,7 @@ class ProfilePresenterImpl implements ProfilePresenter, ApiService.SelectionCall
         // Sponsoring visibility is set from config right away; the profile text waits for the
         // phone status callback.
         view.setSponsoringVisible(companyConfig.isSponsoring());
-        apiService.selectPassenger(customer.getIdentifier(), this, true);
+        apiService.loadCustomer(customer.getIdentifier(), this, true);
     }
 
     @Override

@@ -74,7 +74,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
     }
 
     @Override
-    public void onCompleted() {
+    public void onRated() {
         // Called back by rateRide; reports the id of the ride held at that time.
         view.onRatingSubmitted(ride.getRideId());
     }
@@ -126,7 +126,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
     @Override
     public void sendRating(Feedback feedback) {
         // Requires a loaded ride; this presenter receives the completion callback.
-        bookingService.applyFareDetails(customer.getIdentifier(), ride.getRideId(), feedback, this);
+        bookingService.rateRide(customer.getIdentifier(), ride.getRideId(), feedback, this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
      * The only path to the dashboard here: if this callback never arrives, the splash stays shown.
      */
     @Override
-    public void onPayment(CompanyConfig info) {
+    public void onCompanyConfig(CompanyConfig info) {
         navigator.openDashboard();
     }
 
@@ -89,19 +89,19 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
     }
 
     @Override
-    public void onCancel() {
+    public void onCustomerFailed() {
         // Cancel leads to the same availability call as a successful selection.
-        dataRepository.setAvailability(true, this);
+        dataRepository.loadCompanyConfig(true, this);
     }
 
     @Override
-    public void onPaymentFailed() {
+    public void onCompanyConfigFailed() {
     }
 
     @Override
-    public void onSelected(Customer customer) {
+    public void onCustomer(Customer customer) {
         showNotification(customer);
-        dataRepository.setAvailability(true, this);
+        dataRepository.loadCompanyConfig(true, this);
     }
 
     //region Migrate from old version
@@ -215,9 +215,9 @@ public class SplashPresenterImpl implements SplashStarter, ApiService.PaymentCal
         if (hasSession) {
             dataRepository.saveSession(new UserSession(userIdRaw, userToken));
             // With no session, -1 and false select no passenger.
-            dataRepository.selectPassenger(userId, this, true);
+            dataRepository.loadCustomer(userId, this, true);
         } else {
-            dataRepository.selectPassenger(-1, this, false);
+            dataRepository.loadCustomer(-1, this, false);
         }
     }
 

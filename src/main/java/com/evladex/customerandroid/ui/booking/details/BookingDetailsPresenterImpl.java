@@ -59,7 +59,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
     }
 
     @Override
-    public void onRideSelected(Ride model) {
+    public void onRide(Ride model) {
         this.booking = model;
         this.bookingId = model.getId();
         this.rideType = model.getType();
@@ -67,7 +67,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         // cancel request.
         if (pendingConfirmation) {
             pendingConfirmation = false;
-            interactor.selectPassenger(customer.getIdentifier(), null, true);
+            interactor.loadCustomer(customer.getIdentifier(), null, true);
             tracker.logPurchaseRefund(model, customer.getCurrencyObject().getSymbol());
         }
 
@@ -136,12 +136,12 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
     public void loadBooking(int bookingId) {
         // The dialog comes before the load request, and appears only if the activity enabled it.
         view.showConfirmationDialog();
-        interactor.loadRideSelection(bookingId, this);
+        interactor.loadRide(bookingId, this);
     }
 
     @Override
     public Uri getDialUri() {
-        // Needs booking and its driver. Before onRideSelected, booking is null and this throws
+        // Needs booking and its driver. Before onRide, booking is null and this throws
         // NullPointerException.
         return Uri.parse("tel:" + booking.getDriver().getPhoneNumber());
     }
@@ -151,12 +151,12 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         // Without a user session nothing is requested, and pendingConfirmation stays false.
         if (customer != null) {
             pendingConfirmation = true;
-            interactor.selectRide(customer.getIdentifier(), bookingId, this);
+            interactor.cancelRide(customer.getIdentifier(), bookingId, this);
         }
     }
 
     @Override
-    public void onRideCancelled() {
+    public void onRideFailed() {
     }
 
     /**

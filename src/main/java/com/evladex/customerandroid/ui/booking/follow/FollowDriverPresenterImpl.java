@@ -65,9 +65,9 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            dataRepository.loadReceipt(driverId, trackingToken, new ApiService.ReceiptCallback() {
+            dataRepository.loadItinerary(driverId, trackingToken, new ApiService.ReceiptCallback() {
                 @Override
-                public void onReceipt(final ItineraryResult itineraryResult) {
+                public void onItinerary(final ItineraryResult itineraryResult) {
                     Log.d("TrackDriverPresenter", "fired runnable");
                     EventBus.getDefault().postSticky(new ConfigHolder(itineraryResult));
                     itineraryEvent(new ConfigHolder(itineraryResult));
@@ -109,10 +109,10 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
         if (itineraryState != null) {
             switch (itineraryState) {
                 case Approaching:
-                    dataRepository.refreshRide(booking.getId(), this);
+                    dataRepository.loadApproachDirection(booking.getId(), this);
                     break;
                 case OnBoard:
-                    dataRepository.loadRide(booking.getId(), this);
+                    dataRepository.loadOnBoardDirection(booking.getId(), this);
                     break;
                 default:
                     view.hideRoute();
@@ -286,7 +286,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
 
 
     @Override
-    public void onLoaded(DirectionsRoute directionsRoute) {
+    public void onDirections(DirectionsRoute directionsRoute) {
         EventBus.getDefault().post(new FlagState(false));
         List<LatLng> routePoints = RouteUtils.getRoutePoints(directionsRoute);
         int durationMinutes = RouteUtils.getDurationMinutes(directionsRoute);
@@ -300,7 +300,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
     }
 
     @Override
-    public void onFailed() {
+    public void onDirectionsFailed() {
 
     }
 }

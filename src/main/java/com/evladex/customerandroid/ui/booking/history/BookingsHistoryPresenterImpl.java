@@ -78,10 +78,10 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
             case 2: // upcoming bookings
                 // The pre-increment makes page numbers start at 1. It happens before the reply
                 // arrives, and a failure rolls it back.
-                bookingsLoader.loadRides(customer.getIdentifier(), ++currentPage, this);
+                bookingsLoader.loadUpcomingRides(customer.getIdentifier(), ++currentPage, this);
                 break;
             case 1: // past bookings
-                bookingsLoader.refreshRides(customer.getIdentifier(), ++currentPage, this);
+                bookingsLoader.loadPastRides(customer.getIdentifier(), ++currentPage, this);
                 break;
         }
     }

@@ -43,7 +43,7 @@ public class LoginPresenterImpl implements LoginPresenter, ApiService.ContactCal
         }
         if (isFormValid) {
             view.setLoading(true);
-            requestManager.loadBooking(new CredentialsRequest(email, password), this);
+            requestManager.loginWithEmail(new CredentialsRequest(email, password), this);
         }
     }
 
@@ -51,33 +51,33 @@ public class LoginPresenterImpl implements LoginPresenter, ApiService.ContactCal
     public void loginWithSocial(String provider, String token) {
         view.setLoading(true);
         if ("Facebook".equals(provider)) {
-            requestManager.loadTrip(new AccessTokenRequest(token), this);
+            requestManager.loginWithFacebook(new AccessTokenRequest(token), this);
         } else {
-            requestManager.loadInvoice(new GoogleLoginRequest(token), this);
+            requestManager.loginWithGoogle(new GoogleLoginRequest(token), this);
         }
     }
 
     @Override
     public void resetPassword(String email) {
         if (isEmailValid(email)) {
-            requestManager.loadAccount(email, this);
+            requestManager.resetPassword(email, this);
         }
     }
 
     @Override
-    public void onContact(LoginResponse loginData) {
+    public void onLogin(LoginResponse loginData) {
         requestManager.saveSession(new UserSession(loginData.getJwt(), loginData.getUserToken()));
-        requestManager.selectPassenger(JwtUtils.parseJwtValue(loginData.getJwt()), this, true);
+        requestManager.loadCustomer(JwtUtils.parseJwtValue(loginData.getJwt()), this, true);
     }
 
     @Override
-    public void onContactError(String message) {
+    public void onLoginError(String message) {
         view.setLoading(false);
         view.showLoginError(message);
     }
 
     @Override
-    public void onSelected(Customer customer) {
+    public void onCustomer(Customer customer) {
         view.setLoading(false);
         if (view.isFragmentAttached()) {
             view.openDashboard();
@@ -85,7 +85,7 @@ public class LoginPresenterImpl implements LoginPresenter, ApiService.ContactCal
     }
 
     @Override
-    public void onCancel() {
+    public void onCustomerFailed() {
         view.setLoading(false);
         view.showLoginError("");
     }

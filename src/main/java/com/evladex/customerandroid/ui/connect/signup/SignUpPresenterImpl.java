@@ -47,7 +47,7 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
     private CachingRideRepository requestManager;
     private CompanyConfig configProvider;
     /**
-     * Holds the password from registerWithPassword. onPassenger uses it to choose the
+     * Holds the password from registerWithPassword. onSignedUp uses it to choose the
      * email/password login path, and that path wins over socialProvider when both are set.
      */
     private String pendingCode;
@@ -55,8 +55,8 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
     private String socialProvider;
     private String socialToken;
     /**
-     * Set in onPassenger and read in onContact. The login that leads to onContact is only sent
-     * from onPassenger.
+     * Set in onSignedUp and read in onLogin. The login that leads to onLogin is only sent
+     * from onSignedUp.
      */
     private int pendingUserId;
 
@@ -83,10 +83,10 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
                 e164Number = "";
             }
             SignUpRequest request = new SignUpRequest(firstName, lastName, email, e164Number, password, referrer,phoneOptIn, isMatureAccepted, isSponsorShipAccepted );
-            // Must be set before the callback arrives, because onPassenger reads it to pick the
+            // Must be set before the callback arrives, because onSignedUp reads it to pick the
             // login request.
             pendingCode = password;
-            requestManager.loadLocation(request, this);
+            requestManager.signUp(request, this);
             view.setLoading(true);
         }
     }
@@ -162,24 +162,24 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
 
 
             // Only "Facebook" and "Google" build a request. These strings must match the cases in
-            // onPassenger exactly.
+            // onSignedUp exactly.
             switch (provider) {
                 case "Facebook": {
                     ExternalAuthentication auth = new ExternalAuthentication(new FacebookAuth(token));
                     SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt,  isMatureAccepted,  isSponsorShipAccepted);
-                    requestManager.loadLocation(request, this);
+                    requestManager.signUp(request, this);
                     break;
                 }
 
                 case "Google" : {
                     ExternalAuthentication auth = new ExternalAuthentication(new GoogleAuth("android", token));
                     SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt, isMatureAccepted,  isSponsorShipAccepted);
-                    requestManager.loadLocation(request, this);
+                    requestManager.signUp(request, this);
                     break;
                 }
             }
 
-            // Stored so onPassenger can log in with the same provider and token once the customer
+            // Stored so onSignedUp can log in with the same provider and token once the customer
             // exists.
             socialProvider = provider;
             socialToken = token;
@@ -224,7 +224,7 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
     }
 
     @Override
-    public void onPassenger(Customer customer) {
+    public void onSignedUp(Customer customer) {
         // Called after sign-up succeeds. It stores the customer and then requests an access token
         // for it.
         EvlaDexApplication.getInstance().setCurrentUser(customer);
@@ -233,7 +233,7 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
             /* user registered with email/password
                Request access token */
             CredentialsRequest request = new CredentialsRequest(customer.getEmailAddress(), pendingCode);
-            requestManager.loadBooking(request, this);
+            requestManager.loginWithEmail(request, this);
         } else if (!TextUtils.isEmpty(socialProvider)) {
 
           /* user registered with social network
@@ -241,11 +241,11 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
             switch (socialProvider) {
                 case "Facebook":
                     AccessTokenRequest accessTokenRequest = new AccessTokenRequest(socialToken);
-                    requestManager.loadTrip(accessTokenRequest, this);
+                    requestManager.loginWithFacebook(accessTokenRequest, this);
                     break;
                 case "Google":
                     GoogleLoginRequest googleRequest = new GoogleLoginRequest(socialToken);
-                    requestManager.loadInvoice(googleRequest, this);
+                    requestManager.loginWithGoogle(googleRequest, this);
                     break;
             }
         }
@@ -254,16 +254,16 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
     }
 
     @Override
-    public void onCancel() {
+    public void onCustomerFailed() {
     }
 
     @Override
-    public void onContact(LoginResponse loginData) {
+    public void onLogin(LoginResponse loginData) {
         // Called with the login result. The session is stored before the new customer is selected
         // by pendingUserId.
         UserSession session = new UserSession(loginData.getJwt(), loginData.getUserToken());
         requestManager.saveSession(session);
-        requestManager.selectPassenger(pendingUserId, this, false);
+        requestManager.loadCustomer(pendingUserId, this, false);
         // The callback can arrive after the fragment has left, so navigation happens only while it
         // is attached.
         if (view.isFragmentAttached()) {
@@ -272,11 +272,11 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
     }
 
     @Override
-    public void onSelected(Customer customer) {
+    public void onCustomer(Customer customer) {
     }
 
     @Override
-    public void onContactError(String errorMsg) {
+    public void onLoginError(String errorMsg) {
         EventBus.getDefault().post(new ErrorMessage(errorMsg, !TextUtils.isEmpty(errorMsg)));
     }
 

@@ -36,7 +36,7 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
         // Built without an id and sent through saveFavouriteAddress. The update path below passes
         // the id twice: inside the address and as its own argument.
         Address2 address = new Address2(place.getLatLng().latitude, place.getLatLng().longitude, place.getAddress(), tag, place.getZipCode(), place.getAddress());
-        interactor.updateVehicle(customer.getIdentifier(), address, this);
+        interactor.addFavorite(customer.getIdentifier(), address, this);
     }
 
     /**
@@ -45,11 +45,11 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
     @Override
     public void saveFavorite(PointOfInterest poi, String tag) {
         Address2 address = new Address2(poi.getId(), poi.getLatLng().latitude, poi.getLatLng().longitude, poi.getAddress(), tag, poi.getZipCode(), poi.getAddress());
-        interactor.trackVehicle(customer.getIdentifier(), poi.getId(), address, this);
+        interactor.updateFavorite(customer.getIdentifier(), poi.getId(), address, this);
     }
 
     @Override
-    public void onVehicle(PointOfInterest pointOfInterest) {
+    public void onFavorite(PointOfInterest pointOfInterest) {
         view.goBack();
     }
 }

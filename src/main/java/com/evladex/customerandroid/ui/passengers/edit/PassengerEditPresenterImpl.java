@@ -13,7 +13,7 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import java.util.regex.Pattern;
 
 /**
- * Validates the form, writes it into the passenger and sends it. onPlace closes the screen when
+ * Validates the form, writes it into the passenger and sends it. onPassengerSaved closes the screen when
  * the call completes.
  */
 class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.PlaceCallback {
@@ -59,7 +59,7 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
         phone = phone.replaceAll("\\s", "");
         passenger.setPhoneNumberText(phone);
 
-        updatePassengerUseCase.loadPlace(customer.getIdentifier(), passenger, this);
+        updatePassengerUseCase.savePassenger(customer.getIdentifier(), passenger, this);
     }
 
     @Override
@@ -89,7 +89,7 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
      * Closes on any callback, whatever passenger it carries.
      */
     @Override
-    public void onPlace(DefaultPassenger passenger) {
+    public void onPassengerSaved(DefaultPassenger passenger) {
         view.closeScreen();
     }
 

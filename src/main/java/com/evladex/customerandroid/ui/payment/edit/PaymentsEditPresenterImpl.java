@@ -49,7 +49,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
         // Reset on each call, so the timeout counts from the latest poll. The 500 ms re-fetches
         // below do not reset it.
         startTimeMillis = System.currentTimeMillis();
-        paymentPoller.requestCardDetails(customer.getIdentifier(), retryCount, this);
+        paymentPoller.loadPaymentStatus(customer.getIdentifier(), retryCount, this);
     }
 
     @Override
@@ -61,7 +61,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
             @Override
             public void onSuccess(PaymentRequest request) {
-                paymentPoller.loadCard(customer.getIdentifier(), request, PaymentsEditPresenterImpl.this);
+                paymentPoller.addCard(customer.getIdentifier(), request, PaymentsEditPresenterImpl.this);
             }
 
             @Override
@@ -97,7 +97,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
     }
 
     @Override
-    public void onCard(PaymentStatus status) {
+    public void onPaymentStatus(PaymentStatus status) {
 
         switch (status.getStatus()) {
             case SUCCESS:
@@ -122,7 +122,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
                         public void run() {
                             // The payment is in processing status
                             // Need a re-query for the payment state.
-                            paymentPoller.requestCardDetails(customer.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
+                            paymentPoller.loadPaymentStatus(customer.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
                         }
                     }, 500);
                 }

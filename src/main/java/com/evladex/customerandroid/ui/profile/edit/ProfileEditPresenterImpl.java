@@ -57,7 +57,7 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
             // Strips all whitespace, e.g. "1 2 3" becomes "123".
             fullPhoneNumber = fullPhoneNumber.replaceAll("\\s", "");
             editedUser.setPhoneNumberText(fullPhoneNumber);
-            updater.loadPassenger(editedUser, this);
+            updater.updateCustomer(editedUser, this);
         }
     }
 
@@ -81,7 +81,7 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
     }
 
     @Override
-    public void onSelected(Customer user)
+    public void onCustomer(Customer user)
     {
         view.close();
     }
@@ -90,7 +90,7 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
      * Cancel leaves the screen open with the entered values.
      */
     @Override
-    public void onCancel()
+    public void onCustomerFailed()
     {
 
     }
