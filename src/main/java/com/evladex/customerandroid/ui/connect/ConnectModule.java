@@ -6,7 +6,7 @@ import com.evladex.customerandroid.ui.connect.login.LoginPresenter;
 import com.evladex.customerandroid.ui.connect.login.LoginPresenterImpl;
 import com.evladex.customerandroid.ui.connect.login.LoginView;
 import com.evladex.customerandroid.ui.connect.signup.SignUpPresenter;
-import com.evladex.customerandroid.ui.connect.signup.SignUpPresenterImpl;
+import com.evladex.customerandroid.ui.connect.signup.SignUpPresenter2;
 import com.evladex.customerandroid.ui.connect.signup.SignUpView;
 
 /**
@@ -39,6 +39,6 @@ public class ConnectModule {
     }
 
     SignUpPresenter provideSignUpPresenter(CachingRideRepository dataRepository, CompanyConfig companyConfig) {
-        return new SignUpPresenterImpl(signUpModuleComponent, dataRepository, companyConfig);
+        return new SignUpPresenter2(signUpModuleComponent, dataRepository, companyConfig);
     }
 }

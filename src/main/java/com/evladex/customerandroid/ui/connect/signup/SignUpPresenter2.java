@@ -41,7 +41,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
  * the new customer in with the same credentials or social token. It receives the results as its
  * own ApiService callbacks.
  */
-public class SignUpPresenterImpl implements SignUpPresenter, ApiService.PassengerCallback, ApiService.ContactCallback, ApiService.SelectionCallback {
+public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCallback, ApiService.ContactCallback, ApiService.SelectionCallback {
 
     private SignUpView view;
     private CachingRideRepository requestManager;
@@ -60,7 +60,7 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
      */
     private int pendingUserId;
 
-    public SignUpPresenterImpl(SignUpView v, CachingRideRepository r, CompanyConfig c) {
+    public SignUpPresenter2(SignUpView v, CachingRideRepository r, CompanyConfig c) {
         view = v;
         requestManager = r;
         configProvider = c;
@@ -307,7 +307,7 @@ public class SignUpPresenterImpl implements SignUpPresenter, ApiService.Passenge
 
             @Override
             public void onClick(View widget) {
-                String url = SignUpPresenterImpl.this.configProvider.getDataProtection().getTosLink();
+                String url = SignUpPresenter2.this.configProvider.getDataProtection().getTosLink();
                 // With no terms URL configured, the click does nothing.
                 if(!TextUtils.isEmpty(url)) {
                     String newUrl = url;
