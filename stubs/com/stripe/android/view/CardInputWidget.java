@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-
-import d.f.a.z0.c_2;
+import com.stripe.android.model.Card;
 
 /**
  * Stand-in for Stripe's CardInputWidget: fields for the card number, the expiry (MM/YY) and the
@@ -35,7 +34,7 @@ public class CardInputWidget extends LinearLayout {
         return field;
     }
 
-    public c_2 getCard() {
+    public Card getCard() {
         String digits = number.getText().toString().replaceAll("[ -]", "");
         String[] date = expiry.getText().toString().split("/");
         String code = cvc.getText().toString();
@@ -47,7 +46,7 @@ public class CardInputWidget extends LinearLayout {
         if (month < 1 || month > 12) {
             return null;
         }
-        return new c_2(digits, month, Integer.parseInt(date[1]), code, null);
+        return new Card(digits, month, Integer.parseInt(date[1]), code, null);
     }
 
     public void setCardNumber(String cardNumber) {

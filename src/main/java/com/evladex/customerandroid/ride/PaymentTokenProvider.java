@@ -1,5 +1,6 @@
 package com.evladex.customerandroid.ride;
 
+import adyen.com.adyencse.encrypter.exception.EncrypterException;
 import android.annotation.SuppressLint;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -9,16 +10,13 @@ import com.evladex.customerandroid.EvlaDexApplication;
 import com.evladex.customerandroid.callback.ResponseCallback;
 import com.evladex.customerandroid.payment.request.PaymentRequest;
 import com.google.gson.annotations.SerializedName;
-
-import a.a.a.b.a_2;
-
-import app.ui.drawable.g_2;
-import app.ui.drawable.i0;
-import app.ui.drawable.w0;
-import d.f.a.z0.c_2;
-import d.f.a.z0.d_2;
-import d.f.a.z0.e_2;
-import d.f.a.z0.l;
+import com.stripe.android.ApiResultCallback;
+import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.PaymentMethod;
+import com.stripe.android.model.PaymentMethodCreateParams;
+import com.stripe.android.model.Token;
 
 import io.realm.RealmObject;
 
@@ -46,20 +44,20 @@ public class PaymentTokenProvider extends RealmObject {
      * Two requests in a row: the token from the first call supplies the key for
      * requestStripeToken. A failure in either step goes straight to the callback.
      */
-    private void payWithStripe(final c_2 cardDetails,
+    private void payWithStripe(final Card cardDetails,
                                final ResponseCallback callback) {
 
-        final i0 requester = new i0(EvlaDexApplication.getInstance(),
+        final Stripe requester = new Stripe(EvlaDexApplication.getInstance(),
                 getStripeKey());
 
-        requester.a(cardDetails, new w0() {
+        requester.createToken(cardDetails, new TokenCallback() {
             @Override
-            public void onSuccess(l token) {
-                requestStripeToken(requester, cardDetails, token.a(), callback);
+            public void onSuccess(Token token) {
+                requestStripeToken(requester, cardDetails, token.getId(), callback);
             }
 
             @Override
-            public void a(Exception error) {
+            public void onError(Exception error) {
                 callback.onError(error);
             }
         });
@@ -70,44 +68,44 @@ public class PaymentTokenProvider extends RealmObject {
      * Builds the request from the card details and encrypts it with the CSE key. The callback then
      * runs before this method returns.
      */
-    private void payWithAdyen(c_2 details,
+    private void payWithAdyen(Card details,
                               final ResponseCallback callback) {
 
-        a_2 request = new a_2();
-        request.b(details.q());
-        request.c(details.l());
+        adyen.com.adyencse.pojo.Card request = new adyen.com.adyencse.pojo.Card();
+        request.setNumber(details.getNumber());
+        request.setCvc(details.getCVC());
         // Expiry fields are set only when both values are present. Otherwise the request has no
         // expiry.
-        if (details.n() != null && details.o() != null) {
-            request.d(Integer.toString(details.n()));
+        if (details.getExpMonth() != null && details.getExpYear() != null) {
+            request.setExpiryMonth(Integer.toString(details.getExpMonth()));
             // SimpleDateFormat reads "yy" with a pivot of 80 years back and 20 years ahead of
             // today, so "27" becomes "2027". If parsing fails, an empty year is sent.
             SimpleDateFormat sdfInput = new SimpleDateFormat("yy");
             SimpleDateFormat sdfOutput = new SimpleDateFormat("yyyy");
             String yearFour = "";
             try {
-                Date date = sdfInput.parse(details.o().toString());
+                Date date = sdfInput.parse(details.getExpYear().toString());
                 yearFour = sdfOutput.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            request.e(yearFour);
+            request.setExpiryYear(yearFour);
         }
-        request.a(new Date());
-        request.f(details.r());
+        request.setGenerationTime(new Date());
+        request.setCardHolderName(details.getName());
 
         try {
-            String encrypted = request.a(getCseKey());
+            String encrypted = request.serialize(getCseKey());
             callback.onSuccess(new PaymentRequest(getProvider(), encrypted));
-        } catch (a.a.a.a.c.a_2 e) {
+        } catch (EncrypterException e) {
             callback.onError(e);
         }
 
     }
 
 
-    public void createToken2(c_2 cardDetails,
+    public void createToken2(Card cardDetails,
                               final ResponseCallback callback) {
         // Switching on a String calls hashCode, so a null provider throws NullPointerException
         // here instead of reaching default. Any other unknown name reports a plain Exception.
@@ -140,7 +138,7 @@ public class PaymentTokenProvider extends RealmObject {
      * exactly.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void payWithPaymentNet(final c_2 card,
+    private void payWithPaymentNet(final Card card,
                                    final ResponseCallback callback) {
 
         final WebView webViewClient = new WebView(EvlaDexApplication.getInstance());
@@ -213,7 +211,7 @@ public class PaymentTokenProvider extends RealmObject {
      * fixed order that the page script depends on. String.valueOf turns a null value into the text
      * 'null'.
      */
-    private String buildTokenScript(c_2 cardDetails) {
+    private String buildTokenScript(Card cardDetails) {
         StringBuilder builder = new StringBuilder();
         builder.append("createToken('");
         builder.append(escapeJs(getPaymentNetApiDomain()));
@@ -224,23 +222,23 @@ public class PaymentTokenProvider extends RealmObject {
         builder.append("'");
         builder.append(",");
         builder.append("'");
-        builder.append(escapeJs(cardDetails.q()));
+        builder.append(escapeJs(cardDetails.getNumber()));
         builder.append("'");
         builder.append(",");
         builder.append("'");
-        builder.append(escapeJs(cardDetails.r()));
+        builder.append(escapeJs(cardDetails.getName()));
         builder.append("'");
         builder.append(",");
         builder.append("'");
-        builder.append(escapeJs(cardDetails.n()));
+        builder.append(escapeJs(cardDetails.getExpMonth()));
         builder.append("'");
         builder.append(",");
         builder.append("'");
-        builder.append(escapeJs(cardDetails.o()));
+        builder.append(escapeJs(cardDetails.getExpYear()));
         builder.append("'");
         builder.append(",");
         builder.append("'");
-        builder.append(escapeJs(cardDetails.l()));
+        builder.append(escapeJs(cardDetails.getCVC()));
         builder.append("'");
         builder.append(")");
 
@@ -262,28 +260,28 @@ public class PaymentTokenProvider extends RealmObject {
      * Sends a request built from the card value together with the key from the first step. Any
      * exception while wrapping the response is passed to onError.
      */
-    private void requestStripeToken(i0 requester,
-                              c_2 details,
+    private void requestStripeToken(Stripe requester,
+                              Card details,
                               String key,
                               final ResponseCallback callback) {
 
-        d_2.b_2.b_3 requestBuilder
-                = new d_2.b_2.b_3();
-        requestBuilder.b(details.q());
-        d_2.b_2 tokenRequest = requestBuilder.a();
+        PaymentMethod.BillingDetails.Builder requestBuilder
+                = new PaymentMethod.BillingDetails.Builder();
+        requestBuilder.setName(details.getNumber());
+        PaymentMethod.BillingDetails tokenRequest = requestBuilder.build();
 
-        requester.a(e_2.a(e_2.b_2.a(key), tokenRequest), new g_2<d_2>() {
+        requester.createPaymentMethod(PaymentMethodCreateParams.create(PaymentMethodCreateParams.Card.create(key), tokenRequest), new ApiResultCallback<PaymentMethod>() {
             @Override
-            public void onSuccess(d_2 response) {
+            public void onSuccess(PaymentMethod response) {
                 try {
-                    callback.onSuccess(new PaymentRequest(response.a));
+                    callback.onSuccess(new PaymentRequest(response.id));
                 } catch (Exception e) {
                     callback.onError(e);
                 }
             }
 
             @Override
-            public void a(Exception error) {
+            public void onError(Exception error) {
                 callback.onError(error);
             }
         });

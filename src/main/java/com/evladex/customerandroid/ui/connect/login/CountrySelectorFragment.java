@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evladex.taxistrasbourg.R;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.mikelau.countrypickerx.CountryPickerDialog;
 
 import java.util.Locale;
 
@@ -29,7 +30,7 @@ public abstract class CountrySelectorFragment extends Fragment {
     }
 
     public void chooseCountry() {
-        new d.d.a.d_2(getActivity(), (country, flagDrawableResID) -> showCountry(country.b())).show();
+        new CountryPickerDialog(getActivity(), (country, flagDrawableResID) -> showCountry(country.getIsoCode())).show();
     }
 
     private void showCountry(String regionCode) {

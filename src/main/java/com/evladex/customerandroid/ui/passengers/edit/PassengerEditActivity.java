@@ -14,11 +14,10 @@ import com.evladex.customerandroid.ui.base.BaseActivity;
 import com.evladex.taxistrasbourg.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-
-import d.d.a.a_2;
-import d.d.a.c_2;
-import d.d.a.d_2;
-import d.d.a.g_2;
+import com.mikelau.countrypickerx.Country;
+import com.mikelau.countrypickerx.CountryPickerCallbacks;
+import com.mikelau.countrypickerx.CountryPickerDialog;
+import com.mikelau.countrypickerx.CountryUtils;
 
 /**
  * Add/edit screen for one passenger. A null passenger means a new one is being added; a non-null
@@ -56,8 +55,8 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
     private void showCountry(String preferredCountry) {
         countryCode = preferredCountry;
         String dialingCode = Integer.toString(PhoneNumberUtil.getInstance().getCountryCodeForRegion(preferredCountry));
-        a_2 country = new a_2(preferredCountry, dialingCode);
-        onCountrySelected(country, g_2.a(this, preferredCountry.toLowerCase() + "_flag"));
+        Country country = new Country(preferredCountry, dialingCode);
+        onCountrySelected(country, CountryUtils.getMipmapResId(this, preferredCountry.toLowerCase() + "_flag"));
     }
 
     @Override
@@ -122,9 +121,9 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
      * through onCountrySelected.
      */
     public void chooseCountry() {
-        new d_2(this, new c_2() {
+        new CountryPickerDialog(this, new CountryPickerCallbacks() {
             @Override
-            public void a(a_2 country, int flagDrawableResID) {
+            public void onCountrySelected(Country country, int flagDrawableResID) {
                 onCountrySelected(country, flagDrawableResID);
             }
         }).show();
@@ -204,9 +203,9 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
      * height: a 40 px line gives 48x48 bounds. A relative start drawable puts it on the leading
      * side.
      */
-    private void onCountrySelected(a_2 country, int drawableResID) {
-        countryCode = country.b();
-        countryDialingCode.setText(getString(R.string.country_prefix, country.a()));
+    private void onCountrySelected(Country country, int drawableResID) {
+        countryCode = country.getIsoCode();
+        countryDialingCode.setText(getString(R.string.country_prefix, country.getDialingCode()));
         if (drawableResID != 0) {
             Drawable flagDrawable = getResources().getDrawable(drawableResID);
             double textHeight = countryDialingCode.getLineHeight() * 1.2;

@@ -16,6 +16,7 @@ import com.evladex.customerandroid.analytics.AnalyticsTracker;
 import com.evladex.customerandroid.ui.base.BaseActivity;
 import com.evladex.customerandroid.util.PaymentWebView;
 import com.evladex.taxistrasbourg.R;
+import com.stripe.android.model.Card;
 import com.stripe.android.view.CardInputWidget;
 
 import io.card.payment.CardIOActivity;
@@ -138,9 +139,9 @@ public class PaymentsEditActivity extends BaseActivity implements PaymentsEditVi
             cardHolderNameET.setBackgroundResource(R.drawable.bg_form_field_err);
         } else {
             // Copy the entered card and attach the card holder name to it
-            d.f.a.z0.c_2.b_2 builder = cardInput.getCard().s();
-            builder.r(cardHolderNameET.getText().toString());
-            d.f.a.z0.c_2 card = builder.a();
+            Card.Builder builder = cardInput.getCard().toBuilder();
+            builder.name(cardHolderNameET.getText().toString());
+            Card card = builder.build();
             // The tag is passed as typed and may be an empty string.
             presenter.savePaymentCard(card, cardTagET.getText().toString());
         }

@@ -15,7 +15,7 @@ import com.evladex.customerandroid.data.ApiService;
 import com.evladex.customerandroid.data.CachingRideRepository;
 import com.evladex.customerandroid.events.FlagState;
 import com.evladex.taxistrasbourg.R;
-
+import com.stripe.android.model.Card;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -53,7 +53,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
     }
 
     @Override
-    public void savePaymentCard(d.f.a.z0.c_2 card, String tag) {
+    public void savePaymentCard(Card card, String tag) {
 
         EventBus.getDefault().post(new FlagState(true));
 

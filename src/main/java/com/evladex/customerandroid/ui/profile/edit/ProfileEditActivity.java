@@ -15,6 +15,10 @@ import com.evladex.taxistrasbourg.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.mikelau.countrypickerx.Country;
+import com.mikelau.countrypickerx.CountryPickerCallbacks;
+import com.mikelau.countrypickerx.CountryPickerDialog;
+import com.mikelau.countrypickerx.CountryUtils;
 
 /**
  * Screen for editing the signed-in customer's name, email and phone. It collects the field text
@@ -146,10 +150,10 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
     public void chooseCountry()
     {
         // The picker's callback goes to applyCountry, the same path updateCountry ends in.
-        d.d.a.d_2 picker = new d.d.a.d_2(ProfileEditActivity.this, new d.d.a.c_2()
+        CountryPickerDialog picker = new CountryPickerDialog(ProfileEditActivity.this, new CountryPickerCallbacks()
         {
             @Override
-            public void a(d.d.a.a_2 country, int flagDrawableResID)
+            public void onCountrySelected(Country country, int flagDrawableResID)
             {
                 applyCountry(country, flagDrawableResID);
             }
@@ -162,18 +166,18 @@ public class ProfileEditActivity extends BaseActivity implements ProfileEditView
         // countryAlphaCode must not be null, because toLowerCase below would throw.
         countryCode = countryAlphaCode;
         String dialCode = Integer.toString(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryAlphaCode));
-        d.d.a.a_2 country = new d.d.a.a_2(countryAlphaCode, dialCode);
+        Country country = new Country(countryAlphaCode, dialCode);
         // The flag resource is looked up by name, e.g. "FR" gives "fr_flag".
-        int flagResId = d.d.a.g_2.a(this, countryAlphaCode.toLowerCase() + "_flag");
+        int flagResId = CountryUtils.getMipmapResId(this, countryAlphaCode.toLowerCase() + "_flag");
         applyCountry(country, flagResId);
     }
 
-    private void applyCountry(d.d.a.a_2 country, int flagResId)
+    private void applyCountry(Country country, int flagResId)
     {
         // Overwrites countryCode with the country's own code, so a picked country replaces the one
         // set by showProfile.
-        countryCode = country.b();
-        countryDialingCode.setText(getString(R.string.country_prefix, country.a()));
+        countryCode = country.getIsoCode();
+        countryDialingCode.setText(getString(R.string.country_prefix, country.getDialingCode()));
         Drawable image = getResources().getDrawable(flagResId);
         // The flag is square at 1.2 times the field's line height. For example, a 50 px line gives
         // a 60 px flag; the int cast drops any fraction.

@@ -1,14 +1,16 @@
-package a.a.a.b;
+package adyen.com.adyencse.pojo;
+
+import adyen.com.adyencse.encrypter.exception.EncrypterException;
 
 import java.security.MessageDigest;
 import java.util.Date;
 
 /**
- * Stand-in for Adyen's client-side card encrypter (a payment service), under the short names the
- * app calls. a(key) gives a token derived from the card and the key, ending with the card's last
- * four digits; it encrypts nothing and refuses an empty key.
+ * Stand-in for Adyen's client-side card encrypter (a payment service): serialize(key) gives a
+ * token derived from the card and the key, ending with the card's last four digits; it encrypts
+ * nothing and refuses an empty key.
  */
-public class a_2 {
+public class Card {
 
     private String number;
     private String cvc;
@@ -17,33 +19,33 @@ public class a_2 {
     private String holder;
     private Date generationTime;
 
-    public void b(String number) {
+    public void setNumber(String number) {
         this.number = number;
     }
 
-    public void c(String cvc) {
+    public void setCvc(String cvc) {
         this.cvc = cvc;
     }
 
-    public void d(String month) {
+    public void setExpiryMonth(String month) {
         this.month = month;
     }
 
-    public void e(String year) {
+    public void setExpiryYear(String year) {
         this.year = year;
     }
 
-    public void a(Date generationTime) {
+    public void setGenerationTime(Date generationTime) {
         this.generationTime = generationTime;
     }
 
-    public void f(String holder) {
+    public void setCardHolderName(String holder) {
         this.holder = holder;
     }
 
-    public String a(String publicKey) throws a.a.a.a.c.a_2 {
+    public String serialize(String publicKey) throws EncrypterException {
         if (publicKey == null || publicKey.isEmpty()) {
-            throw new a.a.a.a.c.a_2("Public key is missing");
+            throw new EncrypterException("Public key is missing");
         }
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -57,7 +59,7 @@ public class a_2 {
             }
             return token.append(number.substring(Math.max(0, number.length() - 4))).toString();
         } catch (Exception e) {
-            throw new a.a.a.a.c.a_2(e.getMessage());
+            throw new EncrypterException(e.getMessage());
         }
     }
 }

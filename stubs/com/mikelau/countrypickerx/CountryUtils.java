@@ -1,15 +1,15 @@
-package d.d.a;
+package com.mikelau.countrypickerx;
 
 import android.content.Context;
 
 /** Stand-in for the country picker's resource helper. */
-public final class g_2 {
+public final class CountryUtils {
 
-    private g_2() {
+    private CountryUtils() {
     }
 
-    /** The id of a drawable by name; a country's flag is the one placeholder flag. */
-    public static int a(Context context, String name) {
+    /** The id of a flag by name, kept here as a drawable; a country's flag is the one placeholder flag. */
+    public static int getMipmapResId(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id != 0 || !name.endsWith("_flag") ? id : context.getResources().getIdentifier("country_flag", "drawable", context.getPackageName());
     }

@@ -1,13 +1,14 @@
-package app.ui.drawable;
+package com.stripe.android;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import d.f.a.z0.c_2;
-import d.f.a.z0.d_2;
-import d.f.a.z0.e_2;
-import d.f.a.z0.l;
+import com.stripe.android.ApiResultCallback;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.PaymentMethod;
+import com.stripe.android.model.PaymentMethodCreateParams;
+import com.stripe.android.model.Token;
 
 import java.security.MessageDigest;
 
@@ -17,12 +18,12 @@ import java.security.MessageDigest;
  * backend stand-in reads, as Stripe would tell the company's server), and pays nothing. Results
  * arrive on the main looper.
  */
-public class i0 {
+public class Stripe {
 
     private final String publishableKey;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public i0(Context context, String publishableKey) {
+    public Stripe(Context context, String publishableKey) {
         this.publishableKey = publishableKey;
     }
 
@@ -49,21 +50,21 @@ public class i0 {
     }
 
     /** createToken: refuses a card without number or expiry, or a missing key. */
-    public void a(final c_2 card, final w0 callback) {
+    public void createToken(final Card card, final TokenCallback callback) {
         main.post(() -> {
             if (publishableKey == null || publishableKey.isEmpty()) {
-                callback.a(new IllegalArgumentException("Invalid Publishable Key"));
-            } else if (card.q() == null || card.n() == null || card.o() == null) {
-                callback.a(new IllegalArgumentException("Invalid card"));
+                callback.onError(new IllegalArgumentException("Invalid Publishable Key"));
+            } else if (card.getNumber() == null || card.getExpMonth() == null || card.getExpYear() == null) {
+                callback.onError(new IllegalArgumentException("Invalid card"));
             } else {
-                callback.onSuccess(new l(derive("tok_", publishableKey, card.q(), String.valueOf(card.n()),
-                        String.valueOf(card.o()), card.l()) + lastFour(card.q())));
+                callback.onSuccess(new Token(derive("tok_", publishableKey, card.getNumber(), String.valueOf(card.getExpMonth()),
+                        String.valueOf(card.getExpYear()), card.getCVC()) + lastFour(card.getNumber())));
             }
         });
     }
 
     /** createPaymentMethod from a card token. */
-    public void a(final e_2 params, final g_2<d_2> callback) {
-        main.post(() -> callback.onSuccess(new d_2(derive("pm_", publishableKey, params.token) + lastFour(params.token))));
+    public void createPaymentMethod(final PaymentMethodCreateParams params, final ApiResultCallback<PaymentMethod> callback) {
+        main.post(() -> callback.onSuccess(new PaymentMethod(derive("pm_", publishableKey, params.token) + lastFour(params.token))));
     }
 }
