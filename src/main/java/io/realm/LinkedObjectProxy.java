@@ -8,8 +8,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * What Realm generates for each class that CompanyConfig links to (j1, d2, p2, b2, n1, r1): none
- * of them has a primary key, so copyOrUpdate always copies.
+ * What Realm generates for each class that CompanyConfig links to (its autocomplete settings,
+ * bounds, places, consent settings, contact and external authentication): none of them has a
+ * primary key, so copyOrUpdate always copies.
  */
 class LinkedObjectProxy {
 

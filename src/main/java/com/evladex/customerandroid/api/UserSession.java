@@ -1,75 +1,75 @@
 package com.evladex.customerandroid.api;
 
 import io.realm.RealmObject;
-import io.realm.o0;
+import io.realm.com_evladex_customerandroid_api_UserSessionRealmProxyInterface;
 
 /**
  * Both constructors set id to 1, so every instance carries the same id.
  */
-public class UserSession extends RealmObject implements o0 {
+public class UserSession extends RealmObject implements com_evladex_customerandroid_api_UserSessionRealmProxyInterface {
 
     public UserSession() {
-        a(1);
+        realmSet$id(1);
     }
 
     /**
      * The token values are stored as given; null is not checked.
      */
     public UserSession(String jwt, String userToken) {
-        a(1);
-        e(jwt);
-        O(userToken);
+        realmSet$id(1);
+        realmSet$jwt(jwt);
+        realmSet$userToken(userToken);
     }
 
     private int id;
 
     @Override
-    public int f() {
+    public int realmGet$id() {
         return id;
     }
 
     @Override
-    public void a(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     private String jwt;
 
     /**
-     * Reads the field through k() rather than directly.
+     * Reads the field through realmGet$jwt() rather than directly.
      */
     public String getJwt() {
-        return k();
+        return realmGet$jwt();
     }
 
 
     private String userToken;
 
     /**
-     * Reads the field through E0() rather than directly.
+     * Reads the field through realmGet$userToken() rather than directly.
      */
     public String getUserToken() {
-        return E0();
+        return realmGet$userToken();
     }
 
 
     @Override
-    public String k() {
+    public String realmGet$jwt() {
         return jwt;
     }
 
     @Override
-    public void e(String jwt) {
+    public void realmSet$jwt(String jwt) {
         this.jwt = jwt;
     }
 
     @Override
-    public String E0() {
+    public String realmGet$userToken() {
         return userToken;
     }
 
     @Override
-    public void O(String userToken) {
+    public void realmSet$userToken(String userToken) {
         this.userToken = userToken;
     }
 }

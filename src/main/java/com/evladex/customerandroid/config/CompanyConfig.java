@@ -9,16 +9,16 @@ import com.evladex.customerandroid.place.PlaceList;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
+import io.realm.com_evladex_customerandroid_config_CompanyConfigRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.m1;
 
 /**
  * Realm object filled from JSON by Gson. Annotated fields read the snake_case key they name. id,
  * name, sponsoring, locale, addresses, bounds and autocomplete read a key equal to the field name,
  * so renaming one of them changes the key it reads.
  */
-public class CompanyConfig extends RealmObject implements m1 {
+public class CompanyConfig extends RealmObject implements com_evladex_customerandroid_config_CompanyConfigRealmProxyInterface {
 
     @PrimaryKey
     private int id;
@@ -145,45 +145,45 @@ public class CompanyConfig extends RealmObject implements m1 {
         return homeUrl;
     }
 
-    // Realm accessors (io.realm.m1), read and written by the generated proxy io.realm.l1.
-    @Override public AutocompleteSettings r0() { return autocomplete; }
-    @Override public void a(AutocompleteSettings value) { autocomplete = value; }
-    @Override public int f() { return id; }
-    @Override public void a(int value) { id = value; }
-    @Override public String i() { return name; }
-    @Override public void c(String value) { name = value; }
-    @Override public String j() { return locale; }
-    @Override public void g(String value) { locale = value; }
-    @Override public MapBounds w1() { return bounds; }
-    @Override public void a(MapBounds value) { bounds = value; }
-    @Override public PlaceList Q0() { return addresses; }
-    @Override public void a(PlaceList value) { addresses = value; }
-    @Override public boolean M0() { return sponsoring; }
-    @Override public void f(boolean value) { sponsoring = value; }
-    @Override public ConsentSettings r1() { return dataProtection; }
-    @Override public void a(ConsentSettings value) { dataProtection = value; }
-    @Override public CompanyContact s0() { return saasCompanyContact; }
-    @Override public void a(CompanyContact value) { saasCompanyContact = value; }
-    @Override public String i0() { return discountForSponsor; }
-    @Override public void h0(String value) { discountForSponsor = value; }
-    @Override public String A1() { return discountForReferral; }
-    @Override public void M(String value) { discountForReferral = value; }
-    @Override public String m0() { return meetingPointsUrl; }
-    @Override public void i0(String value) { meetingPointsUrl = value; }
-    @Override public String p0() { return homeUrl; }
-    @Override public void l0(String value) { homeUrl = value; }
-    @Override public RealmList<String> a1() { return invalidAddressTypes; }
-    @Override public void g(RealmList<String> value) { invalidAddressTypes = value; }
-    @Override public int V1() { return delayBeforeOrderForDriverInfos; }
-    @Override public void f(int value) { delayBeforeOrderForDriverInfos = value; }
-    @Override public String H0() { return userTermsUrl; }
-    @Override public void S(String value) { userTermsUrl = value; }
-    @Override public String V0() { return metaDescriptionRegistration; }
-    @Override public void W(String value) { metaDescriptionRegistration = value; }
-    @Override public String f1() { return previewImgRegistration; }
-    @Override public void Z(String value) { previewImgRegistration = value; }
-    @Override public String F1() { return commercialName; }
-    @Override public void X(String value) { commercialName = value; }
-    @Override public ExternalAuthConfig Z0() { return externalAuthentication; }
-    @Override public void a(ExternalAuthConfig value) { externalAuthentication = value; }
+    // Realm accessors, read and written by the generated proxy.
+    @Override public AutocompleteSettings realmGet$autocomplete() { return autocomplete; }
+    @Override public void realmSet$autocomplete(AutocompleteSettings value) { autocomplete = value; }
+    @Override public int realmGet$id() { return id; }
+    @Override public void realmSet$id(int value) { id = value; }
+    @Override public String realmGet$name() { return name; }
+    @Override public void realmSet$name(String value) { name = value; }
+    @Override public String realmGet$locale() { return locale; }
+    @Override public void realmSet$locale(String value) { locale = value; }
+    @Override public MapBounds realmGet$bounds() { return bounds; }
+    @Override public void realmSet$bounds(MapBounds value) { bounds = value; }
+    @Override public PlaceList realmGet$addresses() { return addresses; }
+    @Override public void realmSet$addresses(PlaceList value) { addresses = value; }
+    @Override public boolean realmGet$sponsoring() { return sponsoring; }
+    @Override public void realmSet$sponsoring(boolean value) { sponsoring = value; }
+    @Override public ConsentSettings realmGet$dataProtection() { return dataProtection; }
+    @Override public void realmSet$dataProtection(ConsentSettings value) { dataProtection = value; }
+    @Override public CompanyContact realmGet$saasCompanyContact() { return saasCompanyContact; }
+    @Override public void realmSet$saasCompanyContact(CompanyContact value) { saasCompanyContact = value; }
+    @Override public String realmGet$discountForSponsor() { return discountForSponsor; }
+    @Override public void realmSet$discountForSponsor(String value) { discountForSponsor = value; }
+    @Override public String realmGet$discountForReferral() { return discountForReferral; }
+    @Override public void realmSet$discountForReferral(String value) { discountForReferral = value; }
+    @Override public String realmGet$meetingPointsUrl() { return meetingPointsUrl; }
+    @Override public void realmSet$meetingPointsUrl(String value) { meetingPointsUrl = value; }
+    @Override public String realmGet$homeUrl() { return homeUrl; }
+    @Override public void realmSet$homeUrl(String value) { homeUrl = value; }
+    @Override public RealmList<String> realmGet$invalidAddressTypes() { return invalidAddressTypes; }
+    @Override public void realmSet$invalidAddressTypes(RealmList<String> value) { invalidAddressTypes = value; }
+    @Override public int realmGet$delayBeforeOrderForDriverInfos() { return delayBeforeOrderForDriverInfos; }
+    @Override public void realmSet$delayBeforeOrderForDriverInfos(int value) { delayBeforeOrderForDriverInfos = value; }
+    @Override public String realmGet$userTermsUrl() { return userTermsUrl; }
+    @Override public void realmSet$userTermsUrl(String value) { userTermsUrl = value; }
+    @Override public String realmGet$metaDescriptionRegistration() { return metaDescriptionRegistration; }
+    @Override public void realmSet$metaDescriptionRegistration(String value) { metaDescriptionRegistration = value; }
+    @Override public String realmGet$previewImgRegistration() { return previewImgRegistration; }
+    @Override public void realmSet$previewImgRegistration(String value) { previewImgRegistration = value; }
+    @Override public String realmGet$commercialName() { return commercialName; }
+    @Override public void realmSet$commercialName(String value) { commercialName = value; }
+    @Override public ExternalAuthConfig realmGet$externalAuthentication() { return externalAuthentication; }
+    @Override public void realmSet$externalAuthentication(ExternalAuthConfig value) { externalAuthentication = value; }
 }

@@ -4,12 +4,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import io.realm.RealmObject;
-import io.realm.e2;
+import io.realm.com_evladex_customerandroid_geo_MapBoundsRealmProxyInterface;
 
 /**
  * Map bounds defined by their minimum and maximum points, persisted with Realm
  */
-public class MapBounds extends RealmObject implements e2 {
+public class MapBounds extends RealmObject implements com_evladex_customerandroid_geo_MapBoundsRealmProxyInterface {
 
   private int id;
 
@@ -23,8 +23,8 @@ public class MapBounds extends RealmObject implements e2 {
    */
   public LatLng center() {
     return new LatLng(
-        (a0() + h2()) / 2,
-        (P1() + j2()) / 2
+        (realmGet$minLat() + realmGet$maxLat()) / 2,
+        (realmGet$minLong() + realmGet$maxLong()) / 2
     );
   }
 
@@ -33,13 +33,13 @@ public class MapBounds extends RealmObject implements e2 {
    */
   public LatLngBounds toBounds() {
     return LatLngBounds.builder()
-        .include(new LatLng(a0(), P1()))
-        .include(new LatLng(h2(), j2()))
+        .include(new LatLng(realmGet$minLat(), realmGet$minLong()))
+        .include(new LatLng(realmGet$maxLat(), realmGet$maxLong()))
         .build();
   }
 
   @Override
-  public int f() {
+  public int realmGet$id() {
     return id;
   }
 
@@ -47,50 +47,47 @@ public class MapBounds extends RealmObject implements e2 {
    * a(int) sets id while a(float) sets maxLong, so an int argument picks this overload.
    */
   @Override
-  public void a(final int id) {
+  public void realmSet$id(final int id) {
     this.id = id;
   }
 
-  /**
-   * a0, h2, P1 and j2 return minLat, maxLat, minLong and maxLong.
-   */
   @Override
-  public float a0() {
+  public float realmGet$minLat() {
     return minLat;
   }
 
   @Override
-  public void g(final float minLat) {
+  public void realmSet$minLat(final float minLat) {
     this.minLat = minLat;
   }
 
   @Override
-  public float h2() {
+  public float realmGet$maxLat() {
     return maxLat;
   }
 
   @Override
-  public void b(final float maxLat) {
+  public void realmSet$maxLat(final float maxLat) {
     this.maxLat = maxLat;
   }
 
   @Override
-  public float P1() {
+  public float realmGet$minLong() {
     return minLong;
   }
 
   @Override
-  public void e(final float minLong) {
+  public void realmSet$minLong(final float minLong) {
     this.minLong = minLong;
   }
 
   @Override
-  public float j2() {
+  public float realmGet$maxLong() {
     return maxLong;
   }
 
   @Override
-  public void a(final float maxLong) {
+  public void realmSet$maxLong(final float maxLong) {
     this.maxLong = maxLong;
   }
 

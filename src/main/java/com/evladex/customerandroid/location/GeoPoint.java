@@ -3,13 +3,13 @@ package com.evladex.customerandroid.location;
 import com.google.android.gms.maps.model.LatLng;
 
 import io.realm.RealmObject;
+import io.realm.com_evladex_customerandroid_location_GeoPointRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q0;
 
 /**
  * Model for geopoint.
  */
-public class GeoPoint extends RealmObject implements q0 {
+public class GeoPoint extends RealmObject implements com_evladex_customerandroid_location_GeoPointRealmProxyInterface {
 
     /**
      * Read these through the realmGet$ accessors, which Realm proxies override for managed

@@ -9,10 +9,10 @@ import com.evladex.taxistrasbourg.R;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_evladex_customerandroid_payment_PaymentCardRealmProxyInterface;
 import io.realm.RealmObject;
-import io.realm.m2;
 
-public class PaymentCard extends RealmObject implements Parcelable, m2 {
+public class PaymentCard extends RealmObject implements Parcelable, com_evladex_customerandroid_payment_PaymentCardRealmProxyInterface {
     private static final String DEFAULT_PARTIAL_NB = "XXXX";
 
     @PrimaryKey
@@ -31,7 +31,7 @@ public class PaymentCard extends RealmObject implements Parcelable, m2 {
      */
     String getDisplayLabel() {
         final Resources res = EvlaDexApplication.getInstance().getResources();
-        final String cardNb = H1() != null ? res.getString(R.string.card_nb, H1()) : DEFAULT_PARTIAL_NB;
+        final String cardNb = realmGet$cardPartialNumber() != null ? res.getString(R.string.card_nb, realmGet$cardPartialNumber()) : DEFAULT_PARTIAL_NB;
 
         return res.getString(R.string.card_label, cardNb);
     }
@@ -40,30 +40,30 @@ public class PaymentCard extends RealmObject implements Parcelable, m2 {
      * A null id reads as 0, and the tag getter likewise maps null to an empty string.
      */
     public int getIdOrZero() {
-        return f() == null ? 0 : f();
+        return realmGet$id() == null ? 0 : realmGet$id();
     }
 
     public String getProviderRef() {
-        return d0();
+        return realmGet$providerRef();
     }
 
     public String getTagOrEmpty() {
-        return f0() == null ? "" : f0();
+        return realmGet$tag() == null ? "" : realmGet$tag();
     }
 
     public void setTag(final String tag) {
-        j0(tag);
+        realmSet$tag(tag);
     }
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // writeValue keeps a null id. The order id, provider ref, tag, expiry, partial number must
         // match the Parcel constructor.
-        dest.writeValue(this.f());
-        dest.writeString(this.d0());
-        dest.writeString(this.f0());
-        dest.writeString(this.b2());
-        dest.writeString(this.H1());
+        dest.writeValue(this.realmGet$id());
+        dest.writeString(this.realmGet$providerRef());
+        dest.writeString(this.realmGet$tag());
+        dest.writeString(this.realmGet$cardExpDate());
+        dest.writeString(this.realmGet$cardPartialNumber());
     }
 
     @Override
@@ -71,57 +71,53 @@ public class PaymentCard extends RealmObject implements Parcelable, m2 {
         return 0;
     }
 
-    /**
-     * f/a, H1/U, b2/J, d0/c0 and f0/j0 are the getter and setter pairs for id, partial number,
-     * expiry, provider ref and tag.
-     */
     @Override
-    public Integer f() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public void a(final Integer id) {
+    public void realmSet$id(final Integer id) {
         this.id = id;
     }
 
     @Override
-    public String H1() {
+    public String realmGet$cardPartialNumber() {
         return cardPartialNumber;
     }
 
     @Override
-    public void U(final String cardPartialNumber) {
+    public void realmSet$cardPartialNumber(final String cardPartialNumber) {
         this.cardPartialNumber = cardPartialNumber;
     }
 
     @Override
-    public String b2() {
+    public String realmGet$cardExpDate() {
         return cardExpDate;
     }
 
     @Override
-    public void J(final String cardExpDate) {
+    public void realmSet$cardExpDate(final String cardExpDate) {
         this.cardExpDate = cardExpDate;
     }
 
     @Override
-    public String d0() {
+    public String realmGet$providerRef() {
         return providerRef;
     }
 
     @Override
-    public void c0(final String providerRef) {
+    public void realmSet$providerRef(final String providerRef) {
         this.providerRef = providerRef;
     }
 
     @Override
-    public String f0() {
+    public String realmGet$tag() {
         return tag;
     }
 
     @Override
-    public void j0(final String tag) {
+    public void realmSet$tag(final String tag) {
         this.tag = tag;
     }
 
@@ -136,11 +132,11 @@ public class PaymentCard extends RealmObject implements Parcelable, m2 {
      * Reads fields in the exact order writeToParcel writes them; a mismatch shifts every string.
      */
     protected PaymentCard(final Parcel in) {
-        this.a((Integer) in.readValue(Integer.class.getClassLoader()));
-        this.c0(in.readString());
-        this.j0(in.readString());
-        this.J(in.readString());
-        this.U(in.readString());
+        this.realmSet$id((Integer) in.readValue(Integer.class.getClassLoader()));
+        this.realmSet$providerRef(in.readString());
+        this.realmSet$tag(in.readString());
+        this.realmSet$cardExpDate(in.readString());
+        this.realmSet$cardPartialNumber(in.readString());
     }
 
     public static final Parcelable.Creator<PaymentCard> CREATOR = new Parcelable.Creator<PaymentCard>() {

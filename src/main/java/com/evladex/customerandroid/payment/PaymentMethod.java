@@ -7,10 +7,10 @@ import com.evladex.customerandroid.model.PaymentType;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_evladex_customerandroid_payment_PaymentMethodRealmProxyInterface;
 import io.realm.RealmObject;
-import io.realm.o2;
 
-public class PaymentMethod extends RealmObject implements o2, Parcelable {
+public class PaymentMethod extends RealmObject implements com_evladex_customerandroid_payment_PaymentMethodRealmProxyInterface, Parcelable {
 
     @SerializedName("company_id")
     private int companyId;
@@ -25,27 +25,27 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
     private int pKey;
 
     public PaymentCard getCard() {
-        return d2();
+        return realmGet$card();
     }
 
     public int getCompanyId() {
-        return K();
+        return realmGet$companyId();
     }
 
     public void setDefault(final boolean _default) {
-        a(_default);
+        realmSet$isDefault(_default);
     }
 
     public boolean isDefault() {
-        return M();
+        return realmGet$isDefault();
     }
 
     public String getName() {
-        return i();
+        return realmGet$name();
     }
 
     public String getPaymentType() {
-        return I();
+        return realmGet$paymentType();
     }
 
     /**
@@ -55,14 +55,14 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
     public String getDisplayLabel() {
         String label;
 
-        switch (PaymentType.valueOf(I().toUpperCase())) {
+        switch (PaymentType.valueOf(realmGet$paymentType().toUpperCase())) {
             case LIVE:
                 // LIVE uses the card's label when a card exists, and otherwise the generic LIVE
                 // label.
-                label = d2() != null ? d2().getDisplayLabel() : PaymentType.LIVE.getLabel();
+                label = realmGet$card() != null ? realmGet$card().getDisplayLabel() : PaymentType.LIVE.getLabel();
                 break;
             default:
-                label = PaymentType.valueOf(I().toUpperCase()).getLabel();
+                label = PaymentType.valueOf(realmGet$paymentType().toUpperCase()).getLabel();
                 break;
         }
 
@@ -73,9 +73,9 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
         String tag;
 
         // Only a LIVE method with a card yields a tag; everything else returns "".
-        switch (PaymentType.valueOf(I().toUpperCase())) {
+        switch (PaymentType.valueOf(realmGet$paymentType().toUpperCase())) {
             case LIVE:
-                tag = (d2() != null) ? d2().getTagOrEmpty() : "";
+                tag = (realmGet$card() != null) ? realmGet$card().getTagOrEmpty() : "";
                 break;
             default:
                 tag = "";
@@ -86,7 +86,7 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
     }
 
     public int getPKey() {
-        return v();
+        return realmGet$pKey();
     }
 
     /**
@@ -96,28 +96,28 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
     public void refreshHash() {
         final StringBuilder sb = new StringBuilder();
 
-        sb.append(K());
+        sb.append(realmGet$companyId());
         // A null type or name appends the text "null".
-        sb.append(I());
-        sb.append(i());
-        if (d2() != null) {
-            sb.append(d2().getIdOrZero());
+        sb.append(realmGet$paymentType());
+        sb.append(realmGet$name());
+        if (realmGet$card() != null) {
+            sb.append(realmGet$card().getIdOrZero());
         }
-        b(sb.toString().hashCode());
+        realmSet$pKey(sb.toString().hashCode());
     }
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // The write order must match the Parcel constructor: companyId, type, label, name,
         // default, card, pKey.
-        dest.writeInt(this.K());
-        dest.writeString(this.I());
-        dest.writeString(this.C1());
-        dest.writeString(this.i());
+        dest.writeInt(this.realmGet$companyId());
+        dest.writeString(this.realmGet$paymentType());
+        dest.writeString(this.realmGet$label());
+        dest.writeString(this.realmGet$name());
         // The boolean goes as one byte, and any nonzero byte reads back as true.
-        dest.writeByte(this.M() ? (byte) 1 : (byte) 0);
-        dest.writeParcelable(this.d2(), flags);
-        dest.writeInt(this.v());
+        dest.writeByte(this.realmGet$isDefault() ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.realmGet$card(), flags);
+        dest.writeInt(this.realmGet$pKey());
 
     }
 
@@ -126,77 +126,73 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
         return 0;
     }
 
-    /**
-     * Accessor pairs: K/q companyId, M/a(boolean) default, i/c name, I/k type, C1/q0 label,
-     * d2/a(PaymentCard) card, v/b pKey.
-     */
     @Override
-    public int K() {
+    public int realmGet$companyId() {
         return companyId;
     }
 
     @Override
-    public void q(final int companyId) {
+    public void realmSet$companyId(final int companyId) {
         this.companyId = companyId;
     }
 
     @Override
-    public boolean M() {
+    public boolean realmGet$isDefault() {
         return isDefault;
     }
 
     @Override
-    public void a(final boolean _default) {
+    public void realmSet$isDefault(final boolean _default) {
         isDefault = _default;
     }
 
     @Override
-    public String i() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void c(final String name) {
+    public void realmSet$name(final String name) {
         this.name = name;
     }
 
     @Override
-    public String I() {
+    public String realmGet$paymentType() {
         return paymentType;
     }
 
     @Override
-    public void k(final String paymentType) {
+    public void realmSet$paymentType(final String paymentType) {
         this.paymentType = paymentType;
     }
 
     @Override
-    public String C1() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void q0(final String label) {
+    public void realmSet$label(final String label) {
         this.label = label;
     }
 
     @Override
-    public PaymentCard d2() {
+    public PaymentCard realmGet$card() {
         return card;
     }
 
     @Override
-    public void a(final PaymentCard card) {
+    public void realmSet$card(final PaymentCard card) {
         this.card = card;
     }
 
     @Override
-    public int v() {
+    public int realmGet$pKey() {
         return pKey;
     }
 
     @Override
-    public void b(final int pKey) {
+    public void realmSet$pKey(final int pKey) {
         this.pKey = pKey;
     }
 
@@ -204,13 +200,13 @@ public class PaymentMethod extends RealmObject implements o2, Parcelable {
     }
 
     protected PaymentMethod(final Parcel in) {
-        this.q(in.readInt());
-        this.k(in.readString());
-        this.q0(in.readString());
-        this.c(in.readString());
-        this.a(in.readByte() != 0);
-        this.a((PaymentCard) in.readParcelable(PaymentCard.class.getClassLoader()));
-        this.b(in.readInt());
+        this.realmSet$companyId(in.readInt());
+        this.realmSet$paymentType(in.readString());
+        this.realmSet$label(in.readString());
+        this.realmSet$name(in.readString());
+        this.realmSet$isDefault(in.readByte() != 0);
+        this.realmSet$card((PaymentCard) in.readParcelable(PaymentCard.class.getClassLoader()));
+        this.realmSet$pKey(in.readInt());
     }
 
     public static final Parcelable.Creator<PaymentMethod> CREATOR = new Parcelable.Creator<PaymentMethod>() {

@@ -7,8 +7,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.com_evladex_customerandroid_ride_Address2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s0;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * Address2 information.
  */
 
-public class Address2 extends RealmObject implements Place, Serializable, s0 {
+public class Address2 extends RealmObject implements Place, Serializable, com_evladex_customerandroid_ride_Address2RealmProxyInterface {
 
     private double lat;
     /**

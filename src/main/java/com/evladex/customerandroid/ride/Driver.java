@@ -3,8 +3,8 @@ package com.evladex.customerandroid.ride;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.com_evladex_customerandroid_ride_DriverRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u0;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Driver information.
  */
 
-public class Driver extends RealmObject implements Serializable, u0 {
+public class Driver extends RealmObject implements Serializable, com_evladex_customerandroid_ride_DriverRealmProxyInterface {
 
     private int id;
     @SerializedName("first_name")

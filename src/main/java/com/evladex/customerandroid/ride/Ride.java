@@ -17,10 +17,10 @@ import com.evladex.customerandroid.model.BookingState;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_evladex_customerandroid_ride_RideRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y0;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Ride information.
  */
 
-public class Ride extends RealmObject implements Serializable, y0 {
+public class Ride extends RealmObject implements Serializable, com_evladex_customerandroid_ride_RideRealmProxyInterface {
 
     /**
      * When set through setOldRequestId, 0 is stored as null, so "no previous request" reads as

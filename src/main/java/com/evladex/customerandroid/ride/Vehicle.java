@@ -3,8 +3,8 @@ package com.evladex.customerandroid.ride;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.com_evladex_customerandroid_ride_VehicleRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w0;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Vehicle information.
  */
 
-public class Vehicle extends RealmObject implements Serializable, w0 {
+public class Vehicle extends RealmObject implements Serializable, com_evladex_customerandroid_ride_VehicleRealmProxyInterface {
 
     private int id;
     private String brand;

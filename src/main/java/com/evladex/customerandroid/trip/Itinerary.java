@@ -4,74 +4,70 @@ import com.evladex.customerandroid.location.GeoPoint;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
+import io.realm.com_evladex_customerandroid_trip_ItineraryRealmProxyInterface;
 import io.realm.RealmObject;
-import io.realm.k2;
 
-public class Itinerary extends RealmObject implements k2 {
+public class Itinerary extends RealmObject implements com_evladex_customerandroid_trip_ItineraryRealmProxyInterface {
 
   @SerializedName("driver_position")
   private GeoPoint driverPosition;
   private GeoPoint start;
   private GeoPoint end;
   /**
-   * z() and b() use a raw RealmList, so the element type is not checked; callers must keep
+   * realmGet$stops() and realmSet$stops() use a raw RealmList, so the element type is not checked; callers must keep
    * ItineraryStop items.
    */
   private RealmList<ItineraryStop> stops;
 
   public GeoPoint getDriverPosition() {
-    return y0();
+    return realmGet$driverPosition();
   }
 
   @Override
-  public GeoPoint y0() {
+  public GeoPoint realmGet$driverPosition() {
     return driverPosition;
   }
 
-  /**
-   * a, c and d set driverPosition, start and end, and the getters y0, G0 and o0 back the public
-   * ones.
-   */
   @Override
-  public void a(final GeoPoint driverPosition) {
+  public void realmSet$driverPosition(final GeoPoint driverPosition) {
     this.driverPosition = driverPosition;
   }
 
   public GeoPoint getStart() {
-    return G0();
+    return realmGet$start();
   }
 
   @Override
-  public GeoPoint G0() {
+  public GeoPoint realmGet$start() {
     return start;
   }
 
   @Override
-  public void c(final GeoPoint start) {
+  public void realmSet$start(final GeoPoint start) {
     this.start = start;
   }
 
   public GeoPoint getEnd() {
-    return o0();
+    return realmGet$end();
   }
 
   @Override
-  public GeoPoint o0() {
+  public GeoPoint realmGet$end() {
     return end;
   }
 
   @Override
-  public void d(final GeoPoint end) {
+  public void realmSet$end(final GeoPoint end) {
     this.end = end;
   }
 
   @Override
-  public RealmList z() {
+  public RealmList realmGet$stops() {
     return stops;
   }
 
   @Override
-  public void b(final RealmList stops) {
+  public void realmSet$stops(final RealmList stops) {
     this.stops = stops;
   }
 }

@@ -3,21 +3,21 @@ package com.evladex.customerandroid.trip;
 import com.evladex.customerandroid.model.BookingState;
 
 import io.realm.RealmObject;
-import io.realm.i2;
+import io.realm.com_evladex_customerandroid_trip_ItineraryResultRealmProxyInterface;
 
-public class ItineraryResult extends RealmObject implements i2 {
+public class ItineraryResult extends RealmObject implements com_evladex_customerandroid_trip_ItineraryResultRealmProxyInterface {
 
   private boolean success;
   private String state;
   private Itinerary itinerary;
 
   @Override
-  public boolean R1() {
+  public boolean realmGet$success() {
     return success;
   }
 
   @Override
-  public void h(final boolean success) {
+  public void realmSet$success(final boolean success) {
     this.success = success;
   }
 
@@ -25,33 +25,30 @@ public class ItineraryResult extends RealmObject implements i2 {
    * Converts the raw state string through BookingState.fromCode on every call; nothing is cached.
    */
   public BookingState getItineraryState() {
-    return BookingState.fromCode(o());
+    return BookingState.fromCode(realmGet$state());
   }
 
   @Override
-  public String o() {
+  public String realmGet$state() {
     return state;
   }
 
   @Override
-  public void i(final String state) {
+  public void realmSet$state(final String state) {
     this.state = state;
   }
 
-  /**
-   * Same as a2(); a(Itinerary) is the setter.
-   */
   public Itinerary getItinerary() {
-    return a2();
+    return realmGet$itinerary();
   }
 
   @Override
-  public Itinerary a2() {
+  public Itinerary realmGet$itinerary() {
     return itinerary;
   }
 
   @Override
-  public void a(final Itinerary itinerary) {
+  public void realmSet$itinerary(final Itinerary itinerary) {
     this.itinerary = itinerary;
   }
 }

@@ -3,9 +3,9 @@ package com.evladex.customerandroid.trip;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.g2;
+import io.realm.com_evladex_customerandroid_trip_ItineraryStopRealmProxyInterface;
 
-public class ItineraryStop extends RealmObject implements g2 {
+public class ItineraryStop extends RealmObject implements com_evladex_customerandroid_trip_ItineraryStopRealmProxyInterface {
 
   private double lat;
   private double lng;
@@ -20,7 +20,7 @@ public class ItineraryStop extends RealmObject implements g2 {
   private String estimatedTime;
 
   @Override
-  public double g() {
+  public double realmGet$lat() {
     return lat;
   }
 
@@ -28,37 +28,37 @@ public class ItineraryStop extends RealmObject implements g2 {
    * b(double) sets lat and a(double) sets lng, so swapping the calls transposes the coordinates.
    */
   @Override
-  public void b(final double lat) {
+  public void realmSet$lat(final double lat) {
     this.lat =lat;
   }
 
   @Override
-  public double h() {
+  public double realmGet$lng() {
     return lng;
   }
 
   @Override
-  public void a(final double lng) {
+  public void realmSet$lng(final double lng) {
     this.lng = lng;
   }
 
   @Override
-  public String m() {
+  public String realmGet$type() {
     return type;
   }
 
   @Override
-  public void p(final String type) {
+  public void realmSet$type(final String type) {
     this.type = type;
   }
 
   @Override
-  public String o() {
+  public String realmGet$state() {
     return state;
   }
 
   @Override
-  public void i(final String state) {
+  public void realmSet$state(final String state) {
     this.state = state;
   }
 
@@ -66,22 +66,22 @@ public class ItineraryStop extends RealmObject implements g2 {
    * Defaults to false when is_current is absent.
    */
   @Override
-  public boolean q1() {
+  public boolean realmGet$isCurrent() {
     return isCurrent;
   }
 
   @Override
-  public void n(final boolean isCurrent) {
+  public void realmSet$isCurrent(final boolean isCurrent) {
     this.isCurrent = isCurrent;
   }
 
   @Override
-  public String C0() {
+  public String realmGet$estimatedTime() {
     return estimatedTime;
   }
 
   @Override
-  public void I(final String estimatedTime) {
+  public void realmSet$estimatedTime(final String estimatedTime) {
     this.estimatedTime = estimatedTime;
   }
 

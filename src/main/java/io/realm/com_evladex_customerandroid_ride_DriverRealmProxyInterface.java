@@ -5,7 +5,7 @@ import com.evladex.customerandroid.ride.Vehicle;
 /**
  * Realm's generated accessor interface of Driver.
  */
-public interface u0 {
+public interface com_evladex_customerandroid_ride_DriverRealmProxyInterface {
     int realmGet$id();
     void realmSet$id(int value);
     String realmGet$firstName();

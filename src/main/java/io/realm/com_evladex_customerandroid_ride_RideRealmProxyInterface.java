@@ -13,7 +13,7 @@ import com.evladex.customerandroid.vehicles.VehicleType;
 /**
  * Realm's generated accessor interface of Ride.
  */
-public interface y0 {
+public interface com_evladex_customerandroid_ride_RideRealmProxyInterface {
     Integer realmGet$paymentMeanId();
     void realmSet$paymentMeanId(Integer value);
     int realmGet$type();

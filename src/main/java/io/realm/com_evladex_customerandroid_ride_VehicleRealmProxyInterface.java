@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Realm's generated accessor interface of Vehicle.
  */
-public interface w0 {
+public interface com_evladex_customerandroid_ride_VehicleRealmProxyInterface {
     int realmGet$id();
     void realmSet$id(int value);
     String realmGet$brand();

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Realm's generated accessor interface of Address2.
  */
-public interface s0 {
+public interface com_evladex_customerandroid_ride_Address2RealmProxyInterface {
     double realmGet$lat();
     void realmSet$lat(double value);
     double realmGet$lng();

@@ -25,8 +25,8 @@ import java.util.Set;
 /**
  * Class to handle the native saas company info properties
  */
-public class l1 extends CompanyConfig
-    implements RealmObjectProxy, m1 {
+public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends CompanyConfig
+    implements RealmObjectProxy, com_evladex_customerandroid_config_CompanyConfigRealmProxyInterface {
 
     /**
      * Column keys of the "SaasCompanyInfo" table, one per persisted field of CompanyConfig, looked
@@ -131,7 +131,7 @@ public class l1 extends CompanyConfig
      * proxyState is assigned only in B(), so it must already be set when this constructor body
      * runs, or this line throws NullPointerException.
      */
-    l1() {
+    com_evladex_customerandroid_config_CompanyConfigRealmProxy() {
         proxyState.f();
     }
 
@@ -157,7 +157,7 @@ public class l1 extends CompanyConfig
         builder.a("discountForReferral", RealmFieldType.STRING, false, false, false);
         builder.a("meetingPointsUrl", RealmFieldType.STRING, false, false, false);
         builder.a("homeUrl", RealmFieldType.STRING, false, false, false);
-        // A list of strings, filled by g(RealmList) and read through a1().
+        // A list of strings, filled by realmSet$invalidAddressTypes and read through realmGet$invalidAddressTypes().
         builder.a("invalidAddressTypes", RealmFieldType.STRING_LIST, false);
         builder.a("delayBeforeOrderForDriverInfos", RealmFieldType.INTEGER, false, false, true);
         builder.a("userTermsUrl", RealmFieldType.STRING, false, false, false);
@@ -203,14 +203,14 @@ public class l1 extends CompanyConfig
             return (CompanyConfig) cachedObject;
         }
 
-        l1 realmObject = null;
+        com_evladex_customerandroid_config_CompanyConfigRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.b(CompanyConfig.class);
             long pkColumnIndex = columnInfo.idColKey;
-            // The lookup uses f(), the value copy() stores in idColKey. A result of -1 means no
+            // The lookup uses realmGet$id(), the value copy() stores in idColKey. A result of -1 means no
             // row has that id.
-            long rowIndex = table.a(pkColumnIndex, object.f());
+            long rowIndex = table.a(pkColumnIndex, object.realmGet$id());
             // No matching row, so the update turns into a plain insert through copy.
             if (rowIndex == -1L) {
                 canUpdate = false;
@@ -220,7 +220,7 @@ public class l1 extends CompanyConfig
                     // therefore be constructed between setting the context and the
                     // objectContext.a() in finally, which resets it even if construction throws.
                     objectContext.a(realm, table.i(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                    realmObject = new l1();
+                    realmObject = new com_evladex_customerandroid_config_CompanyConfigRealmProxy();
                     // The proxy is cached before insertOrUpdate resolves links, so a linked object
                     // that points back here resolves to this proxy.
                     cache.put(object, realmObject);
@@ -236,7 +236,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public String A1() {
+    public String realmGet$discountForReferral() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.discountForReferralColKey);
     }
@@ -262,13 +262,13 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public String F1() {
+    public String realmGet$commercialName() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.commercialNameColKey);
     }
 
     @Override
-    public String H0() {
+    public String realmGet$userTermsUrl() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.userTermsUrlColKey);
     }
@@ -279,14 +279,15 @@ public class l1 extends CompanyConfig
     }
 
     /**
-     * Setter pattern for nullable String columns, repeated in S, W, X, Z, c, g(String), h0, l0 and
-     * i0(String). When proxyState.e() is true, the write goes through the row's table with a last
-     * argument of true, but only if proxyState.a() is true; otherwise the setter returns without
-     * writing. In the other branch null clears the column with i(col), which the schema allows
-     * because these columns are not required.
+     * Setter pattern for nullable String columns, repeated in the setters of userTermsUrl,
+     * metaDescriptionRegistration, commercialName, previewImgRegistration, name, locale,
+     * discountForSponsor, homeUrl and meetingPointsUrl. When proxyState.e() is true, the write
+     * goes through the row's table with a last argument of true, but only if proxyState.a() is
+     * true; otherwise the setter returns without writing. In the other branch null clears the
+     * column with i(col), which the schema allows because these columns are not required.
      */
     @Override
-    public void M(String value) {
+    public void realmSet$discountForReferral(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -311,13 +312,13 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public boolean M0() {
+    public boolean realmGet$sponsoring() {
         proxyState.c().b();
         return proxyState.d().a(columnInfo.sponsoringColKey);
     }
 
     @Override
-    public PlaceList Q0() {
+    public PlaceList realmGet$addresses() {
         proxyState.c().b();
         // A link getter returns null when h(col) is true; otherwise it builds the object for the
         // linked row. The other link getters follow the same pattern.
@@ -329,7 +330,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void S(String value) {
+    public void realmSet$userTermsUrl(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -352,19 +353,19 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public String V0() {
+    public String realmGet$metaDescriptionRegistration() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.metaDescriptionRegistrationColKey);
     }
 
     @Override
-    public int V1() {
+    public int realmGet$delayBeforeOrderForDriverInfos() {
         proxyState.c().b();
         return (int) proxyState.d().b(columnInfo.delayBeforeOrderForDriverInfosColKey);
     }
 
     @Override
-    public void W(String value) {
+    public void realmSet$metaDescriptionRegistration(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -388,7 +389,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void X(String value) {
+    public void realmSet$commercialName(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -411,7 +412,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void Z(String value) {
+    public void realmSet$previewImgRegistration(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -434,7 +435,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public ExternalAuthConfig Z0() {
+    public ExternalAuthConfig realmGet$externalAuthentication() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.externalAuthenticationColKey)) {
             return null;
@@ -450,7 +451,7 @@ public class l1 extends CompanyConfig
      * realm, so the link points at that copy, not at the object passed in.
      */
     @Override
-    public void a(AutocompleteSettings value) {
+    public void realmSet$autocomplete(AutocompleteSettings value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -493,7 +494,7 @@ public class l1 extends CompanyConfig
      * the same RealmList instance. The c().b() call still runs each time.
      */
     @Override
-    public RealmList<String> a1() {
+    public RealmList<String> realmGet$invalidAddressTypes() {
         proxyState.c().b();
         if (invalidAddressTypesList != null) {
             return invalidAddressTypesList;
@@ -505,7 +506,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void c(String value) {
+    public void realmSet$name(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -537,11 +538,11 @@ public class l1 extends CompanyConfig
         if (this == o) {
             return true;
         }
-        if (o == null || l1.class != o.getClass()) {
+        if (o == null || com_evladex_customerandroid_config_CompanyConfigRealmProxy.class != o.getClass()) {
             return false;
         }
 
-        l1 that = (l1) o;
+        com_evladex_customerandroid_config_CompanyConfigRealmProxy that = (com_evladex_customerandroid_config_CompanyConfigRealmProxy) o;
 
         String path = proxyState.c().r();
         String otherPath = that.proxyState.c().r();
@@ -560,22 +561,22 @@ public class l1 extends CompanyConfig
 
     /**
      * The long column is narrowed to int, so a stored 4294967297 (2^32 + 1) would read back as 1.
-     * V1() narrows the same way.
+     * realmGet$delayBeforeOrderForDriverInfos() narrows the same way.
      */
     @Override
-    public int f() {
+    public int realmGet$id() {
         proxyState.c().b();
         return (int) proxyState.d().b(columnInfo.idColKey);
     }
 
     @Override
-    public String f1() {
+    public String realmGet$previewImgRegistration() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.previewImgRegistrationColKey);
     }
 
     @Override
-    public void g(String value) {
+    public void realmSet$locale(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -599,7 +600,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void h0(String value) {
+    public void realmSet$discountForSponsor(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -640,25 +641,25 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public String i() {
+    public String realmGet$name() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.nameColKey);
     }
 
     @Override
-    public String i0() {
+    public String realmGet$discountForSponsor() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.discountForSponsorColKey);
     }
 
     @Override
-    public String j() {
+    public String realmGet$locale() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.localeColKey);
     }
 
     @Override
-    public void l0(String value) {
+    public void realmSet$homeUrl(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -681,19 +682,19 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public String m0() {
+    public String realmGet$meetingPointsUrl() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.meetingPointsUrlColKey);
     }
 
     @Override
-    public String p0() {
+    public String realmGet$homeUrl() {
         proxyState.c().b();
         return proxyState.d().n(columnInfo.homeUrlColKey);
     }
 
     @Override
-    public AutocompleteSettings r0() {
+    public AutocompleteSettings realmGet$autocomplete() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.autocompleteColKey)) {
             return null;
@@ -703,7 +704,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public ConsentSettings r1() {
+    public ConsentSettings realmGet$dataProtection() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.dataProtectionColKey)) {
             return null;
@@ -713,7 +714,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public CompanyContact s0() {
+    public CompanyContact realmGet$saasCompanyContact() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.saasCompanyContactColKey)) {
             return null;
@@ -735,90 +736,90 @@ public class l1 extends CompanyConfig
         }
         StringBuilder stringBuilder = new StringBuilder("SaasCompanyInfo = proxy[");
         stringBuilder.append("{autocomplete:");
-        stringBuilder.append(r0() != null ? "AutocompleteCompanyInfo" : "null");
+        stringBuilder.append(realmGet$autocomplete() != null ? "AutocompleteCompanyInfo" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{id:");
-        stringBuilder.append(f());
+        stringBuilder.append(realmGet$id());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append(i() != null ? i() : "null");
+        stringBuilder.append(realmGet$name() != null ? realmGet$name() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{locale:");
-        stringBuilder.append(j() != null ? j() : "null");
+        stringBuilder.append(realmGet$locale() != null ? realmGet$locale() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{bounds:");
-        stringBuilder.append(w1() != null ? "Bounds" : "null");
+        stringBuilder.append(realmGet$bounds() != null ? "Bounds" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{addresses:");
-        stringBuilder.append(Q0() != null ? "PoiAddress" : "null");
+        stringBuilder.append(realmGet$addresses() != null ? "PoiAddress" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{sponsoring:");
-        stringBuilder.append(M0());
+        stringBuilder.append(realmGet$sponsoring());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{dataProtection:");
-        stringBuilder.append(r1() != null ? "DataProtectionParameters" : "null");
+        stringBuilder.append(realmGet$dataProtection() != null ? "DataProtectionParameters" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{saasCompanyContact:");
-        stringBuilder.append(s0() != null ? "SaasCompanyContact" : "null");
+        stringBuilder.append(realmGet$saasCompanyContact() != null ? "SaasCompanyContact" : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{discountForSponsor:");
-        stringBuilder.append(i0() != null ? i0() : "null");
+        stringBuilder.append(realmGet$discountForSponsor() != null ? realmGet$discountForSponsor() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{discountForReferral:");
-        stringBuilder.append(A1() != null ? A1() : "null");
+        stringBuilder.append(realmGet$discountForReferral() != null ? realmGet$discountForReferral() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{meetingPointsUrl:");
-        stringBuilder.append(m0() != null ? m0() : "null");
+        stringBuilder.append(realmGet$meetingPointsUrl() != null ? realmGet$meetingPointsUrl() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{homeUrl:");
-        stringBuilder.append(p0() != null ? p0() : "null");
+        stringBuilder.append(realmGet$homeUrl() != null ? realmGet$homeUrl() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{invalidAddressTypes:");
-        stringBuilder.append("RealmList<String>[").append(a1().size()).append("]");
+        stringBuilder.append("RealmList<String>[").append(realmGet$invalidAddressTypes().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{delayBeforeOrderForDriverInfos:");
-        stringBuilder.append(V1());
+        stringBuilder.append(realmGet$delayBeforeOrderForDriverInfos());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{userTermsUrl:");
-        stringBuilder.append(H0() != null ? H0() : "null");
+        stringBuilder.append(realmGet$userTermsUrl() != null ? realmGet$userTermsUrl() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{metaDescriptionRegistration:");
-        stringBuilder.append(V0() != null ? V0() : "null");
+        stringBuilder.append(realmGet$metaDescriptionRegistration() != null ? realmGet$metaDescriptionRegistration() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{previewImgRegistration:");
-        stringBuilder.append(f1() != null ? f1() : "null");
+        stringBuilder.append(realmGet$previewImgRegistration() != null ? realmGet$previewImgRegistration() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{commercialName:");
-        stringBuilder.append(F1() != null ? F1() : "null");
+        stringBuilder.append(realmGet$commercialName() != null ? realmGet$commercialName() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{externalAuthentication:");
-        stringBuilder.append(Z0() != null ? "ExternalAuthentication": "null");
+        stringBuilder.append(realmGet$externalAuthentication() != null ? "ExternalAuthentication": "null");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();
     }
 
     @Override
-    public MapBounds w1() {
+    public MapBounds realmGet$bounds() {
         proxyState.c().b();
         if (proxyState.d().h(columnInfo.boundsColKey)) {
             return null;
@@ -828,7 +829,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void f(boolean value) {
+    public void realmSet$sponsoring(boolean value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -843,7 +844,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void i0(String value) {
+    public void realmSet$meetingPointsUrl(String value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -866,7 +867,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void f(int value) {
+    public void realmSet$delayBeforeOrderForDriverInfos(int value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -885,7 +886,7 @@ public class l1 extends CompanyConfig
      * after its checks; it falls through into the same write code as the second path.
      */
     @Override
-    public void g(RealmList<String> value) {
+    public void realmSet$invalidAddressTypes(RealmList<String> value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -918,7 +919,7 @@ public class l1 extends CompanyConfig
      * id is set only when the row is created through copy or insertOrUpdate.
      */
     @Override
-    public void a(int value) {
+    public void realmSet$id(int value) {
         if (proxyState.e()) {
             // Primary Key
         } else {
@@ -928,7 +929,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(MapBounds value) {
+    public void realmSet$bounds(MapBounds value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -961,7 +962,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(PlaceList value) {
+    public void realmSet$addresses(PlaceList value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -994,7 +995,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(ConsentSettings value) {
+    public void realmSet$dataProtection(ConsentSettings value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -1027,7 +1028,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(CompanyContact value) {
+    public void realmSet$saasCompanyContact(CompanyContact value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -1060,7 +1061,7 @@ public class l1 extends CompanyConfig
     }
 
     @Override
-    public void a(ExternalAuthConfig value) {
+    public void realmSet$externalAuthentication(ExternalAuthConfig value) {
         if (proxyState.e()) {
             if (!proxyState.a()) {
                 return;
@@ -1100,10 +1101,10 @@ public class l1 extends CompanyConfig
      * B() on the new proxy reads realm, row and column info from the context set here. The context
      * is reset right after construction.
      */
-    private static l1 createNewObject(BaseRealm realm, Row row) {
+    private static com_evladex_customerandroid_config_CompanyConfigRealmProxy createNewObject(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
         objectContext.a(realm, row, realm.s().a(CompanyConfig.class), false, Collections.<String>emptyList());
-        l1 obj = new l1();
+        com_evladex_customerandroid_config_CompanyConfigRealmProxy obj = new com_evladex_customerandroid_config_CompanyConfigRealmProxy();
         objectContext.a();
         return obj;
     }
@@ -1124,23 +1125,23 @@ public class l1 extends CompanyConfig
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnKey, flags);
 
         // Plain values first, linked objects once the managed copy exists
-        builder.a(columnInfo.idColKey, Integer.valueOf(newObject.f()));
-        builder.a(columnInfo.nameColKey, newObject.i());
-        builder.a(columnInfo.localeColKey, newObject.j());
-        builder.a(columnInfo.sponsoringColKey, Boolean.valueOf(newObject.M0()));
-        builder.a(columnInfo.discountForSponsorColKey, newObject.i0());
-        builder.a(columnInfo.discountForReferralColKey, newObject.A1());
-        builder.a(columnInfo.meetingPointsUrlColKey, newObject.m0());
-        builder.a(columnInfo.homeUrlColKey, newObject.p0());
-        builder.b(columnInfo.invalidAddressTypesColKey, newObject.a1());
-        builder.a(columnInfo.delayBeforeOrderForDriverInfosColKey, Integer.valueOf(newObject.V1()));
-        builder.a(columnInfo.userTermsUrlColKey, newObject.H0());
-        builder.a(columnInfo.metaDescriptionRegistrationColKey, newObject.V0());
-        builder.a(columnInfo.previewImgRegistrationColKey, newObject.f1());
-        builder.a(columnInfo.commercialNameColKey, newObject.F1());
+        builder.a(columnInfo.idColKey, Integer.valueOf(newObject.realmGet$id()));
+        builder.a(columnInfo.nameColKey, newObject.realmGet$name());
+        builder.a(columnInfo.localeColKey, newObject.realmGet$locale());
+        builder.a(columnInfo.sponsoringColKey, Boolean.valueOf(newObject.realmGet$sponsoring()));
+        builder.a(columnInfo.discountForSponsorColKey, newObject.realmGet$discountForSponsor());
+        builder.a(columnInfo.discountForReferralColKey, newObject.realmGet$discountForReferral());
+        builder.a(columnInfo.meetingPointsUrlColKey, newObject.realmGet$meetingPointsUrl());
+        builder.a(columnInfo.homeUrlColKey, newObject.realmGet$homeUrl());
+        builder.b(columnInfo.invalidAddressTypesColKey, newObject.realmGet$invalidAddressTypes());
+        builder.a(columnInfo.delayBeforeOrderForDriverInfosColKey, Integer.valueOf(newObject.realmGet$delayBeforeOrderForDriverInfos()));
+        builder.a(columnInfo.userTermsUrlColKey, newObject.realmGet$userTermsUrl());
+        builder.a(columnInfo.metaDescriptionRegistrationColKey, newObject.realmGet$metaDescriptionRegistration());
+        builder.a(columnInfo.previewImgRegistrationColKey, newObject.realmGet$previewImgRegistration());
+        builder.a(columnInfo.commercialNameColKey, newObject.realmGet$commercialName());
 
         // builder.a() yields the new row, and createNewObject binds a proxy to it.
-        l1 managedCopy = createNewObject(realm, builder.a());
+        com_evladex_customerandroid_config_CompanyConfigRealmProxy managedCopy = createNewObject(realm, builder.a());
         // Cached before links are resolved, so a linked object that refers back to newObject gets
         // managedCopy instead of a second row.
         cache.put(newObject, managedCopy);
@@ -1148,75 +1149,75 @@ public class l1 extends CompanyConfig
         // Each link goes through managedCopy's setter. Null clears it, and a source already in the
         // cache is reused. Anything else is copied or updated by the related class with the same
         // update flag.
-        AutocompleteSettings autocompleteObj = newObject.r0();
+        AutocompleteSettings autocompleteObj = newObject.realmGet$autocomplete();
         if (autocompleteObj == null) {
-            managedCopy.a((AutocompleteSettings) null);
+            managedCopy.realmSet$autocomplete((AutocompleteSettings) null);
         } else {
             AutocompleteSettings cacheautocomplete = (AutocompleteSettings) cache.get(autocompleteObj);
             if (cacheautocomplete != null) {
-                managedCopy.a(cacheautocomplete);
+                managedCopy.realmSet$autocomplete(cacheautocomplete);
             } else {
-                managedCopy.a(j1.b(realm, (j1.a_2) realm.s().a(AutocompleteSettings.class), autocompleteObj, update, cache, flags));
+                managedCopy.realmSet$autocomplete(com_evladex_customerandroid_config_AutocompleteSettingsRealmProxy.b(realm, (com_evladex_customerandroid_config_AutocompleteSettingsRealmProxy.a_2) realm.s().a(AutocompleteSettings.class), autocompleteObj, update, cache, flags));
             }
         }
 
-        MapBounds boundsObj = newObject.w1();
+        MapBounds boundsObj = newObject.realmGet$bounds();
         if (boundsObj == null) {
-            managedCopy.a((MapBounds) null);
+            managedCopy.realmSet$bounds((MapBounds) null);
         } else {
             MapBounds cachebounds = (MapBounds) cache.get(boundsObj);
             if (cachebounds != null) {
-                managedCopy.a(cachebounds);
+                managedCopy.realmSet$bounds(cachebounds);
             } else {
-                managedCopy.a(d2.b(realm, (d2.a_2) realm.s().a(MapBounds.class), boundsObj, update, cache, flags));
+                managedCopy.realmSet$bounds(com_evladex_customerandroid_geo_MapBoundsRealmProxy.b(realm, (com_evladex_customerandroid_geo_MapBoundsRealmProxy.a_2) realm.s().a(MapBounds.class), boundsObj, update, cache, flags));
             }
         }
 
-        PlaceList addressesObj = newObject.Q0();
+        PlaceList addressesObj = newObject.realmGet$addresses();
         if (addressesObj == null) {
-            managedCopy.a((PlaceList) null);
+            managedCopy.realmSet$addresses((PlaceList) null);
         } else {
             PlaceList cacheaddresses = (PlaceList) cache.get(addressesObj);
             if (cacheaddresses != null) {
-                managedCopy.a(cacheaddresses);
+                managedCopy.realmSet$addresses(cacheaddresses);
             } else {
-                managedCopy.a(p2.b(realm, (p2.a_2) realm.s().a(PlaceList.class), addressesObj, update, cache, flags));
+                managedCopy.realmSet$addresses(com_evladex_customerandroid_place_PlaceListRealmProxy.b(realm, (com_evladex_customerandroid_place_PlaceListRealmProxy.a_2) realm.s().a(PlaceList.class), addressesObj, update, cache, flags));
             }
         }
 
-        ConsentSettings dataProtectionObj = newObject.r1();
+        ConsentSettings dataProtectionObj = newObject.realmGet$dataProtection();
         if (dataProtectionObj == null) {
-            managedCopy.a((ConsentSettings) null);
+            managedCopy.realmSet$dataProtection((ConsentSettings) null);
         } else {
             ConsentSettings cachedataProtection = (ConsentSettings) cache.get(dataProtectionObj);
             if (cachedataProtection != null) {
-                managedCopy.a(cachedataProtection);
+                managedCopy.realmSet$dataProtection(cachedataProtection);
             } else {
-                managedCopy.a(b2.b(realm, (b2.a_2) realm.s().a(ConsentSettings.class), dataProtectionObj, update, cache, flags));
+                managedCopy.realmSet$dataProtection(com_evladex_customerandroid_config_consent_ConsentSettingsRealmProxy.b(realm, (com_evladex_customerandroid_config_consent_ConsentSettingsRealmProxy.a_2) realm.s().a(ConsentSettings.class), dataProtectionObj, update, cache, flags));
             }
         }
 
-        CompanyContact saasCompanyContactObj = newObject.s0();
+        CompanyContact saasCompanyContactObj = newObject.realmGet$saasCompanyContact();
         if (saasCompanyContactObj == null) {
-            managedCopy.a((CompanyContact) null);
+            managedCopy.realmSet$saasCompanyContact((CompanyContact) null);
         } else {
             CompanyContact cachesaasCompanyContact = (CompanyContact) cache.get(saasCompanyContactObj);
             if (cachesaasCompanyContact != null) {
-                managedCopy.a(cachesaasCompanyContact);
+                managedCopy.realmSet$saasCompanyContact(cachesaasCompanyContact);
             } else {
-                managedCopy.a(n1.b(realm, (n1.a_2) realm.s().a(CompanyContact.class), saasCompanyContactObj, update, cache, flags));
+                managedCopy.realmSet$saasCompanyContact(com_evladex_customerandroid_config_contact_CompanyContactRealmProxy.b(realm, (com_evladex_customerandroid_config_contact_CompanyContactRealmProxy.a_2) realm.s().a(CompanyContact.class), saasCompanyContactObj, update, cache, flags));
             }
         }
 
-        ExternalAuthConfig externalAuthenticationObj = newObject.Z0();
+        ExternalAuthConfig externalAuthenticationObj = newObject.realmGet$externalAuthentication();
         if (externalAuthenticationObj == null) {
-            managedCopy.a((ExternalAuthConfig) null);
+            managedCopy.realmSet$externalAuthentication((ExternalAuthConfig) null);
         } else {
             ExternalAuthConfig cacheexternalAuthentication = (ExternalAuthConfig) cache.get(externalAuthenticationObj);
             if (cacheexternalAuthentication != null) {
-                managedCopy.a(cacheexternalAuthentication);
+                managedCopy.realmSet$externalAuthentication(cacheexternalAuthentication);
             } else {
-                managedCopy.a(r1.b(realm, (r1.a_2) realm.s().a(ExternalAuthConfig.class), externalAuthenticationObj, update, cache, flags));
+                managedCopy.realmSet$externalAuthentication(com_evladex_customerandroid_config_auth_ExternalAuthConfigRealmProxy.b(realm, (com_evladex_customerandroid_config_auth_ExternalAuthConfigRealmProxy.a_2) realm.s().a(ExternalAuthConfig.class), externalAuthenticationObj, update, cache, flags));
             }
         }
         return managedCopy;
@@ -1252,37 +1253,37 @@ public class l1 extends CompanyConfig
                 cachedObject.a = currentDepth;
             }
         }
-        AutocompleteSettings autocompleteObj = realmObject.r0();
-        unmanagedObject.a(j1.a(autocompleteObj, currentDepth + 1, maxDepth, cache));
-        // unmanagedObject is a plain CompanyConfig, not an l1, so this call runs CompanyConfig's
+        AutocompleteSettings autocompleteObj = realmObject.realmGet$autocomplete();
+        unmanagedObject.realmSet$autocomplete(com_evladex_customerandroid_config_AutocompleteSettingsRealmProxy.a(autocompleteObj, currentDepth + 1, maxDepth, cache));
+        // unmanagedObject is a plain CompanyConfig, not a proxy, so this call runs CompanyConfig's
         // a(int) and not the throwing override in this class.
-        unmanagedObject.a(realmObject.f());
-        unmanagedObject.c(realmObject.i());
-        unmanagedObject.g(realmObject.j());
-        MapBounds boundsObj = realmObject.w1();
-        unmanagedObject.a(d2.a(boundsObj, currentDepth + 1, maxDepth, cache));
-        PlaceList addressesObj = realmObject.Q0();
-        unmanagedObject.a(p2.a(addressesObj, currentDepth + 1, maxDepth, cache));
-        unmanagedObject.f(realmObject.M0());
-        ConsentSettings dataProtectionObj = realmObject.r1();
-        unmanagedObject.a(b2.a(dataProtectionObj, currentDepth + 1, maxDepth, cache));
-        CompanyContact saasCompanyContactObj = realmObject.s0();
-        unmanagedObject.a(n1.a(saasCompanyContactObj, currentDepth + 1, maxDepth, cache));
-        unmanagedObject.h0(realmObject.i0());
-        unmanagedObject.M(realmObject.A1());
-        unmanagedObject.i0(realmObject.m0());
-        unmanagedObject.l0(realmObject.p0());
+        unmanagedObject.realmSet$id(realmObject.realmGet$id());
+        unmanagedObject.realmSet$name(realmObject.realmGet$name());
+        unmanagedObject.realmSet$locale(realmObject.realmGet$locale());
+        MapBounds boundsObj = realmObject.realmGet$bounds();
+        unmanagedObject.realmSet$bounds(com_evladex_customerandroid_geo_MapBoundsRealmProxy.a(boundsObj, currentDepth + 1, maxDepth, cache));
+        PlaceList addressesObj = realmObject.realmGet$addresses();
+        unmanagedObject.realmSet$addresses(com_evladex_customerandroid_place_PlaceListRealmProxy.a(addressesObj, currentDepth + 1, maxDepth, cache));
+        unmanagedObject.realmSet$sponsoring(realmObject.realmGet$sponsoring());
+        ConsentSettings dataProtectionObj = realmObject.realmGet$dataProtection();
+        unmanagedObject.realmSet$dataProtection(com_evladex_customerandroid_config_consent_ConsentSettingsRealmProxy.a(dataProtectionObj, currentDepth + 1, maxDepth, cache));
+        CompanyContact saasCompanyContactObj = realmObject.realmGet$saasCompanyContact();
+        unmanagedObject.realmSet$saasCompanyContact(com_evladex_customerandroid_config_contact_CompanyContactRealmProxy.a(saasCompanyContactObj, currentDepth + 1, maxDepth, cache));
+        unmanagedObject.realmSet$discountForSponsor(realmObject.realmGet$discountForSponsor());
+        unmanagedObject.realmSet$discountForReferral(realmObject.realmGet$discountForReferral());
+        unmanagedObject.realmSet$meetingPointsUrl(realmObject.realmGet$meetingPointsUrl());
+        unmanagedObject.realmSet$homeUrl(realmObject.realmGet$homeUrl());
         // A fresh RealmList is filled with the elements, so the detached object never holds the
-        // managed list returned by a1().
-        unmanagedObject.g(new RealmList<String>());
-        unmanagedObject.a1().addAll(realmObject.a1());
-        unmanagedObject.f(realmObject.V1());
-        unmanagedObject.S(realmObject.H0());
-        unmanagedObject.W(realmObject.V0());
-        unmanagedObject.Z(realmObject.f1());
-        unmanagedObject.X(realmObject.F1());
-        ExternalAuthConfig externalAuthenticationObj = realmObject.Z0();
-        unmanagedObject.a(r1.a(externalAuthenticationObj, currentDepth + 1, maxDepth, cache));
+        // managed list returned by realmGet$invalidAddressTypes().
+        unmanagedObject.realmSet$invalidAddressTypes(new RealmList<String>());
+        unmanagedObject.realmGet$invalidAddressTypes().addAll(realmObject.realmGet$invalidAddressTypes());
+        unmanagedObject.realmSet$delayBeforeOrderForDriverInfos(realmObject.realmGet$delayBeforeOrderForDriverInfos());
+        unmanagedObject.realmSet$userTermsUrl(realmObject.realmGet$userTermsUrl());
+        unmanagedObject.realmSet$metaDescriptionRegistration(realmObject.realmGet$metaDescriptionRegistration());
+        unmanagedObject.realmSet$previewImgRegistration(realmObject.realmGet$previewImgRegistration());
+        unmanagedObject.realmSet$commercialName(realmObject.realmGet$commercialName());
+        ExternalAuthConfig externalAuthenticationObj = realmObject.realmGet$externalAuthentication();
+        unmanagedObject.realmSet$externalAuthentication(com_evladex_customerandroid_config_auth_ExternalAuthConfigRealmProxy.a(externalAuthenticationObj, currentDepth + 1, maxDepth, cache));
         return unmanagedObject;
     }
 
@@ -1295,7 +1296,7 @@ public class l1 extends CompanyConfig
         Table table = realm.b(CompanyConfig.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnKey, flags);
 
-        AutocompleteSettings autocomplete = setObject.r0();
+        AutocompleteSettings autocomplete = setObject.realmGet$autocomplete();
         if (autocomplete == null) {
             // A null link is written with g(col) on the builder rather than skipped, so any link
             // stored before is dropped.
@@ -1307,16 +1308,16 @@ public class l1 extends CompanyConfig
             } else {
                 // Linked objects are always copied with update true here, whatever the caller
                 // passed to copyOrUpdate.
-                builder.a(columnInfo.autocompleteColKey, j1.b(realm, (j1.a_2) realm.s().a(AutocompleteSettings.class), autocomplete, true, cache, flags));
+                builder.a(columnInfo.autocompleteColKey, com_evladex_customerandroid_config_AutocompleteSettingsRealmProxy.b(realm, (com_evladex_customerandroid_config_AutocompleteSettingsRealmProxy.a_2) realm.s().a(AutocompleteSettings.class), autocomplete, true, cache, flags));
             }
         }
 
         // The id written here is the one copyOrUpdate matched, so the row keeps its primary key.
-        builder.a(columnInfo.idColKey, Integer.valueOf(setObject.f()));
-        builder.a(columnInfo.nameColKey, setObject.i());
-        builder.a(columnInfo.localeColKey, setObject.j());
+        builder.a(columnInfo.idColKey, Integer.valueOf(setObject.realmGet$id()));
+        builder.a(columnInfo.nameColKey, setObject.realmGet$name());
+        builder.a(columnInfo.localeColKey, setObject.realmGet$locale());
 
-        MapBounds bounds = setObject.w1();
+        MapBounds bounds = setObject.realmGet$bounds();
         if (bounds == null) {
             builder.g(columnInfo.boundsColKey);
         } else {
@@ -1324,11 +1325,11 @@ public class l1 extends CompanyConfig
             if (cachebounds != null) {
                 builder.a(columnInfo.boundsColKey, cachebounds);
             } else {
-                builder.a(columnInfo.boundsColKey, d2.b(realm, (d2.a_2) realm.s().a(MapBounds.class), bounds, true, cache, flags));
+                builder.a(columnInfo.boundsColKey, com_evladex_customerandroid_geo_MapBoundsRealmProxy.b(realm, (com_evladex_customerandroid_geo_MapBoundsRealmProxy.a_2) realm.s().a(MapBounds.class), bounds, true, cache, flags));
             }
         }
 
-        PlaceList addresses = setObject.Q0();
+        PlaceList addresses = setObject.realmGet$addresses();
         if (addresses == null) {
             builder.g(columnInfo.addressesColKey);
         } else {
@@ -1336,11 +1337,11 @@ public class l1 extends CompanyConfig
             if (cacheaddresses != null) {
                 builder.a(columnInfo.addressesColKey, cacheaddresses);
             } else {
-                builder.a(columnInfo.addressesColKey, p2.b(realm, (p2.a_2) realm.s().a(PlaceList.class), addresses, true, cache, flags));
+                builder.a(columnInfo.addressesColKey, com_evladex_customerandroid_place_PlaceListRealmProxy.b(realm, (com_evladex_customerandroid_place_PlaceListRealmProxy.a_2) realm.s().a(PlaceList.class), addresses, true, cache, flags));
             }
         }
-        builder.a(columnInfo.sponsoringColKey, Boolean.valueOf(setObject.M0()));
-        ConsentSettings dataProtection = setObject.r1();
+        builder.a(columnInfo.sponsoringColKey, Boolean.valueOf(setObject.realmGet$sponsoring()));
+        ConsentSettings dataProtection = setObject.realmGet$dataProtection();
         if (dataProtection == null) {
             builder.g(columnInfo.dataProtectionColKey);
         } else {
@@ -1348,11 +1349,11 @@ public class l1 extends CompanyConfig
             if (cachedataProtection != null) {
                 builder.a(columnInfo.dataProtectionColKey, cachedataProtection);
             } else {
-                builder.a(columnInfo.dataProtectionColKey, b2.b(realm, (b2.a_2) realm.s().a(ConsentSettings.class), dataProtection, true, cache, flags));
+                builder.a(columnInfo.dataProtectionColKey, com_evladex_customerandroid_config_consent_ConsentSettingsRealmProxy.b(realm, (com_evladex_customerandroid_config_consent_ConsentSettingsRealmProxy.a_2) realm.s().a(ConsentSettings.class), dataProtection, true, cache, flags));
             }
         }
 
-        CompanyContact saasCompanyContact = setObject.s0();
+        CompanyContact saasCompanyContact = setObject.realmGet$saasCompanyContact();
         if (saasCompanyContact == null) {
             builder.g(columnInfo.saasCompanyContactColKey);
         } else {
@@ -1360,21 +1361,21 @@ public class l1 extends CompanyConfig
             if (cachesaasCompanyContact != null) {
                 builder.a(columnInfo.saasCompanyContactColKey, cachesaasCompanyContact);
             } else {
-                builder.a(columnInfo.saasCompanyContactColKey, n1.b(realm, (n1.a_2) realm.s().a(CompanyContact.class), saasCompanyContact, true, cache, flags));
+                builder.a(columnInfo.saasCompanyContactColKey, com_evladex_customerandroid_config_contact_CompanyContactRealmProxy.b(realm, (com_evladex_customerandroid_config_contact_CompanyContactRealmProxy.a_2) realm.s().a(CompanyContact.class), saasCompanyContact, true, cache, flags));
             }
         }
-        builder.a(columnInfo.discountForSponsorColKey, setObject.i0());
-        builder.a(columnInfo.discountForReferralColKey, setObject.A1());
-        builder.a(columnInfo.meetingPointsUrlColKey, setObject.m0());
-        builder.a(columnInfo.homeUrlColKey, setObject.p0());
-        builder.b(columnInfo.invalidAddressTypesColKey, setObject.a1());
-        builder.a(columnInfo.delayBeforeOrderForDriverInfosColKey, Integer.valueOf(setObject.V1()));
-        builder.a(columnInfo.userTermsUrlColKey, setObject.H0());
-        builder.a(columnInfo.metaDescriptionRegistrationColKey, setObject.V0());
+        builder.a(columnInfo.discountForSponsorColKey, setObject.realmGet$discountForSponsor());
+        builder.a(columnInfo.discountForReferralColKey, setObject.realmGet$discountForReferral());
+        builder.a(columnInfo.meetingPointsUrlColKey, setObject.realmGet$meetingPointsUrl());
+        builder.a(columnInfo.homeUrlColKey, setObject.realmGet$homeUrl());
+        builder.b(columnInfo.invalidAddressTypesColKey, setObject.realmGet$invalidAddressTypes());
+        builder.a(columnInfo.delayBeforeOrderForDriverInfosColKey, Integer.valueOf(setObject.realmGet$delayBeforeOrderForDriverInfos()));
+        builder.a(columnInfo.userTermsUrlColKey, setObject.realmGet$userTermsUrl());
+        builder.a(columnInfo.metaDescriptionRegistrationColKey, setObject.realmGet$metaDescriptionRegistration());
 
-        builder.a(columnInfo.previewImgRegistrationColKey, setObject.f1());
-        builder.a(columnInfo.commercialNameColKey, setObject.F1());
-        ExternalAuthConfig externalAuthenticationObj = setObject.Z0();
+        builder.a(columnInfo.previewImgRegistrationColKey, setObject.realmGet$previewImgRegistration());
+        builder.a(columnInfo.commercialNameColKey, setObject.realmGet$commercialName());
+        ExternalAuthConfig externalAuthenticationObj = setObject.realmGet$externalAuthentication();
         if (externalAuthenticationObj == null) {
             builder.g(columnInfo.externalAuthenticationColKey);
         } else {
@@ -1382,7 +1383,7 @@ public class l1 extends CompanyConfig
             if (cacheexternalAuth != null) {
                 builder.a(columnInfo.externalAuthenticationColKey, cacheexternalAuth);
             } else {
-                builder.a(columnInfo.externalAuthenticationColKey, r1.b(realm, (r1.a_2) realm.s().a(ExternalAuthConfig.class), externalAuthenticationObj, true, cache, flags));
+                builder.a(columnInfo.externalAuthenticationColKey, com_evladex_customerandroid_config_auth_ExternalAuthConfigRealmProxy.b(realm, (com_evladex_customerandroid_config_auth_ExternalAuthConfigRealmProxy.a_2) realm.s().a(ExternalAuthConfig.class), externalAuthenticationObj, true, cache, flags));
             }
         }
 
