@@ -558,10 +558,10 @@ public class BackendServer {
         String api = "/api/" + COMPANY + "/";
         String customerPath = api + "customers/(\\d+)";
 
-        // B1 company config
+        // company config
         route("GET", api, r -> config);
 
-        // B6-B9 log-in
+        // log-in
         route("POST", "/feu/auth", r -> {
             JsonObject body = r.json();
             for (Map.Entry<Integer, JsonObject> entry : customers.entrySet()) {
@@ -595,7 +595,7 @@ public class BackendServer {
             return body;
         });
 
-        // B4 sign-up, B2 customer, B3 update, B5 reset password
+        // sign-up, customer, update, reset password
         route("POST", api + "customers", r -> {
             JsonObject body = r.json();
             JsonObject customer = addCustomer(body);
@@ -648,7 +648,7 @@ public class BackendServer {
             return error(404, "unknown email");
         });
 
-        // B10, B11 phone validation
+        // phone validation
         route("POST", customerPath + "/phone_validation_code", r -> {
             if (customer(r, 1) == null) {
                 return UNAUTHORIZED;
@@ -668,7 +668,7 @@ public class BackendServer {
             return NO_CONTENT;
         });
 
-        // B12-B14 passengers
+        // passengers
         route("GET", customerPath + "/ride_passengers", r -> customer(r, 1) == null ? UNAUTHORIZED
                 : passengers.getOrDefault(r.pathInt(1), new ArrayList<>()));
         route("POST", customerPath + "/ride_passengers", r -> {
@@ -704,7 +704,7 @@ public class BackendServer {
             return removed ? NO_CONTENT : error(404, "unknown passenger");
         });
 
-        // B15, B16 vehicles and drivers
+        // vehicles and drivers
         route("GET", api + "vehicle_types", r -> {
             double lat = Double.parseDouble(r.query.get("lat"));
             double lng = Double.parseDouble(r.query.get("long"));
@@ -723,7 +723,7 @@ public class BackendServer {
             return nearest.subList(0, Math.min(limit, nearest.size()));
         });
 
-        // B17 estimate: create or update a ride
+        // estimate: create or update a ride
         route("POST", api + "passenger_requests", r -> saveRide(null, null, r.json()));
         route("PUT", api + "passenger_requests/(\\d+)", r -> {
             JsonObject ride = saveRide(null, r.pathInt(1), r.json());
@@ -739,7 +739,7 @@ public class BackendServer {
             return ride == null ? error(404, "unknown ride") : ride;
         });
 
-        // B23, B24 history
+        // history
         route("GET", customerPath + "/passenger_requests", r -> {
             if (customer(r, 1) == null) {
                 return UNAUTHORIZED;
@@ -765,12 +765,12 @@ public class BackendServer {
             return reply;
         });
 
-        // B18 payment means of a ride, B19 company references
+        // payment means of a ride, company references
         route("GET", customerPath + "/passenger_requests/(\\d+)/payments", r -> customerRide(r) == null ? noRide(r)
                 : paymentMethods.getOrDefault(r.pathInt(1), new ArrayList<>()));
         route("GET", customerPath + "/companies/(\\d+)/references", r -> customer(r, 1) == null ? UNAUTHORIZED : references);
 
-        // B20 pay, B21 status, B22 cancel, B28 rate
+        // pay, status, cancel, rate
         route("POST", customerPath + "/passenger_requests/(\\d+)/pay", r -> {
             JsonObject ride = customerRide(r);
             if (ride == null) {
@@ -826,7 +826,7 @@ public class BackendServer {
             return NO_CONTENT;
         });
 
-        // B25-B27 directions and itinerary
+        // directions and itinerary
         route("GET", api + "requests/(\\d+)/on_board_direction", r -> {
             JsonObject ride = rides.get(r.pathInt(1));
             if (ride == null) {
@@ -866,7 +866,7 @@ public class BackendServer {
             return result;
         });
 
-        // B29 contact message
+        // contact message
         route("POST", api + "message", r -> {
             JsonObject message = new JsonObject();
             for (String key : new String[]{"subject", "email", "text"}) {
@@ -880,7 +880,7 @@ public class BackendServer {
             return NO_CONTENT;
         });
 
-        // B30-B35 payment means and cards
+        // payment means and cards
         route("GET", customerPath + "/payments", r -> customer(r, 1) == null ? UNAUTHORIZED
                 : paymentMethods.getOrDefault(r.pathInt(1), new ArrayList<>()));
         route("PUT", customerPath + "/payments", r -> {
@@ -963,7 +963,7 @@ public class BackendServer {
             return status;
         });
 
-        // B36 flights
+        // flights
         route("GET", api + "flights", r -> {
             for (JsonElement element : flights) {
                 JsonObject flight = element.getAsJsonObject();
@@ -976,7 +976,7 @@ public class BackendServer {
             return error(404, "unknown flight");
         });
 
-        // B37-B39 favourites
+        // favourites
         route("POST", customerPath + "/favorites", r -> {
             JsonObject customer = customer(r, 1);
             if (customer == null) {
@@ -1010,20 +1010,20 @@ public class BackendServer {
             return NO_CONTENT;
         });
 
-        // B40 customer notifications: the pending ones of the caller
+        // customer notifications: the pending ones of the caller
         route("GET", api + "mobile_apps/customer_notifications", r -> {
             Integer caller = caller(r);
             List<JsonObject> pending = caller == null ? new ArrayList<>() : new ArrayList<>(notifications.getOrDefault(caller, new ArrayList<>()));
             return pending;
         });
 
-        // B41, B42 address search
+        // address search
         route("GET", "/predictions", r -> {
             String input = r.query.getOrDefault("input", "").toLowerCase();
             JsonArray predictions = new JsonArray();
             for (JsonElement element : addresses) {
                 if (input.length() >= 3 && element.getAsJsonObject().get("address").getAsString().toLowerCase().contains(input)) {
-                    // coordinates come with the place details (B42), as from a map provider
+                    // coordinates come with the place details, as from a map provider
                     JsonObject prediction = place(element.getAsJsonObject(), r.query.getOrDefault("providers", "local"));
                     JsonObject unknown = new JsonObject();
                     unknown.addProperty("lat", 0);
@@ -1047,7 +1047,7 @@ public class BackendServer {
             return error(404, "unknown place");
         });
 
-        // N1-N3 push registration and acknowledgements
+        // push registration and acknowledgements
         route("POST", "/notifications/api/instances/register", r -> {
             JsonObject registration = r.json();
             registration.addProperty("authorization", r.headers.get("authorization"));

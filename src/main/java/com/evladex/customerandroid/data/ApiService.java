@@ -97,7 +97,7 @@ public abstract class ApiService {
 
     public abstract void loadOnBoardDirection(int rideId, RideCallback rideCallback);
 
-    public abstract void savePassenger(int customerId, DefaultPassenger defaultPassenger, PlaceCallback placeCallback);
+    public abstract void savePassenger(int customerId, DefaultPassenger passenger, PlaceCallback placeCallback);
 
     public abstract void loadItinerary(int rideId, String companyName, ReceiptCallback receiptCallback);
 
@@ -173,7 +173,7 @@ public abstract class ApiService {
      * Here customerId is a boxed Integer, so null can be passed, unlike the int customer ids
      * elsewhere.
      */
-    public abstract void updateRide(Integer customerId, Ride ride, RideSelectedCallback selectedCallback, boolean updateUI);
+    public abstract void updateRide(Integer customerId, Ride ride, RideSelectedCallback selectedCallback, boolean omitRequestId);
 
     public interface FavouritesCallback {
         void onNotifications(List<PushMessage> data);

@@ -70,39 +70,39 @@ public class CachingRideRepository extends ApiService {
     public void init() {}
 
     @Override
-    public void setDefaultPayment(int tripId, PaymentMean paymentMean, int userId, DoneCallback callback) {
+    public void setDefaultPayment(int customerId, PaymentMean paymentMean, int paymentMeanId, DoneCallback callback) {
         // FlagState(true) shows the loading flag and only onDone clears it. The cache step then
         // runs with the caller's callback, so the caller hears back only after both steps.
         EventBus.getDefault().post(new FlagState(true));
-        remote.setDefaultPayment(tripId, paymentMean, userId, new DoneCallback() {
+        remote.setDefaultPayment(customerId, paymentMean, paymentMeanId, new DoneCallback() {
             @Override
             public void onDone() {
                 EventBus.getDefault().post(new FlagState(false));
-                cache.setDefaultPayment(tripId, paymentMean, userId, callback);
+                cache.setDefaultPayment(customerId, paymentMean, paymentMeanId, callback);
             }
         });
     }
 
     @Override
-    public void updateCard(int rideId, int placeId, PaymentCard card, DoneCallback callback) {
+    public void updateCard(int customerId, int cardId, PaymentCard card, DoneCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.updateCard(rideId, placeId, card, new DoneCallback() {
+        remote.updateCard(customerId, cardId, card, new DoneCallback() {
             @Override
             public void onDone() {
                 EventBus.getDefault().post(new FlagState(false));
-                cache.updateCard(rideId, placeId, card, callback);
+                cache.updateCard(customerId, cardId, card, callback);
             }
         });
     }
 
     @Override
-    public void deleteCard(int cameraPos, int limit, DoneCallback callback) {
+    public void deleteCard(int customerId, int cardId, DoneCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.deleteCard(cameraPos, limit, new DoneCallback() {
+        remote.deleteCard(customerId, cardId, new DoneCallback() {
             @Override
             public void onDone() {
                 EventBus.getDefault().post(new FlagState(false));
-                cache.deleteCard(cameraPos, limit, callback);
+                cache.deleteCard(customerId, cardId, callback);
             }
         });
     }
@@ -111,47 +111,47 @@ public class CachingRideRepository extends ApiService {
      * Does nothing here, because RefreshingCallback stores places on the cache source directly.
      */
     @Override
-    protected void storePassengers(List<DefaultPassenger> places) {}
+    protected void storePassengers(List<DefaultPassenger> passengers) {}
 
     /**
      * Does nothing here, because loadPayments saves favourites on the cache source directly.
      */
     @Override
-    public void savePaymentMethod(PaymentMethod passenger) {}
+    public void savePaymentMethod(PaymentMethod method) {}
 
     @Override
-    public void loadVehicleTypes(double lat, double lng, RatingsCallback callback) {
-        remote.loadVehicleTypes(lat, lng, callback);
+    public void loadVehicleTypes(double latitude, double longitude, RatingsCallback callback) {
+        remote.loadVehicleTypes(latitude, longitude, callback);
     }
 
     @Override
-    public void loadPassengers(final int maxResults, final PlacesCallback callback) {
+    public void loadPassengers(final int customerId, final PlacesCallback callback) {
         // The wrapper delivers the cached places, then refreshes them from the remote and delivers
         // them again.
-        cache.loadPassengers(maxResults, new RefreshingCallback(callback, maxResults));
+        cache.loadPassengers(customerId, new RefreshingCallback(callback, customerId));
     }
 
     @Override
-    public void updateRide(Integer id, Ride ride, RideSelectedCallback callback, boolean expanded) {
-        remote.updateRide(id, ride, callback, expanded);
+    public void updateRide(Integer customerId, Ride ride, RideSelectedCallback callback, boolean omitRequestId) {
+        remote.updateRide(customerId, ride, callback, omitRequestId);
     }
 
     @Override
-    public void payRide(int position, int origin, CreateRideRequest request, RideActionCallback callback) {
-        remote.payRide(position, origin, request, callback);
+    public void payRide(int customerId, int rideId, CreateRideRequest request, RideActionCallback callback) {
+        remote.payRide(customerId, rideId, request, callback);
     }
 
     @Override
-    public void loadRideStatus(int rideId, int accessId, SummaryCallback callback) {
-        remote.loadRideStatus(rideId, accessId, callback);
+    public void loadRideStatus(int customerId, int rideId, SummaryCallback callback) {
+        remote.loadRideStatus(customerId, rideId, callback);
     }
 
     @Override
-    public void addFavorite(int tripId, Address2 address, VehicleCallback callback) {
+    public void addFavorite(int customerId, Address2 address, VehicleCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
         // The flag is cleared just before the vehicle is handed on, and it stays set until
         // onFavorite arrives.
-        remote.addFavorite(tripId, address, new VehicleCallback() {
+        remote.addFavorite(customerId, address, new VehicleCallback() {
             @Override
             public void onFavorite(PointOfInterest vehicle) {
                 EventBus.getDefault().post(new FlagState(false));
@@ -161,9 +161,9 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void updateFavorite(int position, int limit, Address2 address, VehicleCallback callback) {
+    public void updateFavorite(int customerId, int favoriteId, Address2 address, VehicleCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.updateFavorite(position, limit, address, new VehicleCallback() {
+        remote.updateFavorite(customerId, favoriteId, address, new VehicleCallback() {
             @Override
             public void onFavorite(PointOfInterest vehicle) {
                 EventBus.getDefault().post(new FlagState(false));
@@ -173,9 +173,9 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void deleteFavorite(int length, int position, VehicleCallback callback) {
+    public void deleteFavorite(int customerId, int favoriteId, VehicleCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.deleteFavorite(length, position, new VehicleCallback() {
+        remote.deleteFavorite(customerId, favoriteId, new VehicleCallback() {
             @Override
             public void onFavorite(PointOfInterest vehicle) {
                 EventBus.getDefault().post(new FlagState(false));
@@ -185,30 +185,30 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void addCard(int page, PaymentRequest request, CardSelectCallback callback) {
-        remote.addCard(page, request, callback);
+    public void addCard(int customerId, PaymentRequest paymentRequest, CardSelectCallback callback) {
+        remote.addCard(customerId, paymentRequest, callback);
     }
 
     @Override
-    public void loadPaymentStatus(int position, int limit, CardDetailsCallback callback) {
-        remote.loadPaymentStatus(position, limit, callback);
+    public void loadPaymentStatus(int customerId, int transactionRef, CardDetailsCallback callback) {
+        remote.loadPaymentStatus(customerId, transactionRef, callback);
     }
 
     @Override
-    public void loadFlights(String ridesList, String latLng, String rawLatLng, RideOptionCallback callback) {
-        remote.loadFlights(ridesList, latLng, rawLatLng, callback);
+    public void loadFlights(String arrivalDate, String flightCode, String flightNumber, RideOptionCallback callback) {
+        remote.loadFlights(arrivalDate, flightCode, flightNumber, callback);
     }
 
     @Override
-    public void loadUpcomingRides(int bookingId, final int status, final RidesCallback callback) {
+    public void loadUpcomingRides(int customerId, final int status, final RidesCallback callback) {
         // Cache first, then the remote in either case. A cached result is shown only when its
         // count is non-zero, so an empty cache does not show an empty list before the remote
         // answers.
-        cache.loadUpcomingRides(bookingId, status, new RidesCallback() {
+        cache.loadUpcomingRides(customerId, status, new RidesCallback() {
             @Override
             public void onRides(List<Ride> rides, int count) {
                 if (count != 0) callback.onRides(rides, count);
-                remote.loadUpcomingRides(bookingId, status, new RidesCallback() {
+                remote.loadUpcomingRides(customerId, status, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
                         // Status 1 is passed as the page flag, and fromPush is true. Storing
@@ -231,7 +231,7 @@ public class CachingRideRepository extends ApiService {
             public void onRidesFailed() {
                 // A cache failure is not reported, and only the remote answer decides success or
                 // failure.
-                remote.loadUpcomingRides(bookingId, status, new RidesCallback() {
+                remote.loadUpcomingRides(customerId, status, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
                         cache.storeRides(rides, status == 1, true);
@@ -249,17 +249,17 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadPastRides(int bookingId, final int status, final RidesCallback callback) {
+    public void loadPastRides(int customerId, final int page, final RidesCallback callback) {
         // Same cache-then-remote flow as loadUpcomingRides, but rides are stored with fromPush false and
         // filtered by removeStaleRides.
-        cache.loadPastRides(bookingId, status, new RidesCallback() {
+        cache.loadPastRides(customerId, page, new RidesCallback() {
             @Override
             public void onRides(List<Ride> rides, int count) {
                 if (count != 0) callback.onRides(rides, count);
-                remote.loadPastRides(bookingId, status, new RidesCallback() {
+                remote.loadPastRides(customerId, page, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
-                        cache.storeRides(rides, status == 1, false);
+                        cache.storeRides(rides, page == 1, false);
                         removeStaleRides(rides);
                         callback.onRides(rides, count);
                     }
@@ -273,10 +273,10 @@ public class CachingRideRepository extends ApiService {
 
             @Override
             public void onRidesFailed() {
-                remote.loadPastRides(bookingId, status, new RidesCallback() {
+                remote.loadPastRides(customerId, page, new RidesCallback() {
                     @Override
                     public void onRides(List<Ride> rides, int count) {
-                        cache.storeRides(rides, status == 1, false);
+                        cache.storeRides(rides, page == 1, false);
                         removeStaleRides(rides);
                         callback.onRides(rides, count);
                     }
@@ -291,14 +291,14 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void storeRides(List<Ride> rides, boolean _lowerPage, boolean fromPush) {
+    public void storeRides(List<Ride> rides, boolean replace, boolean filterOldTrips) {
         // The page flag is ignored, and the cache always receives false.
-        cache.storeRides(rides, false, fromPush);
+        cache.storeRides(rides, false, filterOldTrips);
     }
 
     @Override
-    public void loadClosestDrivers(double lat, double lng, int radius, RideItemsCallback callback) {
-        remote.loadClosestDrivers(lat, lng, radius, callback);
+    public void loadClosestDrivers(double latitude, double longitude, int vehicleTypeId, RideItemsCallback callback) {
+        remote.loadClosestDrivers(latitude, longitude, vehicleTypeId, callback);
     }
 
     @Override
@@ -313,15 +313,15 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadRide(int bookingId, RideSelectedCallback callback) {
-        cache.loadRide(bookingId, callback);
+    public void loadRide(int rideId, RideSelectedCallback callback) {
+        cache.loadRide(rideId, callback);
     }
 
     @Override
-    public void cancelRide(int bookingId, int fromDest, final RideSelectedCallback callback) {
+    public void cancelRide(int customerId, int rideId, final RideSelectedCallback callback) {
         // This loader shows the cancel message, and both outcomes below clear it.
         EventBus.getDefault().post(new FlagState(R.string.booking_cancel_loader, true));
-        remote.cancelRide(bookingId, fromDest, new RideSelectedCallback() {
+        remote.cancelRide(customerId, rideId, new RideSelectedCallback() {
             @Override
             public void onRide(Ride ride) {
                 // Only a selected ride is written to the cache, while onRideFailed leaves the
@@ -347,90 +347,90 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadNotifications(String searchQuery, String language, String location, FavouritesCallback callback) {
-        remote.loadNotifications(searchQuery, language, location, callback);
+    public void loadNotifications(String appVersion, String os, String osVersion, FavouritesCallback callback) {
+        remote.loadNotifications(appVersion, os, osVersion, callback);
     }
 
     @Override
-    public void rateRide(int position, int vehicleId, Feedback fare, CompleteCallback callback) {
-        remote.rateRide(position, vehicleId, fare, callback);
+    public void rateRide(int customerId, int rideId, Feedback feedback, CompleteCallback callback) {
+        remote.rateRide(customerId, rideId, feedback, callback);
     }
 
     @Override
-    public void requestPhoneValidationCode(int accessId, CancelCallback callback) {
-        remote.requestPhoneValidationCode(accessId, callback);
+    public void requestPhoneValidationCode(int customerId, CancelCallback callback) {
+        remote.requestPhoneValidationCode(customerId, callback);
     }
 
     @Override
-    public void validatePhone(int noticeId, String cancelationReason, DismissCallback callback) {
-        remote.validatePhone(noticeId, cancelationReason, callback);
+    public void validatePhone(int customerId, String code, DismissCallback callback) {
+        remote.validatePhone(customerId, code, callback);
     }
 
     @Override
-    public void loadItinerary(int id, String text, ReceiptCallback callback) {
-        remote.loadItinerary(id, text, callback);
+    public void loadItinerary(int rideId, String companyName, ReceiptCallback callback) {
+        remote.loadItinerary(rideId, companyName, callback);
     }
 
     @Override
-    public void saveSession(UserSession userSession) {
-        cache.saveSession(userSession);
-        remote.saveSession(userSession);
+    public void saveSession(UserSession session) {
+        cache.saveSession(session);
+        remote.saveSession(session);
     }
 
     @Override
-    public void savePassenger(final int limit, DefaultPassenger place, final PlaceCallback callback) {
-        remote.savePassenger(limit, place, new PlaceCallback() {
+    public void savePassenger(final int customerId, DefaultPassenger passenger, final PlaceCallback callback) {
+        remote.savePassenger(customerId, passenger, new PlaceCallback() {
             @Override
-            public void onPassengerSaved(DefaultPassenger place) {
-                callback.onPassengerSaved(place);
+            public void onPassengerSaved(DefaultPassenger passenger) {
+                callback.onPassengerSaved(passenger);
                 // The caller is answered before the cache write, which gets no callback.
-                cache.savePassenger(limit, place, null);
+                cache.savePassenger(customerId, passenger, null);
             }
         });
     }
 
     @Override
-    public void deletePassenger(int accessId, int cameraPos, final ActionCallback callback) {
-        remote.deletePassenger(accessId, cameraPos, new ActionCallback() {
+    public void deletePassenger(int customerId, int passengerId, final ActionCallback callback) {
+        remote.deletePassenger(customerId, passengerId, new ActionCallback() {
             @Override
             public void onPassengerDeleted() {
                 // The cache update runs before the caller is told, and it has no callback of its
                 // own.
-                cache.deletePassenger(accessId, cameraPos, null);
+                cache.deletePassenger(customerId, passengerId, null);
                 callback.onPassengerDeleted();
             }
         });
     }
 
     @Override
-    public void sendMessage(String metrics, String flags, String config, ConfirmCallback callback) {
-        remote.sendMessage(metrics, flags, config, callback);
+    public void sendMessage(String subject, String email, String text, ConfirmCallback callback) {
+        remote.sendMessage(subject, email, text, callback);
     }
 
     @Override
-    public void resetPassword(String name, ChoiceCallback callback) {
-        remote.resetPassword(name, callback);
+    public void resetPassword(String email, ChoiceCallback callback) {
+        remote.resetPassword(email, callback);
     }
 
     @Override
-    public void loadCompanyReferences(int offset, int position, NotesCallback callback) {
-        remote.loadCompanyReferences(offset, position, callback);
+    public void loadCompanyReferences(int customerId, int companyId, NotesCallback callback) {
+        remote.loadCompanyReferences(customerId, companyId, callback);
     }
 
     @Override
-    public PlacePredictionsResponse searchPredictions(String str, AutocompleteSettings settings, int limit) {
-        return remote.searchPredictions(str, settings, limit);
+    public PlacePredictionsResponse searchPredictions(String query, AutocompleteSettings settings, int companyId) {
+        return remote.searchPredictions(query, settings, companyId);
     }
 
     @Override
-    public void loadPlaceDetails(String origin, String dest, Callback<PlaceDetailsResponse> callback) {
-        remote.loadPlaceDetails(origin, dest, callback);
+    public void loadPlaceDetails(String placeId, String provider, Callback<PlaceDetailsResponse> callback) {
+        remote.loadPlaceDetails(placeId, provider, callback);
     }
 
     @Override
-    public void signUp(SignUpRequest request, final PassengerCallback callback) {
+    public void signUp(SignUpRequest signUpRequest, final PassengerCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.signUp(request, new PassengerCallback() {
+        remote.signUp(signUpRequest, new PassengerCallback() {
             @Override
             public void onSignedUp(Customer passenger) {
                 EventBus.getDefault().post(new FlagState(false));
@@ -450,8 +450,8 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loginWithGoogle(GoogleLoginRequest request, ContactCallback callback) {
-        remote.loginWithGoogle(request, new ContactCallback() {
+    public void loginWithGoogle(GoogleLoginRequest loginRequest, ContactCallback callback) {
+        remote.loginWithGoogle(loginRequest, new ContactCallback() {
             @Override
             public void onLogin(LoginResponse contact) {
                 callback.onLogin(contact);
@@ -465,8 +465,8 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loginWithFacebook(AccessTokenRequest request, ContactCallback callback) {
-        remote.loginWithFacebook(request, new ContactCallback() {
+    public void loginWithFacebook(AccessTokenRequest accessTokenRequest, ContactCallback callback) {
+        remote.loginWithFacebook(accessTokenRequest, new ContactCallback() {
             @Override
             public void onLogin(LoginResponse contact) {
                 callback.onLogin(contact);
@@ -480,11 +480,11 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadPayments(int zoom, final OrdersCallback callback) {
+    public void loadPayments(int customerId, final OrdersCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
         // The flag is cleared on every path that delivers a result. On a cache hit it is cleared
         // before the remote is asked.
-        cache.loadPayments(zoom, new OrdersCallback() {
+        cache.loadPayments(customerId, new OrdersCallback() {
             @Override
             public void onPaymentMethods(List<PaymentMethod> passengers) {
                 EventBus.getDefault().post(new FlagState(false));
@@ -492,7 +492,7 @@ public class CachingRideRepository extends ApiService {
                 callback.onPaymentMethods(passengers);
                 // Second delivery: the remote list replaces the cached one, then each entry is
                 // saved. A remote onEmpty leaves the cached list in place.
-                remote.loadPayments(zoom, new OrdersCallback() {
+                remote.loadPayments(customerId, new OrdersCallback() {
                     @Override
                     public void onPaymentMethods(List<PaymentMethod> passengers) {
                         Collections.sort(passengers, new PaymentMethodComparator());
@@ -512,7 +512,7 @@ public class CachingRideRepository extends ApiService {
             public void onEmpty() {
                 // With no cached list the remote result is delivered and saved. An empty remote
                 // answer reaches the caller as onEmpty.
-                remote.loadPayments(zoom, new OrdersCallback() {
+                remote.loadPayments(customerId, new OrdersCallback() {
                     @Override
                     public void onPaymentMethods(List<PaymentMethod> passengers) {
                         EventBus.getDefault().post(new FlagState(false));
@@ -532,15 +532,15 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void loadRidePayments(int zoom, int limit, OrdersCallback callback) {
-        remote.loadRidePayments(zoom, limit, callback);
+    public void loadRidePayments(int customerId, int rideId, OrdersCallback callback) {
+        remote.loadRidePayments(customerId, rideId, callback);
     }
     @Override
-    public void loadCustomer(int userId, final SelectionCallback callback, boolean fromPush) {
+    public void loadCustomer(int customerId, final SelectionCallback callback, boolean updateSession) {
         // -1 means the current user, whose id is read from the session JWT. With no session the id
         // stays -1.
-        int resolvedUserId = userId;
-        if (userId==-1) {
+        int resolvedUserId = customerId;
+        if (customerId==-1) {
             UserSession us = EvlaDexApplication.getAppComponent().getSessionStore().getSession();
             if (us!=null) {
                 String jwt = us.getJwt();
@@ -549,8 +549,8 @@ public class CachingRideRepository extends ApiService {
         }
         // Push requests skip the cache and go to the remote with the id as passed, and a
         // cancellation is reported.
-        if (fromPush) {
-            fetchAndCacheRide(userId, callback, true);
+        if (updateSession) {
+            fetchAndCacheRide(customerId, callback, true);
             return;
         }
         final int uId = resolvedUserId;
@@ -600,9 +600,9 @@ public class CachingRideRepository extends ApiService {
     }
 
     @Override
-    public void updateCustomer(Customer passenger, final SelectionCallback callback) {
+    public void updateCustomer(Customer customer, final SelectionCallback callback) {
         EventBus.getDefault().post(new FlagState(true));
-        remote.updateCustomer(passenger, new SelectionCallback() {
+        remote.updateCustomer(customer, new SelectionCallback() {
             @Override
             public void onCustomer(Customer updated) {
                 // The cache also receives the caller's callback, and the caller is called again

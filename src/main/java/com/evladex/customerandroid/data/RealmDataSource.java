@@ -57,7 +57,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadPastRides(int anInt, int page, RidesCallback callback) {
+    public void loadPastRides(int customerId, int page, RidesCallback callback) {
 
         //1. query db
         if (page > 1) {
@@ -91,7 +91,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadCompanyConfig(boolean status, final PaymentCallback callback) {
+    public void loadCompanyConfig(boolean available, final PaymentCallback callback) {
         CompanyConfig config = Realm.getDefaultInstance().where(CompanyConfig.class).findFirst();
         // The config query runs before this check, so a null callback still costs a lookup and
         // then returns silently.
@@ -107,32 +107,32 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void saveCompanyConfig(final CompanyConfig config, final PaymentCallback callback) {
-        // Place-id lookups run in doInBackground, and the config is written afterwards in
+    public void saveCompanyConfig(final CompanyConfig companyConfig, final PaymentCallback callback) {
+        // Place-id lookups run in doInBackground, and the companyConfig is written afterwards in
         // onPostExecute.
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 //first get top-level pickups
-                fetchAddressCoordinates(config.getBoundsOrEmpty().toBounds(), config.getAddresses().getAirports());
+                fetchAddressCoordinates(companyConfig.getBoundsOrEmpty().toBounds(), companyConfig.getAddresses().getAirports());
                 //now get top-level drop-offs
-                fetchAddressCoordinates(config.getBoundsOrEmpty().toBounds(), config.getAddresses().getTrainStations());
+                fetchAddressCoordinates(companyConfig.getBoundsOrEmpty().toBounds(), companyConfig.getAddresses().getTrainStations());
                 // Types are assigned after the place-id lookups and before the write in
-                // onPostExecute, so the written config carries both.
-                assignPoiTypes(config);
+                // onPostExecute, so the written companyConfig carries both.
+                assignPoiTypes(companyConfig);
 
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                //save the config
+                //save the companyConfig
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
 
-                // The callback receives the object returned by this write, not the config
+                // The callback receives the object returned by this write, not the companyConfig
                 // argument.
-                final CompanyConfig saved = realm.copyToRealmOrUpdate(config);
+                final CompanyConfig saved = realm.copyToRealmOrUpdate(companyConfig);
 
                 realm.commitTransaction();
                 realm.close();
@@ -248,12 +248,12 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void savePaymentMethod(PaymentMethod item) {
-        // The hash is refreshed before the write, so the written item carries the current value.
-        item.refreshHash();
+    public void savePaymentMethod(PaymentMethod method) {
+        // The hash is refreshed before the write, so the written method carries the current value.
+        method.refreshHash();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(item);
+        realm.copyToRealmOrUpdate(method);
         realm.commitTransaction();
         realm.close();
     }
@@ -270,8 +270,8 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadCustomer(final int id, final SelectionCallback callback, boolean fresh) {
-        Customer customer = Realm.getDefaultInstance().where(Customer.class).equalTo("id", Integer.valueOf(id)).findFirst();
+    public void loadCustomer(final int customerId, final SelectionCallback callback, boolean updateSession) {
+        Customer customer = Realm.getDefaultInstance().where(Customer.class).equalTo("id", Integer.valueOf(customerId)).findFirst();
         if (customer != null) {
             callback.onCustomer(customer);
         } else {
@@ -300,7 +300,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void setDefaultPayment(int customerId, PaymentMean mean, int promoId, DoneCallback callback) {
+    public void setDefaultPayment(int customerId, PaymentMean paymentMean, int paymentMeanId, DoneCallback callback) {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -312,8 +312,8 @@ class RealmDataSource extends ApiService {
             any.setDefault(false);
         }
 
-        // promoId is matched against pKey, not id.
-        PaymentMethod promo = realm.where(PaymentMethod.class).equalTo("pKey", Integer.valueOf(promoId)).findFirst();
+        // paymentMeanId is matched against pKey, not id.
+        PaymentMethod promo = realm.where(PaymentMethod.class).equalTo("pKey", Integer.valueOf(paymentMeanId)).findFirst();
         promo.setDefault(true);
 
         realm.commitTransaction();
@@ -324,13 +324,13 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void updateCard(int id, int selectorId, PaymentCard card, DoneCallback callback) {
+    public void updateCard(int customerId, int cardId, PaymentCard card, DoneCallback callback) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
-        // selectorId is matched against the card id. The new tag comes from getTagOrEmpty on the
+        // cardId is matched against the card id. The new tag comes from getTagOrEmpty on the
         // passed card.
-        PaymentCard selection = realm.where(PaymentCard.class).equalTo("id", Integer.valueOf(selectorId))
+        PaymentCard selection = realm.where(PaymentCard.class).equalTo("id", Integer.valueOf(cardId))
                 .findFirst();
         selection.setTag(card.getTagOrEmpty());
 
@@ -342,7 +342,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void deleteCard(int id, int cardId, DoneCallback callback) {
+    public void deleteCard(int customerId, int cardId, DoneCallback callback) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
@@ -357,7 +357,7 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadUpcomingRides(int anInt, int page, final RidesCallback callback) {
+    public void loadUpcomingRides(int customerId, int page, final RidesCallback callback) {
 
         //1. query db
         if (page > 1) {
@@ -457,8 +457,8 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void loadRide(final int id, final RideSelectedCallback callback) {
-        Ride selection = Realm.getDefaultInstance().where(Ride.class).equalTo("id", Integer.valueOf(id)).findFirst();
+    public void loadRide(final int rideId, final RideSelectedCallback callback) {
+        Ride selection = Realm.getDefaultInstance().where(Ride.class).equalTo("id", Integer.valueOf(rideId)).findFirst();
         //run callback
         if (selection != null) {
             callback.onRide(selection);
@@ -478,42 +478,42 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void savePassenger(int customerId, DefaultPassenger activePlace, PlaceCallback callback) {
+    public void savePassenger(int customerId, DefaultPassenger passenger, PlaceCallback callback) {
         //update db
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(activePlace);
+        realm.copyToRealmOrUpdate(passenger);
         realm.commitTransaction();
         realm.close();
     }
 
     @Override
-    public void deletePassenger(int customerId, int activePlaceId, ActionCallback callback) {
+    public void deletePassenger(int customerId, int passengerId, ActionCallback callback) {
         //update db
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
-        // activePlaceId is matched against the DefaultPassenger id.
+        // passengerId is matched against the DefaultPassenger id.
         DefaultPassenger selection = Realm.getDefaultInstance().where(DefaultPassenger.class)
-                .equalTo("id", Integer.valueOf(activePlaceId)).findFirst();
+                .equalTo("id", Integer.valueOf(passengerId)).findFirst();
         selection.deleteFromRealm();
         realm.commitTransaction();
         realm.close();
     }
 
     @Override
-    public PlacePredictionsResponse searchPredictions(String predicate, AutocompleteSettings settings, int type) {
+    public PlacePredictionsResponse searchPredictions(String query, AutocompleteSettings settings, int companyId) {
         // This source has no cached predictions, so it always returns null.
         return null;
     }
 
     @Override
-    public void loadClosestDrivers(double latitude, double longitude, int radius, RideItemsCallback callback) {
+    public void loadClosestDrivers(double latitude, double longitude, int vehicleTypeId, RideItemsCallback callback) {
 
     }
 
     @Override
-    public void loadPlaceDetails(String fromId, String toId, retrofit2.Callback<PlaceDetailsResponse> callback) {
+    public void loadPlaceDetails(String placeId, String provider, retrofit2.Callback<PlaceDetailsResponse> callback) {
 
     }
 
@@ -523,127 +523,127 @@ class RealmDataSource extends ApiService {
     }
 
     @Override
-    public void resetPassword(String response, ChoiceCallback callback) {
+    public void resetPassword(String email, ChoiceCallback callback) {
 
     }
 
     @Override
-    public void loginWithEmail(CredentialsRequest body, ContactCallback callback) {
+    public void loginWithEmail(CredentialsRequest request, ContactCallback callback) {
 
     }
 
     @Override
-    public void loginWithFacebook(AccessTokenRequest body, ContactCallback callback) {
+    public void loginWithFacebook(AccessTokenRequest accessTokenRequest, ContactCallback callback) {
 
     }
 
     @Override
-    public void loginWithGoogle(GoogleLoginRequest body, ContactCallback callback) {
+    public void loginWithGoogle(GoogleLoginRequest loginRequest, ContactCallback callback) {
 
     }
 
     @Override
-    public void loadNotifications(String value, String token, String value2, FavouritesCallback callback) {
+    public void loadNotifications(String appVersion, String os, String osVersion, FavouritesCallback callback) {
 
     }
 
     @Override
-    public void loadFlights(String value, String token, String value2, RideOptionCallback callback) {
+    public void loadFlights(String arrivalDate, String flightCode, String flightNumber, RideOptionCallback callback) {
 
     }
 
     @Override
-    public void sendMessage(String value, String token, String value2, ConfirmCallback callback) {
+    public void sendMessage(String subject, String email, String text, ConfirmCallback callback) {
 
     }
 
     @Override
-    public void loadRideStatus(int id, int value, SummaryCallback callback) {
+    public void loadRideStatus(int customerId, int rideId, SummaryCallback callback) {
 
     }
 
     @Override
-    public void loadCompanyReferences(int id, int value, NotesCallback callback) {
+    public void loadCompanyReferences(int customerId, int companyId, NotesCallback callback) {
 
     }
 
     @Override
-    public void deleteFavorite(int id, int anInt, VehicleCallback callback) {
+    public void deleteFavorite(int customerId, int favoriteId, VehicleCallback callback) {
 
     }
 
     @Override
-    public void loadPaymentStatus(int id, int anInt, CardDetailsCallback callback) {
+    public void loadPaymentStatus(int customerId, int transactionRef, CardDetailsCallback callback) {
 
     }
 
     @Override
-    public void loadItinerary(int id, String referenceId, ReceiptCallback callback) {
+    public void loadItinerary(int rideId, String companyName, ReceiptCallback callback) {
 
     }
 
     @Override
-    public void validatePhone(int id, String noteId, DismissCallback callback) {
+    public void validatePhone(int customerId, String code, DismissCallback callback) {
 
     }
 
     @Override
-    public void cancelRide(int id, int value, RideSelectedCallback callback) {
+    public void cancelRide(int customerId, int rideId, RideSelectedCallback callback) {
 
     }
 
     @Override
-    public void loadRidePayments(int id, int collectionId, OrdersCallback callback) {
+    public void loadRidePayments(int customerId, int rideId, OrdersCallback callback) {
 
     }
 
     @Override
-    public void payRide(int id, int rideId, CreateRideRequest request, RideActionCallback callback) {
+    public void payRide(int customerId, int rideId, CreateRideRequest request, RideActionCallback callback) {
 
     }
 
     @Override
-    public void updateFavorite(int id, int value, Address2 coordinates, VehicleCallback callback) {
+    public void updateFavorite(int customerId, int favoriteId, Address2 address, VehicleCallback callback) {
 
     }
 
     @Override
-    public void rateRide(int id, int rideId, Feedback rating, CompleteCallback callback) {
+    public void rateRide(int customerId, int rideId, Feedback feedback, CompleteCallback callback) {
 
     }
 
     @Override
-    public void loadOnBoardDirection(int id, RideCallback callback) {
+    public void loadOnBoardDirection(int rideId, RideCallback callback) {
 
     }
 
     @Override
-    public void loadApproachDirection(int id, RideCallback callback) {
+    public void loadApproachDirection(int rideId, RideCallback callback) {
 
     }
 
     @Override
-    public void updateRide(Integer id, Ride beacon, RideSelectedCallback callback, boolean payUp) {
+    public void updateRide(Integer customerId, Ride ride, RideSelectedCallback callback, boolean omitRequestId) {
 
     }
 
     @Override
-    public void requestPhoneValidationCode(int id, CancelCallback callback) {
+    public void requestPhoneValidationCode(int customerId, CancelCallback callback) {
 
     }
 
     @Override
-    public void signUp(SignUpRequest body, PassengerCallback callback) {
+    public void signUp(SignUpRequest signUpRequest, PassengerCallback callback) {
 
     }
 
     @Override
-    public void addCard(int id, PaymentRequest request, CardSelectCallback callback) {
+    public void addCard(int customerId, PaymentRequest paymentRequest, CardSelectCallback callback) {
 
     }
 
     @Override
-    public void addFavorite(int id, Address2 coordinates, VehicleCallback callback) {
+    public void addFavorite(int customerId, Address2 address, VehicleCallback callback) {
 
     }
 

@@ -69,10 +69,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadPayments(int passengerId, final OrdersCallback callback) {
+    public void loadPayments(int customerId, final OrdersCallback callback) {
         // The raw Callback cast lets the shared list callback be passed where the call expects a
         // different type.
-        service.getPayments(passengerId, toRideListCallback(callback));
+        service.getPayments(customerId, toRideListCallback(callback));
     }
 
 
@@ -103,10 +103,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void resetPassword(String customerId, final ChoiceCallback callback) {
+    public void resetPassword(String email, final ChoiceCallback callback) {
         // A FlagState carrying a string resource and true is posted before the request starts.
         EventBus.getDefault().post(new FlagState(R.string.forgot_password_loader_txt, true));
-        service.getApiService().resetPassword(customerId).enqueue(new ApiCallback<Void>() {
+        service.getApiService().resetPassword(email).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 EventBus.getDefault().post(new FlagState(false));
@@ -151,10 +151,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadCustomer(int identifier, final SelectionCallback callback, boolean requestUpdatedPassenger) {
+    public void loadCustomer(int customerId, final SelectionCallback callback, boolean updateSession) {
         // A plain Callback is used here, so ApiCallback's handlers never run. Both failure and
         // unsuccessful responses reach onCustomerFailed.
-        service.getCustomer(identifier, new Callback<Customer>() {
+        service.getCustomer(customerId, new Callback<Customer>() {
             @Override
             public void onResponse(Call<Customer> call, Response<Customer> response) {
                 if (response.isSuccessful()) {
@@ -197,10 +197,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadClosestDrivers(double latitude, double longitude, int radius, final RideItemsCallback callback) {
+    public void loadClosestDrivers(double latitude, double longitude, int vehicleTypeId, final RideItemsCallback callback) {
         // A plain Callback is used here, so there is no ApiCallback handling. Every non-success
         // outcome reaches onDriversFailed.
-        service.getClosestDrivers(latitude, longitude, radius, new Callback<List<DriverEstimate>>() {
+        service.getClosestDrivers(latitude, longitude, vehicleTypeId, new Callback<List<DriverEstimate>>() {
             @Override
             public void onFailure(Call<List<DriverEstimate>> call, Throwable t) {
                 callback.onDriversFailed();
@@ -218,7 +218,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void setDefaultPayment(int customerId, PaymentMean paymentMean, int promocode, final DoneCallback callback) {
+    public void setDefaultPayment(int customerId, PaymentMean paymentMean, int paymentMeanId, final DoneCallback callback) {
         // Only a response where response.isSuccessful() holds calls onDone. Other outcomes are left to
         // ApiCallback's handlers.
         service.updatePayments(customerId, paymentMean, new ApiCallback<Void>() {
@@ -239,10 +239,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadPassengers(int passengerId, final PlacesCallback callback) {
+    public void loadPassengers(int customerId, final PlacesCallback callback) {
         // On success the list from response.body() is passed through unchanged. Other outcomes reach
         // onPassengersFailed after ApiCallback's handling.
-        service.getRidePassengers(passengerId, new ApiCallback<List<DefaultPassenger>>() {
+        service.getRidePassengers(customerId, new ApiCallback<List<DefaultPassenger>>() {
             @Override
             public void onFailure(Call<List<DefaultPassenger>> call, Throwable t) {
                 super.onFailure(call, t);
@@ -322,10 +322,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRidePayments(int companyId, int page, final OrdersCallback callback) {
+    public void loadRidePayments(int customerId, int rideId, final OrdersCallback callback) {
         // This reuses the same translation as loadPayments, so a failed or unsuccessful lookup
         // also ends in onEmpty.
-        service.getRidePayments(companyId, page, toRideListCallback(callback));
+        service.getRidePayments(customerId, rideId, toRideListCallback(callback));
     }
 
     @Override
@@ -353,8 +353,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void payRide(int ridePassengerId, int passengerId, CreateRideRequest createRideRequest, final RideActionCallback callback) {
-        service.getApiService().payPassengerRequest(ridePassengerId, passengerId, createRideRequest).enqueue(new ApiCallback<Ride>() {
+    public void payRide(int customerId, int rideId, CreateRideRequest request, final RideActionCallback callback) {
+        service.getApiService().payPassengerRequest(customerId, rideId, request).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
@@ -379,10 +379,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRideStatus(int ridePassengerId, int passengerId, final SummaryCallback callback) {
+    public void loadRideStatus(int customerId, int rideId, final SummaryCallback callback) {
         // Success passes the response body to onRideStatus. Every other outcome reaches
         // onRideStatusFailed.
-        service.getApiService().getRequestStatus(ridePassengerId, passengerId).enqueue(new ApiCallback<RideRequestResponse>() {
+        service.getApiService().getRequestStatus(customerId, rideId).enqueue(new ApiCallback<RideRequestResponse>() {
             @Override
             public void onFailure(Call<RideRequestResponse> call, Throwable t) {
                 super.onFailure(call, t);
@@ -402,8 +402,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void updateCard(int ridePassengerId, int passengerId, PaymentCard paymentCard, final DoneCallback callback) {
-        service.updateCard(ridePassengerId, passengerId, paymentCard, new ApiCallback<Void>() {
+    public void updateCard(int customerId, int cardId, PaymentCard card, final DoneCallback callback) {
+        service.updateCard(customerId, cardId, card, new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -421,8 +421,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void deleteCard(int ridePassengerId, int passengerId, final DoneCallback callback) {
-        service.deleteCard(ridePassengerId, passengerId, new ApiCallback<Void>() {
+    public void deleteCard(int customerId, int cardId, final DoneCallback callback) {
+        service.deleteCard(customerId, cardId, new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -440,10 +440,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void addFavorite(int customerId, Address2 location, final VehicleCallback callback) {
+    public void addFavorite(int customerId, Address2 address, final VehicleCallback callback) {
         // Success hands the returned PointOfInterest to onFavorite. Non-success is left to
         // ApiCallback.
-        service.getApiService().addFavorite(customerId, location).enqueue(new ApiCallback<PointOfInterest>() {
+        service.getApiService().addFavorite(customerId, address).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
                 if (response.isSuccessful()) {
@@ -456,8 +456,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void updateFavorite(int ridePassengerId, int passengerId, Address2 location, final VehicleCallback callback) {
-        service.getApiService().updateFavorite(ridePassengerId, passengerId, location).enqueue(new ApiCallback<PointOfInterest>() {
+    public void updateFavorite(int customerId, int favoriteId, Address2 address, final VehicleCallback callback) {
+        service.getApiService().updateFavorite(customerId, favoriteId, address).enqueue(new ApiCallback<PointOfInterest>() {
             @Override
             public void onResponse(Call<PointOfInterest> call, Response<PointOfInterest> response) {
                 if (response.isSuccessful()) {
@@ -471,8 +471,8 @@ class RemoteDataSource extends ApiService {
 
 
     @Override
-    public void deleteFavorite(int ridePassengerId, int passengerId, final VehicleCallback callback) {
-        service.getApiService().deleteFavorite(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
+    public void deleteFavorite(int customerId, int favoriteId, final VehicleCallback callback) {
+        service.getApiService().deleteFavorite(customerId, favoriteId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
@@ -501,8 +501,8 @@ class RemoteDataSource extends ApiService {
 
 
     @Override
-    public void loadPaymentStatus(int ridePassengerId, int passengerId, final CardDetailsCallback callback) {
-        service.getApiService().getPaymentStatus(ridePassengerId, passengerId).enqueue(new ApiCallback<PaymentStatus>() {
+    public void loadPaymentStatus(int customerId, int transactionRef, final CardDetailsCallback callback) {
+        service.getApiService().getPaymentStatus(customerId, transactionRef).enqueue(new ApiCallback<PaymentStatus>() {
             @Override
             public void onResponse(Call<PaymentStatus> call, Response<PaymentStatus> response) {
                 if (response.isSuccessful()) {
@@ -515,11 +515,11 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadFlights(String carrierCode, String flightNumber, String date, final RideOptionCallback callback) {
+    public void loadFlights(String arrivalDate, String flightCode, String flightNumber, final RideOptionCallback callback) {
         // FlagState(false) is posted before the branch, so both the success and the non-success
         // response post it.
         EventBus.getDefault().post(new FlagState(R.string.loader_flight_stats, true));
-        service.getApiService().getFlights(carrierCode, flightNumber, date).enqueue(new ApiCallback<FlightInfo>() {
+        service.getApiService().getFlights(arrivalDate, flightCode, flightNumber).enqueue(new ApiCallback<FlightInfo>() {
             @Override
             public void onResponse(Call<FlightInfo> call, Response<FlightInfo> response) {
                 EventBus.getDefault().post(new FlagState(false));
@@ -533,10 +533,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadUpcomingRides(int passengerId, int page, RidesCallback callback) {
+    public void loadUpcomingRides(int customerId, int page, RidesCallback callback) {
         // A plain Callback is used here. Both failure and an unsuccessful response reach
         // onRidesFailed, and the count is parsed only on success.
-        service.getUpcomingRequests(passengerId, page, new Callback<List<Ride>>() {
+        service.getUpcomingRequests(customerId, page, new Callback<List<Ride>>() {
             @Override
             public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
                 if (response.isSuccessful()) {
@@ -562,8 +562,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void saveSession(UserSession userSession) {
-        service.getSessionInterceptor().setAuthToken(userSession.getJwt());
+    public void saveSession(UserSession session) {
+        service.getSessionInterceptor().setAuthToken(session.getJwt());
     }
 
     @Override
@@ -588,8 +588,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadPastRides(int passengerId, int page, RidesCallback callback) {
-        service.getPassengerRequests(passengerId, page, new Callback<List<Ride>>() {
+    public void loadPastRides(int customerId, int page, RidesCallback callback) {
+        service.getPassengerRequests(customerId, page, new Callback<List<Ride>>() {
 
             @Override
             public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {
@@ -671,10 +671,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadNotifications(String query, String location, String language, final FavouritesCallback callback) {
+    public void loadNotifications(String appVersion, String os, String osVersion, final FavouritesCallback callback) {
         // The callback fires only with results from a response where response.isSuccessful() holds. Failures
         // and unsuccessful responses invoke nothing on it.
-        service.getApiService().getCustomerNotifications(query, location, language).enqueue(new Callback<List<PushMessage>>() {
+        service.getApiService().getCustomerNotifications(appVersion, os, osVersion).enqueue(new Callback<List<PushMessage>>() {
             @Override
             public void onResponse(Call<List<PushMessage>> call, Response<List<PushMessage>> response) {
                 if (response.isSuccessful()) {
@@ -689,11 +689,11 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void rateRide(int ridePassengerId, int passengerId, Feedback report, final CompleteCallback callback) {
+    public void rateRide(int customerId, int rideId, Feedback feedback, final CompleteCallback callback) {
         // FlagState(true) is posted before the request. FlagState(false) is posted only inside
         // onResponse.
         EventBus.getDefault().post(new FlagState(true));
-        service.getApiService().rateRide(ridePassengerId, passengerId, report).enqueue(new ApiCallback<Void>() {
+        service.getApiService().rateRide(customerId, rideId, feedback).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -712,10 +712,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void requestPhoneValidationCode(int id, final CancelCallback callback) {
+    public void requestPhoneValidationCode(int customerId, final CancelCallback callback) {
         // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onDeleted.
         EventBus.getDefault().post(new FlagState(true));
-        service.getApiService().requestPhoneValidationCode(id).enqueue(new ApiCallback<Void>() {
+        service.getApiService().requestPhoneValidationCode(customerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -734,10 +734,10 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void validatePhone(int id, String text, final DismissCallback callback) {
+    public void validatePhone(int customerId, String code, final DismissCallback callback) {
         // FlagState(false) is posted only when response.isSuccessful() holds, immediately before onSubmitted.
         EventBus.getDefault().post(new FlagState(true));
-        service.getApiService().validatePhone(id, text).enqueue(new ApiCallback<Void>() {
+        service.getApiService().validatePhone(customerId, code).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -783,8 +783,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loginWithFacebook(AccessTokenRequest request, final ContactCallback callback) {
-        service.loginWithFacebook(request, new Callback<LoginResponse>() {
+    public void loginWithFacebook(AccessTokenRequest accessTokenRequest, final ContactCallback callback) {
+        service.loginWithFacebook(accessTokenRequest, new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // This follows the same rule as the email login: the token is set before
@@ -807,8 +807,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loginWithGoogle(GoogleLoginRequest request, final ContactCallback callback) {
-        service.loginWithGoogle(request, new Callback<LoginResponse>() {
+    public void loginWithGoogle(GoogleLoginRequest loginRequest, final ContactCallback callback) {
+        service.loginWithGoogle(loginRequest, new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // This follows the same rule as the email login: the token is set before
@@ -831,8 +831,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void deletePassenger(int ridePassengerId, int passengerId, final ActionCallback callback) {
-        service.getApiService().deleteRidePassenger(ridePassengerId, passengerId).enqueue(new ApiCallback<Void>() {
+    public void deletePassenger(int customerId, int passengerId, final ActionCallback callback) {
+        service.getApiService().deleteRidePassenger(customerId, passengerId).enqueue(new ApiCallback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 super.onFailure(call, t);
@@ -850,11 +850,11 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void sendMessage(String subject, String message, String email, final ConfirmCallback callback) {
+    public void sendMessage(String subject, String email, String text, final ConfirmCallback callback) {
         // A FlagState carrying a string resource and true is posted first. FlagState(false)
         // follows only when response.isSuccessful() holds.
         EventBus.getDefault().post(new FlagState(R.string.loader_sending_msg, true));
-        service.getApiService().sendMessage(subject, message, email).enqueue(new ApiCallback<Void>() {
+        service.getApiService().sendMessage(subject, email, text).enqueue(new ApiCallback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
@@ -868,8 +868,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadCompanyReferences(int ridePassengerId, int passengerId, final NotesCallback callback) {
-        service.getCompanyReferences(ridePassengerId, passengerId, new ApiCallback<List<ServiceOption>>() {
+    public void loadCompanyReferences(int customerId, int companyId, final NotesCallback callback) {
+        service.getCompanyReferences(customerId, companyId, new ApiCallback<List<ServiceOption>>() {
             @Override
             public void onFailure(Call<List<ServiceOption>> call, Throwable t) {
                 callback.onReferencesFailed();
@@ -930,8 +930,8 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadItinerary(int id, String code, final ReceiptCallback callback) {
-        service.fetchItinerary(id, code, new ApiCallback<ItineraryResult>() {
+    public void loadItinerary(int rideId, String companyName, final ReceiptCallback callback) {
+        service.fetchItinerary(rideId, companyName, new ApiCallback<ItineraryResult>() {
             @Override
             public void onResponse(Call<ItineraryResult> call, Response<ItineraryResult> response) {
                 // The callback receives response.body() as it is, including null. A transport failure
@@ -946,15 +946,15 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void loadRide(int identifier, final RideSelectedCallback callback) {
+    public void loadRide(int rideId, final RideSelectedCallback callback) {
 
     }
 
     @Override
-    public void cancelRide(int ridePassengerId, int passengerId, final RideSelectedCallback callback) {
+    public void cancelRide(int customerId, int rideId, final RideSelectedCallback callback) {
         // Success selects the returned ride. Failure and unsuccessful responses both reach
         // onRideFailed after ApiCallback's handling.
-        service.getApiService().cancelRide(ridePassengerId, passengerId).enqueue(new ApiCallback<Ride>() {
+        service.getApiService().cancelRide(customerId, rideId).enqueue(new ApiCallback<Ride>() {
             @Override
             public void onFailure(Call<Ride> call, Throwable t) {
                 super.onFailure(call, t);
@@ -987,7 +987,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void savePaymentMethod(PaymentMethod paymentMethod) {
+    public void savePaymentMethod(PaymentMethod method) {
 
     }
 
@@ -996,7 +996,7 @@ class RemoteDataSource extends ApiService {
     }
 
     @Override
-    public void storeRides(List<Ride> rides, boolean replace, boolean complete) {
+    public void storeRides(List<Ride> rides, boolean replace, boolean filterOldTrips) {
     }
 
 

@@ -31,20 +31,20 @@ public class ApiManager {
 
     private AuthService authService;
     private ApiService apiService;
-    private ItineraryApi verificationService;
+    private ItineraryApi itineraryApi;
     private PlacesService placesService;
     private AuthInterceptor authInterceptor;
     private AuthInterceptor2 sessionInterceptor;
 
     ApiManager(ApiService apiService,
                AuthService authService,
-               ItineraryApi verificationService,
+               ItineraryApi itineraryApi,
                PlacesService placesService,
                AuthInterceptor authInterceptor,
                AuthInterceptor2 sessionInterceptor) {
         this.authService = authService;
         this.apiService = apiService;
-        this.verificationService = verificationService;
+        this.itineraryApi = itineraryApi;
         this.placesService = placesService;
         this.authInterceptor = authInterceptor;
         this.sessionInterceptor = sessionInterceptor;
@@ -67,11 +67,11 @@ public class ApiManager {
     }
 
     /**
-     * Forwards customerId and code to fetchItinerary on the verification service, and the callback
-     * receives an ItineraryResult.
+     * Forwards rideId and companyName to the itinerary service, and the callback receives an
+     * ItineraryResult.
      */
-    public void fetchItinerary(int customerId, String code, final Callback<ItineraryResult> itineraryCallback) {
-        verificationService.fetchItinerary(customerId, code)
+    public void fetchItinerary(int rideId, String companyName, final Callback<ItineraryResult> itineraryCallback) {
+        itineraryApi.fetchItinerary(rideId, companyName)
                 .enqueue(itineraryCallback);
     }
 

@@ -80,7 +80,7 @@ class RideBookingPresenter implements BookingView,
     private ApiService rideService;
     private CompanyConfig companyConfig;
     private AnalyticsTracker tracker;
-    private AddressAutocomplete paymentSessionHelper;
+    private AddressAutocomplete addressAutocomplete;
     private GoogleApiClient apiClient;
     private RideListListener addressListener;
     private BookingMapView view;
@@ -412,7 +412,7 @@ class RideBookingPresenter implements BookingView,
 
         // geocodeAddress searches through this helper, so start must run before any reverse
         // geocoding result arrives.
-        paymentSessionHelper = new AddressAutocomplete(this.apiClient, this.companyConfig.getBoundsOrEmpty().toBounds(), null);
+        addressAutocomplete = new AddressAutocomplete(this.apiClient, this.companyConfig.getBoundsOrEmpty().toBounds(), null);
     }
 
     @SuppressLint("SwitchIntDef")
@@ -1072,7 +1072,7 @@ class RideBookingPresenter implements BookingView,
                 // The raw geocoded address is set as the drop-off first, so submitRide in
                 // onPostExecute sends it even if no suggestion is found.
                 RideBookingPresenter.this.dropoffPlace = new Address2(address.getLatitude(), address.getLongitude(), fullAddress, address.getPostalCode());
-                return RideBookingPresenter.this.paymentSessionHelper.search(fullAddress);
+                return RideBookingPresenter.this.addressAutocomplete.search(fullAddress);
             }
 
             @Override
