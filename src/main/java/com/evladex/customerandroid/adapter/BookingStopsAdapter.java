@@ -169,7 +169,7 @@ public class BookingStopsAdapter extends RecyclerView.Adapter<BookingStopsAdapte
 		
 		
 		@Override
-		public void onRidesReceived(Place departure, List<Place> stops, Place arrival) {
+		public void onPlacesReceived(Place departure, List<Place> stops, Place arrival) {
 			// Rebuilds the list as departure, stops, arrival, so the index rules above hold for
 			// the new data.
 			this.stops = new ArrayList<>();

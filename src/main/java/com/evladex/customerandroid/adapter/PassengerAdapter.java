@@ -92,7 +92,7 @@ import java.util.List;
                     // already returns the clicked passenger.
                     getOuter().selectedIndex = getAdapterPosition();
                     
-                    listener.onHubLoaded(passengers.get(getAdapterPosition()));
+                    listener.onPassengerSelected(passengers.get(getAdapterPosition()));
                 }
             });
             

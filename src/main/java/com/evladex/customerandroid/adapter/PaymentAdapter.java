@@ -149,7 +149,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onMethodClicked(int position){
         //send payment to activity
-        listener.onReservationReceived(sections.get(position));
+        listener.onPaymentMethodSelected(sections.get(position));
     }
     
     private class PaymentViewHolder extends RecyclerView.ViewHolder {

@@ -3,9 +3,9 @@ package com.evladex.customerandroid.listeners;
 import com.evladex.customerandroid.user.DefaultPassenger;
 
 /**
- * Called once a default passenger has been loaded.
+ * Called with the passenger the user picked.
  */
 public interface HubListener {
 
-    void onHubLoaded(DefaultPassenger passenger);
+    void onPassengerSelected(DefaultPassenger passenger);
 }

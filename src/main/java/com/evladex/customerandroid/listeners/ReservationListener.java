@@ -3,10 +3,10 @@ package com.evladex.customerandroid.listeners;
 import com.evladex.customerandroid.payment.PaymentMethod;
 
 /**
- * Called with the payment method received for a reservation.
+ * Called with the payment method the user picked.
  */
 public interface ReservationListener {
 
 
-    void onReservationReceived(PaymentMethod method);
+    void onPaymentMethodSelected(PaymentMethod method);
 }

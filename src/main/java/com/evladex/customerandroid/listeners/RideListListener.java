@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface RideListListener {
 
-    void onRidesReceived(Place pickUp, List<Place> stops, Place destination);
+    void onPlacesReceived(Place pickUp, List<Place> stops, Place destination);
 }

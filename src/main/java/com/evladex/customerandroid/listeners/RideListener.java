@@ -3,9 +3,9 @@ package com.evladex.customerandroid.listeners;
 import com.evladex.customerandroid.place.Place;
 
 /**
- * Called with a single place for a ride.
+ * Called with a place once its details are known.
  */
 public interface RideListener {
 
-    void onRideReceived(Place poi);
+    void onPlaceReceived(Place poi);
 }

@@ -163,7 +163,7 @@ public class AddressAutocomplete {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                rideListener.onRideReceived(placeSuggestion);
+                rideListener.onPlaceReceived(placeSuggestion);
             }
 
             @Override

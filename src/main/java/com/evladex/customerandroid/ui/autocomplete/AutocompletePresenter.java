@@ -202,7 +202,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
                                              ((PlaceSuggestion)selectedItem).getSecondaryText(),
                                              new RideListener() {
                                                  @Override
-                                                 public void onRideReceived(Place data) {
+                                                 public void onPlaceReceived(Place data) {
                                                      // The item is replaced first, so handleItemAction
                                                      // and dispatchItem read the entry that has
                                                      // coordinates.
@@ -389,7 +389,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void onRideReceived(Place place) {
+    public void onPlaceReceived(Place place) {
         view.finishWithLocation(place);
     }
 

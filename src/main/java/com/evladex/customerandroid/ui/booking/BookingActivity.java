@@ -829,7 +829,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void onReservationReceived(PaymentMethod selectedMethod) {
+    public void onPaymentMethodSelected(PaymentMethod selectedMethod) {
         // Requires paymentDialog from showMarkerTitles.
         this.paymentDialog.dismiss();
         this.presenter.onPaymentSelected(selectedMethod);

@@ -77,7 +77,7 @@ class RideBookingPresenter implements BookingView,
      * uses -1 for "no existing ride" instead.
      */
     private static final int TEMP_RIDE_ID = -2;
-    private ApiService rideService;
+    private ApiService apiService;
     private CompanyConfig companyConfig;
     private AnalyticsTracker tracker;
     private AddressAutocomplete addressAutocomplete;
@@ -109,10 +109,10 @@ class RideBookingPresenter implements BookingView,
     private boolean isReturnRide;
     private boolean isRepeatBooking;
 
-    RideBookingPresenter(BookingMapView view, ApiService rideService, GoogleApiClient apiClient, Customer customer, CompanyConfig companyConfig, AnalyticsTracker tracker, String arrivalDate, VehicleType serviceType, int bookingMode, int rideId, boolean returnRide, boolean repeatRide)
+    RideBookingPresenter(BookingMapView view, ApiService apiService, GoogleApiClient apiClient, Customer customer, CompanyConfig companyConfig, AnalyticsTracker tracker, String arrivalDate, VehicleType serviceType, int bookingMode, int rideId, boolean returnRide, boolean repeatRide)
     {
         this.view = view;
-        this.rideService = rideService;
+        this.apiService = apiService;
         this.companyConfig = companyConfig;
         this.apiClient = apiClient;
         this.tracker = tracker;
@@ -167,7 +167,7 @@ class RideBookingPresenter implements BookingView,
                 @Override
                 public void run()
                 {
-                    RideBookingPresenter.this.rideService.loadClosestDrivers(RideBookingPresenter.this.pickupPlace.getLatLng().latitude, RideBookingPresenter.this.pickupPlace.getLatLng().longitude, RideBookingPresenter.this.serviceType.getId(), RideBookingPresenter.this);
+                    RideBookingPresenter.this.apiService.loadClosestDrivers(RideBookingPresenter.this.pickupPlace.getLatLng().latitude, RideBookingPresenter.this.pickupPlace.getLatLng().longitude, RideBookingPresenter.this.serviceType.getId(), RideBookingPresenter.this);
                     if (RideBookingPresenter.this.view.isConnected())
                     {
                         RideBookingPresenter.this.handler.postDelayed(RideBookingPresenter.this.pollTask, 30000L);
@@ -343,7 +343,7 @@ class RideBookingPresenter implements BookingView,
         }
         else
         {
-            this.rideService.loadVehicleTypes(this.pickupPlace.getLatLng().latitude, this.pickupPlace.getLatLng().longitude, this);
+            this.apiService.loadVehicleTypes(this.pickupPlace.getLatLng().latitude, this.pickupPlace.getLatLng().longitude, this);
         }
     }
 
@@ -372,7 +372,7 @@ class RideBookingPresenter implements BookingView,
             // The ride is rebooked in one of three ways. With isRepeatBooking it is restored as
             // is. With isReturnRide it is reversed. With neither, the original id is kept as the
             // old request id.
-            this.rideService.loadRide(this.existingRideId, new ApiService.RideSelectedCallback()
+            this.apiService.loadRide(this.existingRideId, new ApiService.RideSelectedCallback()
             {
                 @Override
                 public void onRide(Ride existingRide)
@@ -652,7 +652,7 @@ class RideBookingPresenter implements BookingView,
                 BookingState.fromCode(this.currentRide.getState()).toLoaderState().getMessageRes();
                 String message = this.customer.getEmail();
                 EventBus.getDefault().post(new FlagState(R.string.loader_payment_msg, true, true));
-                this.rideService.payRide(this.customer.getIdentifier(), this.currentRide.getId(), new CreateRideRequest(this.selectedCard, message), this);
+                this.apiService.payRide(this.customer.getIdentifier(), this.currentRide.getId(), new CreateRideRequest(this.selectedCard, message), this);
             }
             else
             {
@@ -730,7 +730,7 @@ class RideBookingPresenter implements BookingView,
             ride.setId(TEMP_RIDE_ID);
         }
 
-        this.rideService.saveRide(ride);
+        this.apiService.saveRide(ride);
         return ride.getId();
     }
 
@@ -921,7 +921,7 @@ class RideBookingPresenter implements BookingView,
         // For a company card, submission continues in onReferences once the company options arrive.
         if (card.getCompanyId() != 0)
         {
-            this.rideService.loadCompanyReferences(this.customer.getIdentifier(), card.getCompanyId(), this);
+            this.apiService.loadCompanyReferences(this.customer.getIdentifier(), card.getCompanyId(), this);
         }
         else
         {
@@ -956,7 +956,7 @@ class RideBookingPresenter implements BookingView,
                 this.currentRide.setId(null);
             }
 
-            this.rideService.updateRide(ownerId, this.currentRide, this, forceRefresh);
+            this.apiService.updateRide(ownerId, this.currentRide, this, forceRefresh);
         }
     }
 
@@ -992,7 +992,7 @@ class RideBookingPresenter implements BookingView,
         }
         else
         {
-            this.rideService.loadRidePayments(this.customer.getIdentifier(), this.currentRide.getId(), this);
+            this.apiService.loadRidePayments(this.customer.getIdentifier(), this.currentRide.getId(), this);
         }
     }
 
@@ -1023,7 +1023,7 @@ class RideBookingPresenter implements BookingView,
         // the timeout used by onRideStatusFailed.
         this.waitStartTime = 0L;
         this.lastRetryTime = System.currentTimeMillis();
-        this.rideService.loadRideStatus(this.customer.getIdentifier(), this.currentRide.getId(), this);
+        this.apiService.loadRideStatus(this.customer.getIdentifier(), this.currentRide.getId(), this);
     }
 
     @Override
@@ -1091,7 +1091,7 @@ class RideBookingPresenter implements BookingView,
                 }
                 if (RideBookingPresenter.this.addressListener != null)
                 {
-                    RideBookingPresenter.this.addressListener.onRidesReceived(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);
+                    RideBookingPresenter.this.addressListener.onPlacesReceived(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);
                 }
                 // The camera is refitted only when the caller asks for it. enableBooking above
                 // already refits when a suggestion was found.
@@ -1136,7 +1136,7 @@ class RideBookingPresenter implements BookingView,
         // are cached.
         if ((this.customer != null) && (this.selectedCard == null) && (this.paymentCards == null))
         {
-            this.rideService.loadRidePayments(this.customer.getIdentifier(), ride.getId(), this);
+            this.apiService.loadRidePayments(this.customer.getIdentifier(), ride.getId(), this);
         }
         this.tracker.logBeginCheckout(ride, ride.getCurrency().getName());
     }
@@ -1202,8 +1202,8 @@ class RideBookingPresenter implements BookingView,
             // shown and the first-ride event is tracked, in that order.
             EventBus.getDefault().post(new FlagState(false));
             this.tracker.logEcommercePurchase(this.currentRide, this.currentRide.getCurrency().getName());
-            this.rideService.saveRide(this.currentRide);
-            this.rideService.loadCustomer(this.customer.getIdentifier(), null, true);
+            this.apiService.saveRide(this.currentRide);
+            this.apiService.loadCustomer(this.customer.getIdentifier(), null, true);
             this.view.setPadding(this.currentRide.getId());
             this.trackBookingEvent();
         }
@@ -1244,7 +1244,7 @@ class RideBookingPresenter implements BookingView,
                     // The status is asked for again only when the ride has an id.
                     if ((RideBookingPresenter.this.currentRide != null) && (RideBookingPresenter.this.currentRide.getId() != null))
                     {
-                        RideBookingPresenter.this.rideService.loadRideStatus(RideBookingPresenter.this.customer.getIdentifier(), RideBookingPresenter.this.currentRide.getId(), RideBookingPresenter.this);
+                        RideBookingPresenter.this.apiService.loadRideStatus(RideBookingPresenter.this.customer.getIdentifier(), RideBookingPresenter.this.currentRide.getId(), RideBookingPresenter.this);
                     }
                 }
             }, delay);

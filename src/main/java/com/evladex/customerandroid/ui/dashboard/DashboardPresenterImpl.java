@@ -44,7 +44,7 @@ class DashboardPresenterImpl
 
 	private DashBoardView view;
 	private Customer customer;
-	private ApiService rideApi;
+	private ApiService apiService;
 	private List<VehicleType> rideList;
 	private Handler handler;
 	private LatLng currentLocation;
@@ -56,12 +56,12 @@ class DashboardPresenterImpl
 
 	DashboardPresenterImpl(DashBoardView view,
 					   Customer profile,
-					   ApiService rideApi,
+					   ApiService apiService,
 					   GoogleApiClient googleApiClient,
 					   CompanyConfig companyConfig) {
 		this.view = view;
 		this.customer = profile;
-		this.rideApi = rideApi;
+		this.apiService = apiService;
 		this.googleApiClient = googleApiClient;
 		this.companyConfig = companyConfig;
 		// Candidate points for auto-selection, in this order: profile favourites, profile places,
@@ -300,7 +300,7 @@ class DashboardPresenterImpl
 
 	@Override
 	public void fetchNearbyVehicles(LatLng latLng, ApiService.RatingsCallback callback) {
-		rideApi.loadVehicleTypes(latLng.latitude, latLng.longitude, callback);
+		apiService.loadVehicleTypes(latLng.latitude, latLng.longitude, callback);
 	}
 
 	@Override
@@ -394,7 +394,7 @@ class DashboardPresenterImpl
 			public void run() {
 				// currentLocation must be set by the time this runs.
 				if (rideList != null && !rideList.isEmpty()) {
-					rideApi.loadClosestDrivers(currentLocation.latitude, currentLocation.longitude,
+					apiService.loadClosestDrivers(currentLocation.latitude, currentLocation.longitude,
 							rideId, DashboardPresenterImpl.this);
 				}
 				if (view.isConnected()) {

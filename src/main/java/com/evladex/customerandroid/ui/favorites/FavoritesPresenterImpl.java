@@ -18,7 +18,7 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 		ApiService.SelectionCallback, ApiService.VehicleCallback {
 
     private Customer customer;
-    private ApiService rideApi;
+    private ApiService apiService;
     private FavoritesView view;
     private FavoriteAddressAdapter adapter;
     private PointOfInterest selectedFavorite;
@@ -27,7 +27,7 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
     FavoritesPresenterImpl(FavoritesView view, Customer profile, ApiService apiService) {
         this.view = view;
         this.customer = profile;
-        this.rideApi = apiService;
+        this.apiService = apiService;
     }
 
 	@Override
@@ -72,7 +72,7 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 	@Override
 	public void deleteFavorite() {
 		// selectedFavorite is null until onPlaceSelected has run, and customer must be non-null.
-		rideApi.deleteFavorite(customer.getIdentifier(), selectedFavorite.getId(), this);
+		apiService.deleteFavorite(customer.getIdentifier(), selectedFavorite.getId(), this);
 	}
 
 	@Override
@@ -101,12 +101,12 @@ class FavoritesPresenterImpl implements FavoritesPresenter, DialogInterface.OnCl
 		}
         view.showConnectedMenu(this.customer.getGivenName() + " " + this.customer.getFamilyName(), credit);
 		// Reloads the customer; the list is filled in onCustomer.
-		rideApi.loadCustomer(customer.getIdentifier(), this, false);
+		apiService.loadCustomer(customer.getIdentifier(), this, false);
 	}
 
 	@Override
 	public void onFavorite(PointOfInterest pointOfInterest) {
 		// Reloads the customer so the list reflects the change.
-		rideApi.loadCustomer(customer.getIdentifier(), this, false);
+		apiService.loadCustomer(customer.getIdentifier(), this, false);
 	}
 }

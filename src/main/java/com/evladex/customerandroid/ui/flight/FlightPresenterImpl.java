@@ -16,12 +16,12 @@ class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallb
      */
     private FlightInfo results;
     private FlightView view;
-    private ApiService flightSearch;
+    private ApiService apiService;
 
 
-    FlightPresenterImpl(FlightView view, ApiService flightSearch) {
+    FlightPresenterImpl(FlightView view, ApiService apiService) {
         this.view = view;
-        this.flightSearch = flightSearch;
+        this.apiService = apiService;
     }
 
     @Override
@@ -47,7 +47,7 @@ class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallb
             } catch (Exception e) {
             }
         }
-        flightSearch.loadFlights(DateFormatUtils.formatDate(date), airline, flightNo, this);
+        apiService.loadFlights(DateFormatUtils.formatDate(date), airline, flightNo, this);
     }
 
     @Override

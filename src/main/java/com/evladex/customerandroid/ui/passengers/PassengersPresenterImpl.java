@@ -117,7 +117,7 @@ class PassengersPresenterImpl implements PassengersPresenter, ApiService.PlacesC
     }
 
     @Override
-    public void onHubLoaded(DefaultPassenger defaultPassenger) {
+    public void onPassengerSelected(DefaultPassenger defaultPassenger) {
         // In selection mode the passenger is posted and the screen closes. Otherwise the update,
         // delete and cancel options are shown.
         if (selectionMode) {

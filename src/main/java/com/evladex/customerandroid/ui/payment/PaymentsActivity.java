@@ -150,7 +150,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
     }
 
     @Override
-    public void onReservationReceived(PaymentMethod selectedCard) {
+    public void onPaymentMethodSelected(PaymentMethod selectedCard) {
         presenter.onCardSelected(selectedCard);
     }
 

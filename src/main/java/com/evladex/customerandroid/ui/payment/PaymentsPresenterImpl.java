@@ -23,16 +23,16 @@ import java.util.List;
 class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallback, DialogInterface
         .OnClickListener, ApiService.DoneCallback {
     private PaymentsView view;
-    private ApiService cardRepository;
+    private ApiService apiService;
     private Customer customer;
     private Integer[] options;
     private PaymentMethod selectedCard;
 
     PaymentsPresenterImpl(PaymentsView view,
-                          CachingRideRepository cardRepository,
+                          CachingRideRepository apiService,
                           Customer customer) {
         this.view = view;
-        this.cardRepository = cardRepository;
+        this.apiService = apiService;
         this.customer = customer;
     }
 
@@ -46,7 +46,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
      */
     @Override
     public void onDone() {
-        cardRepository.loadPayments(customer.getIdentifier(), this);
+        apiService.loadPayments(customer.getIdentifier(), this);
     }
 
     @Override
@@ -78,7 +78,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
         // Only the tag is set on the new card that is sent.
         PaymentCard paymentCard = new PaymentCard();
         paymentCard.setTag(tag);
-        cardRepository.updateCard(customer.getIdentifier(),
+        apiService.updateCard(customer.getIdentifier(),
                 selectedCard.getCard().getIdOrZero(),
                 paymentCard,
                 this);
@@ -97,7 +97,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
         paymentMean.setDefault(true);
         paymentMean.setPaymentType(this.selectedCard.getPaymentType());
 
-        cardRepository.setDefaultPayment(
+        apiService.setDefaultPayment(
                 customer.getIdentifier(),
                 paymentMean,
                 this.selectedCard.getPKey(),
@@ -116,7 +116,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
     @Override
     public void deleteCard() {
         // Passes this as a DoneCallback, so completion arrives at onDone and the list reloads.
-        cardRepository.deleteCard(customer.getIdentifier(),
+        apiService.deleteCard(customer.getIdentifier(),
                 selectedCard.getCard().getIdOrZero(),
                 (ApiService.DoneCallback) this);
     }
@@ -159,7 +159,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
             }
             view.showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(),
                     mCreditValue);
-            cardRepository.loadPayments(customer.getIdentifier(), this);
+            apiService.loadPayments(customer.getIdentifier(), this);
         }
     }
 

@@ -22,9 +22,9 @@ class ProfilePresenterImpl implements ProfilePresenter, ApiService.SelectionCall
     private Customer customer;
     private CompanyConfig companyConfig;
 
-    ProfilePresenterImpl(ProfileView view, Customer customer, ApiService api, CompanyConfig companyConfig) {
+    ProfilePresenterImpl(ProfileView view, Customer customer, ApiService apiService, CompanyConfig companyConfig) {
         this.view = view;
-        this.apiService = api;
+        this.apiService = apiService;
         this.customer = customer;
         this.companyConfig = companyConfig;
     }

@@ -24,15 +24,15 @@ import java.util.List;
 class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallback {
 
     private RatingView view;
-    private ApiService bookingService;
+    private ApiService apiService;
     private Customer customer;
 
     private Ride2 ride;
 
     RatingPresenterImpl(RatingView view, Customer customer,
-                        ApiService bookingService) {
+                        ApiService apiService) {
         this.view = view;
-        this.bookingService = bookingService;
+        this.apiService = apiService;
         this.customer = customer;
     }
 
@@ -126,7 +126,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
     @Override
     public void sendRating(Feedback feedback) {
         // Requires a loaded ride; this presenter receives the completion callback.
-        bookingService.rateRide(customer.getIdentifier(), ride.getRideId(), feedback, this);
+        apiService.rateRide(customer.getIdentifier(), ride.getRideId(), feedback, this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.List;
 class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService.RideSelectedCallback {
 
     private BookingDetailsView view;
-    private ApiService interactor;
+    private ApiService apiService;
     private Customer customer;
     private AnalyticsTracker tracker;
     private Ride booking;
@@ -44,9 +44,9 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
     private int rideType;
     private boolean pendingConfirmation;
 
-    BookingDetailsPresenterImpl(BookingDetailsView view, ApiService interactor, Customer customer, AnalyticsTracker tracker) {
+    BookingDetailsPresenterImpl(BookingDetailsView view, ApiService apiService, Customer customer, AnalyticsTracker tracker) {
         this.view = view;
-        this.interactor = interactor;
+        this.apiService = apiService;
         this.customer = customer;
         this.tracker = tracker;
     }
@@ -67,7 +67,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         // cancel request.
         if (pendingConfirmation) {
             pendingConfirmation = false;
-            interactor.loadCustomer(customer.getIdentifier(), null, true);
+            apiService.loadCustomer(customer.getIdentifier(), null, true);
             tracker.logPurchaseRefund(model, customer.getCurrencyObject().getSymbol());
         }
 
@@ -136,7 +136,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
     public void loadBooking(int bookingId) {
         // The dialog comes before the load request, and appears only if the activity enabled it.
         view.showConfirmationDialog();
-        interactor.loadRide(bookingId, this);
+        apiService.loadRide(bookingId, this);
     }
 
     @Override
@@ -151,7 +151,7 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
         // Without a user session nothing is requested, and pendingConfirmation stays false.
         if (customer != null) {
             pendingConfirmation = true;
-            interactor.cancelRide(customer.getIdentifier(), bookingId, this);
+            apiService.cancelRide(customer.getIdentifier(), bookingId, this);
         }
     }
 

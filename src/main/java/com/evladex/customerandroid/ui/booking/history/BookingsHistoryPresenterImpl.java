@@ -14,12 +14,12 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
      */
     private int totalPages, currentPage = 0, bookingType;
     private BookingsHistoryView view;
-    private ApiService bookingsLoader;
+    private ApiService apiService;
     private Customer customer;
 
-    BookingsHistoryPresenterImpl(BookingsHistoryView view, ApiService loader, Customer customer) {
+    BookingsHistoryPresenterImpl(BookingsHistoryView view, ApiService apiService, Customer customer) {
         this.view = view;
-        this.bookingsLoader = loader;
+        this.apiService = apiService;
         this.customer = customer;
     }
 
@@ -78,10 +78,10 @@ class BookingsHistoryPresenterImpl implements BookingsHistoryPresenter, ApiServi
             case 2: // upcoming bookings
                 // The pre-increment makes page numbers start at 1. It happens before the reply
                 // arrives, and a failure rolls it back.
-                bookingsLoader.loadUpcomingRides(customer.getIdentifier(), ++currentPage, this);
+                apiService.loadUpcomingRides(customer.getIdentifier(), ++currentPage, this);
                 break;
             case 1: // past bookings
-                bookingsLoader.loadPastRides(customer.getIdentifier(), ++currentPage, this);
+                apiService.loadPastRides(customer.getIdentifier(), ++currentPage, this);
                 break;
         }
     }

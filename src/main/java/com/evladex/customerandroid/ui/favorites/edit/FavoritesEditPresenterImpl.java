@@ -16,12 +16,12 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
     private FavoritesEditView view;
 
     private Customer customer;
-    private ApiService interactor;
+    private ApiService apiService;
 
-    FavoritesEditPresenterImpl(FavoritesEditView view, Customer customer, ApiService interactor) {
+    FavoritesEditPresenterImpl(FavoritesEditView view, Customer customer, ApiService apiService) {
         this.view = view;
         this.customer = customer;
-        this.interactor = interactor;
+        this.apiService = apiService;
     }
 
     @Override
@@ -36,7 +36,7 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
         // Built without an id and sent through saveFavouriteAddress. The update path below passes
         // the id twice: inside the address and as its own argument.
         Address2 address = new Address2(place.getLatLng().latitude, place.getLatLng().longitude, place.getAddress(), tag, place.getZipCode(), place.getAddress());
-        interactor.addFavorite(customer.getIdentifier(), address, this);
+        apiService.addFavorite(customer.getIdentifier(), address, this);
     }
 
     /**
@@ -45,7 +45,7 @@ class FavoritesEditPresenterImpl implements FavoritesEditPresenter,
     @Override
     public void saveFavorite(PointOfInterest poi, String tag) {
         Address2 address = new Address2(poi.getId(), poi.getLatLng().latitude, poi.getLatLng().longitude, poi.getAddress(), tag, poi.getZipCode(), poi.getAddress());
-        interactor.updateFavorite(customer.getIdentifier(), poi.getId(), address, this);
+        apiService.updateFavorite(customer.getIdentifier(), poi.getId(), address, this);
     }
 
     @Override

@@ -18,14 +18,14 @@ import java.util.regex.Pattern;
  */
 class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.PlaceCallback {
 
-    private ApiService updatePassengerUseCase;
+    private ApiService apiService;
     private PassengerEditView view;
     private Customer customer;
     private DefaultPassenger passenger;
 
-    PassengerEditPresenterImpl(PassengerEditView view, Customer customer, DefaultPassenger passenger, ApiService updatePassengerUseCase) {
+    PassengerEditPresenterImpl(PassengerEditView view, Customer customer, DefaultPassenger passenger, ApiService apiService) {
         this.view = view;
-        this.updatePassengerUseCase = updatePassengerUseCase;
+        this.apiService = apiService;
         this.customer = customer;
         this.passenger = passenger;
     }
@@ -59,7 +59,7 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
         phone = phone.replaceAll("\\s", "");
         passenger.setPhoneNumberText(phone);
 
-        updatePassengerUseCase.savePassenger(customer.getIdentifier(), passenger, this);
+        apiService.savePassenger(customer.getIdentifier(), passenger, this);
     }
 
     @Override

@@ -25,14 +25,14 @@ import org.greenrobot.eventbus.EventBus;
 class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.CardSelectCallback, ApiService.CardDetailsCallback {
 
     private PaymentsEditView paymentsView;
-    private ApiService paymentPoller;
+    private ApiService apiService;
     private Customer customer;
     private long startTimeMillis;
     private int retryCount;
 
     PaymentsEditPresenterImpl(PaymentsEditView view, CachingRideRepository rideRepository, Customer customer) {
         this.paymentsView = view;
-        this.paymentPoller = rideRepository;
+        this.apiService = rideRepository;
         this.customer = customer;
     }
 
@@ -49,7 +49,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
         // Reset on each call, so the timeout counts from the latest poll. The 500 ms re-fetches
         // below do not reset it.
         startTimeMillis = System.currentTimeMillis();
-        paymentPoller.loadPaymentStatus(customer.getIdentifier(), retryCount, this);
+        apiService.loadPaymentStatus(customer.getIdentifier(), retryCount, this);
     }
 
     @Override
@@ -61,7 +61,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
             @Override
             public void onSuccess(PaymentRequest request) {
-                paymentPoller.addCard(customer.getIdentifier(), request, PaymentsEditPresenterImpl.this);
+                apiService.addCard(customer.getIdentifier(), request, PaymentsEditPresenterImpl.this);
             }
 
             @Override
@@ -122,7 +122,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
                         public void run() {
                             // The payment is in processing status
                             // Need a re-query for the payment state.
-                            paymentPoller.loadPaymentStatus(customer.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
+                            apiService.loadPaymentStatus(customer.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
                         }
                     }, 500);
                 }

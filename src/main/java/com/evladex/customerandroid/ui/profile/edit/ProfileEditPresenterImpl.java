@@ -19,13 +19,13 @@ import com.evladex.customerandroid.user.Customer;
 class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.SelectionCallback
 {
     private ProfileEditView view;
-    private ApiService updater;
+    private ApiService apiService;
     private Customer user;
 
-    ProfileEditPresenterImpl(ProfileEditView view, Customer user, ApiService updater)
+    ProfileEditPresenterImpl(ProfileEditView view, Customer user, ApiService apiService)
     {
         this.view = view;
-        this.updater = updater;
+        this.apiService = apiService;
         this.user = user;
     }
 
@@ -57,7 +57,7 @@ class ProfileEditPresenterImpl implements ProfileEditPresenter, ApiService.Selec
             // Strips all whitespace, e.g. "1 2 3" becomes "123".
             fullPhoneNumber = fullPhoneNumber.replaceAll("\\s", "");
             editedUser.setPhoneNumberText(fullPhoneNumber);
-            updater.updateCustomer(editedUser, this);
+            apiService.updateCustomer(editedUser, this);
         }
     }
 
