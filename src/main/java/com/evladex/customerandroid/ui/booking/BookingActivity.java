@@ -180,13 +180,13 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     public void enterPromoCode() {
         final InputTextDialogFragment f = InputTextDialogFragment.newInstance(getString(R.string.promotional_code_title),
                 promoCode);
-        // showError stores the code in promoCode before the presenter call reads that field, so
+        // showPromoCode stores the code in promoCode before the presenter call reads that field, so
         // the order matters.
         f.setInputListener(new InputTextDialogFragment.InputListener() {
             @Override
             public void onInput(String input) {
-                showError(input);
-                presenter.showDestination(BookingActivity.this.promoCode);
+                showPromoCode(input);
+                presenter.setPromoCode(BookingActivity.this.promoCode);
             }
         });
         f.show(getFragmentManager(), "");
@@ -230,18 +230,18 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     public void changeVehicle() {
         mRideInfoVehicleProgress.setVisibility(View.VISIBLE);
         mRideInfoVehicle.setVisibility(View.GONE);
-        presenter.showRideCancelled();
+        presenter.changeVehicle();
     }
 
     @OnClick(R.id.booking_payment)
     public void openCompanyReferences() {
-        presenter.hidePriceProgress();
+        presenter.openCompanyReferences();
     }
 
     @OnClick(R.id.validate_bookings)
     public void openRideOptions() {
         //show options dialog
-        presenter.refreshRideInfo();
+        presenter.openRideOptions();
     }
 
     @OnClick(R.id.destination_marker_container)
@@ -252,27 +252,27 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     @OnClick(R.id.payment_button)
     public void selectPayment() {
         //show payment dialog
-        presenter.showLoading(false);
+        presenter.selectPayment(false);
     }
 
     @Override
-    public void showRideMarker() {
+    public void showCompanyReferences() {
         Intent intent = new Intent(this, ReferencesActivity.class);
-        // The cast needs getStops to return an ArrayList at runtime; any other List type throws
+        // The cast needs getCompanyReferences to return an ArrayList at runtime; any other List type throws
         // ClassCastException.
-        intent.putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_COMPANY_REFERENCES", (ArrayList<? extends Parcelable>) presenter.getStops());
+        intent.putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_COMPANY_REFERENCES", (ArrayList<? extends Parcelable>) presenter.getCompanyReferences());
         intent.putExtra("SHOW_BACK", true);
         startActivity(intent);
     }
 
     @Override
-    public void hideRideMarker() {
+    public void hideVehicleProgress() {
         mRideInfoVehicleProgress.setVisibility(View.GONE);
         mRideInfoVehicle.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideRides() {
+    public void showPaymentButton() {
         // Only the first call makes the button visible and shifts the map by its height.
         if (mSelectPayment.getVisibility() != View.VISIBLE) {
             mSelectPayment.setVisibility(View.VISIBLE);
@@ -281,14 +281,14 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showVehicleMarker(Place place) {
+    public void showDestination(Place place) {
         googleMap.moveCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
         stopsAdapter.setDestination(place);
         BatchHelper.getInstance().trackEvent(EventNames.setRideDestination, place.getAddress());
     }
 
     @Override
-    public void followVehicle() {
+    public void showRideOptions() {
         Intent intent = new Intent(this, OptionsActivity.class);
         intent.putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS", selectedVehicle.getOptionList());
         intent.putExtra("SHOW_BACK", true);
@@ -416,7 +416,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                 editBookingId, returnBooking, continueBooking));
         builder.userModule(EvlaDexApplication.getInstance().getAccountStore());
         builder.build().inject(this);
-        presenter.showMessage(flightNumber, flightId);
+        presenter.setFlight(flightNumber, flightId);
         presenter.setAddressListener(stopsAdapter);
         presenter.start();
 
@@ -429,7 +429,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void setTrafficEnabled(boolean enabled) {
+    public void setReferencesVisible(boolean enabled) {
         referencesBlock.setVisibility(enabled ? View.VISIBLE : View.GONE);
         adjustMapToPin(referencesBlock.getHeight(), false);
     }
@@ -456,7 +456,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         hasPendingResult = false;
 
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            presenter.showLoading(true);
+            presenter.selectPayment(true);
         }
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Place place = data.getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION");
@@ -474,7 +474,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             // kept across recreation under CLICKED_POSITION.
             stops.remove(clickedPosition);
             stops.add(clickedPosition, place);
-            presenter.showRideSummary(clickedPosition, place, flightNumber, flightId, departureDate);
+            presenter.setPlace(clickedPosition, place, flightNumber, flightId, departureDate);
             stopsAdapter.replaceStop(data.<Place>getParcelableExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_LOCATION"), clickedPosition);
             if (clickedPosition == 0) {
                 BatchHelper.getInstance().trackEvent(EventNames.setRideOrigin, place.getAddress());
@@ -495,10 +495,10 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                 setRideTime(DateFormatUtils.parseDateTime(departureDate).getTime(), false, false);
             }
             if (!TextUtils.isEmpty(flightNumber)) {
-                presenter.showBookingConfirmation(flightNumber, flightId, arrivalTerminal, arrivalAirportCode, departureDate);
+                presenter.onFlightSelected(flightNumber, flightId, arrivalTerminal, arrivalAirportCode, departureDate);
             }
-            presenter.showMessage(flightNumber, flightId);
-            presenter.refreshRideInfo();
+            presenter.setFlight(flightNumber, flightId);
+            presenter.openRideOptions();
         }
         if (requestCode == 3 && resultCode == RESULT_OK) {
             bookRide();
@@ -508,7 +508,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     public void bookRide() {
         //validate booking
         BatchHelper.getInstance().trackEvent(bookingType == 1 ? EventNames.checkout : EventNames.isPaid);
-        presenter.hideVehicleProgress();
+        presenter.book();
     }
 
     /**
@@ -532,7 +532,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
                 stops.addAll(1, stopsAdapter.getIntermediaryStops());
                 if (fitVehicles) {
-                    presenter.showVehicles(stopsAdapter.getIntermediaryStops());
+                    presenter.setStops(stopsAdapter.getIntermediaryStops());
                 }
                 return true;
             }
@@ -540,7 +540,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showRoute() {
+    public void setupMapPadding() {
         mDestinationMarkerContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -555,7 +555,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                 if (editBookingId == -1) {
                     presenter.setPickup(pickupLocation);
                 } else {
-                    presenter.hideLoading();
+                    presenter.estimateEditedRide();
                 }
                 return true;
             }
@@ -580,7 +580,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void setZoom(int estimatedArrivalMinutes) {
+    public void showEstimatedArrival(int estimatedArrivalMinutes) {
         // -1 hides the whole block.
         if (estimatedArrivalMinutes == -1) {
             mEstimatedArrivalBlock.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showFareEstimate(String link, int bookingId) {
+    public void openConnect(String link, int bookingId) {
         Intent intent = new Intent(this, ConnectActivity.class);
         intent.putExtra("com.evladex.customerandroid.DEEP_LINK", link);
         intent.putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", bookingId);
@@ -599,7 +599,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showRides(List<VehicleType> vehicleTypes) {
+    public void showVehicleTypes(List<VehicleType> vehicleTypes) {
         rideTracker.logVehicleTypesList();
         RecyclerView recyclerView = new RecyclerView(this);
 
@@ -636,8 +636,8 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showRide(VehicleType type) {
-        // Requires vehicleDialog from showRides.
+    public void showVehicleType(VehicleType type) {
+        // Requires vehicleDialog from showVehicleTypes.
         vehicleDialog.dismiss();
         this.selectedVehicle = type;
         mRideInfoVehicle.setText(type.getDesignation());
@@ -646,39 +646,39 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showDriverName(String driverName) {
+    public void showPrice(String driverName) {
         mRideInfoPrice.setText(driverName);
     }
 
     @Override
-    public void showRideSummaryText(String summaryText, String primaryButtonText, String secondaryButtonText, final String cancelUrl) {
+    public void showThreeDsPage(String summaryText, String primaryButtonText, String secondaryButtonText, final String cancelUrl) {
         PaymentWebView.showThreeDsPage(findViewById(R.id.container),
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE),
                 summaryText, primaryButtonText, secondaryButtonText, cancelUrl,
                 new PaymentWebView.PaymentCallback() {
                     @Override
                     public void onComplete() {
-                        presenter.hideRideInfo();
+                        presenter.pollRideStatus();
                     }
                 });
     }
 
     @Override
-    public void zoomToFit() {
+    public void openBookings() {
         Bundle extras = new Bundle();
         extras.putBoolean("com.evladex.customerandroid.extras.EXTRA_BOOKING_NOT_CONFIRMED", true);
         navigateTo(R.id.menu_my_bookings, false, extras);
     }
 
     @Override
-    public void centerOnUser() {
+    public void openFlightSearch() {
         Intent intent = new Intent(this, FlightActivity.class);
         intent.putExtra("SHOW_BACK", true);
         startActivityForResult(intent, 4);
     }
 
     @Override
-    public void showPlaceNotFound() {
+    public void showFlightUnavailable() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
         builder.setTitle(R.string.flight_stats_unavailable_title);
         builder.setMessage(R.string.flight_stats_unavailable_msg);
@@ -686,7 +686,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                clearMap();
+                askFlightNumber();
             }
         });
         builder.create().show();
@@ -744,7 +744,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showError(final String promoCode) {
+    public void showPromoCode(final String promoCode) {
         this.promoCode = promoCode;
         String text = getString(R.string.promotional_code);
         if (!TextUtils.isEmpty(promoCode)) {
@@ -757,7 +757,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     @Override
     public void showRideDetails(VehicleType vehicle, Place pickup, List<Place> intermediaryStops, Place destination,
             long rideTime, int bookingType, String promoCode) {
-        showError(promoCode);
+        showPromoCode(promoCode);
         this.bookingType = bookingType;
         pickupLocation = pickup;
         selectedVehicle = vehicle;
@@ -789,7 +789,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showStops(List<PaymentMethod> paymentMethods) {
+    public void showPaymentMethods(List<PaymentMethod> paymentMethods) {
         View content;
         // A null or empty list shows a message instead of a list. paymentAdapter is not created
         // then, so it may stay null.
@@ -830,13 +830,13 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @Override
     public void onPaymentMethodSelected(PaymentMethod selectedMethod) {
-        // Requires paymentDialog from showMarkerTitles.
+        // Requires paymentDialog from showPaymentMethods.
         this.paymentDialog.dismiss();
         this.presenter.onPaymentSelected(selectedMethod);
     }
 
     @Override
-    public void showMarkerTitles(List<String> stops) {
+    public void showMissingOptions(List<String> stops) {
         StringBuilder formattedStops = new StringBuilder();
         // Example: ["A", "B"] becomes "A", then the comma string, then "B", each item in quotes.
         // The plural form follows the number of items.
@@ -883,7 +883,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             editBookingId = continueBookingId;
         }
         if (this.presenter != null) {
-            this.presenter.showRideOption(ride);
+            this.presenter.onRideEdited(ride);
         }
     }
 
@@ -928,7 +928,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         // is still visible.
         rideDateHolderClicked();
         if (shouldUpdateEstimatedArrival) {
-            presenter.showEstimatedArrival(timeInMillis);
+            presenter.setRideTime(timeInMillis);
         }
         BatchHelper.getInstance().trackEvent(EventNames.setRideDate);
     }
@@ -942,34 +942,34 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showAddress(final String address) {
+    public void showArrivalEstimate(final String address) {
         mRideInfoEstArrival.setText(address);
     }
 
     @Override
-    public void setMarkersVisible(boolean visible) {
+    public void setRideTimeLocked(boolean visible) {
         mRideTime.setClickable(!visible);
         mRideDate.setClickable(!visible);
     }
 
     @Override
-    public void showMapMessage(String message) {
+    public void showDestinationHint(String message) {
         stopsAdapter.setDestination(message);
     }
 
     @Override
-    public void setCameraLocked(boolean locked) {
+    public void setBookingEnabled(boolean locked) {
         mValidateBooking.setEnabled(locked);
     }
 
     @Override
-    public void showMapLoading(boolean show) {
+    public void showPriceLoading(boolean show) {
         mRideInfoPrice.setVisibility(show ? View.GONE : View.VISIBLE);
         mRideInfoPriceProgress.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void clearMap() {
+    public void askFlightNumber() {
         InputTextDialogFragment.newInstanceWithListener(getString(R.string.flight_stats_plane_title),
                 getString(R.string.flight_stats_plane_msg), getString(R.string.flight_stats_no_nb), "", new InputTextDialogFragment.InputListener() {
                     @Override
@@ -977,14 +977,14 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                         // The id sent to the presenter is 0, and the flightId field is left
                         // unchanged.
                         flightNumber = input;
-                        presenter.showMessage(input, 0);
-                        presenter.refreshRideInfo();
+                        presenter.setFlight(input, 0);
+                        presenter.openRideOptions();
                     }
                 }).show(getFragmentManager(), "");
     }
 
     @Override
-    public void clearRoute() {
+    public void openPhoneValidation() {
         //phone validation
         Intent startPhoneValidation = new Intent(this, PhoneValidationActivity.class);
 
@@ -992,7 +992,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void refreshMap() {
+    public void showUnknownError() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
         builder.setTitle(R.string.err_title);
         builder.setMessage(R.string.err_unknown).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -1007,20 +1007,20 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showPlaceLabel(String email, String title) {
+    public void showPaymentPage(String email, String title) {
         PaymentWebView.showPaymentPage(findViewById(R.id.container),
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE),
                 email, title,
                 new PaymentWebView.PaymentCallback() {
                     @Override
                     public void onComplete() {
-                        presenter.hideRideInfo();
+                        presenter.pollRideStatus();
                     }
                 });
     }
 
     @Override
-    public void setPadding(int rideId) {
+    public void openBookingDetails(int rideId) {
         Intent showDetails = new Intent(this, BookingDetailsActivity.class);
         showDetails.putExtra("BOOKING_ID", rideId);
         showDetails.putExtra("CONFIRMATION_POPUP", true);
@@ -1038,7 +1038,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         // continueBookingId.
         if (presenter != null && editBookingId == -1) {
             //save current vehicle type id
-            continueBookingId = presenter.getVehicleTypeId();
+            continueBookingId = presenter.saveRideDraft();
             outState.putInt("com.evladex.customerandroid.extras.EXTRA_CONTINUE_BOOKING_ID", continueBookingId);
         }
         outState.putInt("CLICKED_POSITION", clickedPosition);
@@ -1051,7 +1051,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         EventBus.getDefault().unregister(this);
 
         if (presenter != null) {
-            presenter.clearRideInfo();
+            presenter.stopPolling();
         }
     }
 
@@ -1061,7 +1061,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             lastCameraMoveTime = System.currentTimeMillis();
             // The validate button stays disabled while the user drags the map.
-            setCameraLocked(false);
+            setBookingEnabled(false);
             stopsAdapter.setDestination(getString(R.string.searching_hint));
         }
         cameraMoveReason = reason;
@@ -1079,7 +1079,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                     // idle at 500 ms give a check at 2500 that passes (2000 < 2500); another
                     // gesture at 1000 ms makes the left side 3000 and the check is skipped.
                     if ((lastCameraMoveTime + 2000) < System.currentTimeMillis()) {
-                        presenter.animateCameraTo(googleMap.getCameraPosition().target, true);
+                        presenter.onMapMoved(googleMap.getCameraPosition().target, true);
                     }
                 }
             }, 2000);
@@ -1123,22 +1123,22 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void resetMap() {
+    public void askTrainNumber() {
         InputTextDialogFragment.newInstanceWithListener(getString(R.string.flight_stats_train_title),
                 getString(R.string.flight_stats_train_msg), getString(R.string.flight_stats_no_nb), "",
                 new InputTextDialogFragment.InputListener() {
                     @Override
                     public void onInput(String input) {
                         flightNumber = input;
-                        presenter.showMessage(input, 0);
-                        presenter.refreshRideInfo();
+                        presenter.setFlight(input, 0);
+                        presenter.openRideOptions();
                     }
                 }
         ).show(getFragmentManager(), "");
     }
 
     @Override
-    public void showRide(PaymentMethod method) {
+    public void showPaymentMethod(PaymentMethod method) {
         selectedPayment = method;
         // paymentAdapter stays null until the dialog has been built with at least one method.
         // method must be non-null.
@@ -1149,7 +1149,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showRideRequest(String flightNumber, final Place place, final String immediate_booking, final int backendId) {
+    public void showWrongAirport(String flightNumber, final Place place, final String immediate_booking, final int backendId) {
         AlertDialog.Builder dialog = DialogUtils.createAlertDialogBuilder(this);
         AlertDialog simpleDialog = dialog
                 .setTitle(R.string.flight_stats_wrong_airport_title)
@@ -1161,7 +1161,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                         // Replaces the pickup at position 0 in both the presenter and the adapter.
                         pickupLocation = place;
                         presenter.setPickup(pickupLocation);
-                        presenter.showMessage(immediate_booking, backendId);
+                        presenter.setFlight(immediate_booking, backendId);
                         stopsAdapter.replaceStop(pickupLocation, 0);
                     }
                 })

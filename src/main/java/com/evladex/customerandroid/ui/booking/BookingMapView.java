@@ -26,27 +26,27 @@ public interface BookingMapView extends
         LocationPermissionView,
         ReservationListener {
 
-    void centerOnUser();
+    void openFlightSearch();
 
-    void clearMap();
+    void askFlightNumber();
 
     /**
      * The zoom is an int, so fractional map zoom levels can't be requested through this call.
      */
-    void setZoom(int zoom);
+    void showEstimatedArrival(int zoom);
 
     /**
      * Shows the given markers on the map within the given bounds
      */
     void fitBounds(LatLngBounds mapBounds, List<MarkerOptions> markers);
 
-    void setTrafficEnabled(boolean enable);
+    void setReferencesVisible(boolean enable);
 
-    void resetMap();
+    void askTrainNumber();
 
-    void refreshMap();
+    void showUnknownError();
 
-    void showPlaceNotFound();
+    void showFlightUnavailable();
 
     /**
      * Enabling the location layer on a GoogleMap requires location permission, which this view
@@ -54,73 +54,69 @@ public interface BookingMapView extends
      */
     void setMyLocationEnabled(boolean enable);
 
-    void setCameraLocked(boolean isCameraLocked);
+    void setBookingEnabled(boolean isCameraLocked);
 
-    void setMarkersVisible(boolean isVisible);
+    void setRideTimeLocked(boolean isVisible);
 
-    void showMapLoading(boolean show);
+    void showPriceLoading(boolean show);
 
-    void showDriverName(String driverName);
+    void showPrice(String driverName);
 
-    void showStops(List<PaymentMethod> list);
+    void showPaymentMethods(List<PaymentMethod> list);
 
-    void setPadding(int minimalBottomPadding);
+    void openBookingDetails(int minimalBottomPadding);
 
     void showRideDetails(VehicleType ride, Place pickup, List<Place> stops, Place dropoff,
                          long pickUpTime, int passengers, String bookingProps);
 
-    /**
-     * Overloaded with showRide(VehicleType), so a bare null argument is ambiguous and needs a
-     * cast.
-     */
-    void showRide(PaymentMethod payment);
+    void showPaymentMethod(PaymentMethod payment);
 
-    void showRide(VehicleType ride);
+    void showVehicleType(VehicleType ride);
 
-    void showPlaceLabel(String label, String address);
+    void showPaymentPage(String label, String address);
 
-    void showAddress(String address);
+    void showArrivalEstimate(String address);
 
     /**
      * The minutes value is a long here, while BookingView passes estimated minutes as an int.
      */
     void setRideTime(long minutes, boolean showPickUpTime, boolean showDropOffTime);
 
-    void showFareEstimate(String estimate, int total);
+    void openConnect(String estimate, int total);
 
-    void showRides(List<VehicleType> list);
+    void showVehicleTypes(List<VehicleType> list);
 
     void moveCameraTo(LatLng destinationLocation);
 
-    void showVehicleMarker(Place place);
+    void showDestination(Place place);
 
     /**
      * Informs the view about an error
      *
      * @param message the error message
      */
-    void showError(String message);
+    void showPromoCode(String message);
 
     /**
      * In an Activity this overloads setTitle(CharSequence), and String arguments resolve to this
      * method.
      */
-    void showMapMessage(String title);
+    void showDestinationHint(String title);
 
-    void hideRides();
+    void showPaymentButton();
 
     /**
      * @param titles the current marker titles
      */
-    void showMarkerTitles(List<String> titles);
+    void showMissingOptions(List<String> titles);
 
-    void showRideMarker();
-    void hideRideMarker();
-    void clearRoute();
-    void showRoute();
-    void zoomToFit();
-    void followVehicle();
-    void showRideRequest(String message, Place place, String vehicle, int type);
+    void showCompanyReferences();
+    void hideVehicleProgress();
+    void openPhoneValidation();
+    void setupMapPadding();
+    void openBookings();
+    void showRideOptions();
+    void showWrongAirport(String message, Place place, String vehicle, int type);
 
-    void showRideSummaryText(String pickUp, String dropOff, String pickUpDate, String pickUpTime);
+    void showThreeDsPage(String pickUp, String dropOff, String pickUpDate, String pickUpTime);
 }

@@ -14,22 +14,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Returned by BookingPresenterFactory as a RideBookingPresenter. Because onSummary is overloaded
- * for PaymentMethod and Place, a bare null argument is ambiguous and needs a cast.
+ * Returned by BookingPresenterFactory as a RideBookingPresenter.
  */
 public interface BookingView extends Startable, ProgressView, VehicleListener {
     /**
      * Takes the booking id, pickup place, display time, estimated minutes and notes, in that
      * order.
      */
-    void showRideSummary(int bookingId, Place pickup, String time, int estimatedMinutes, String notes);
+    void setPlace(int bookingId, Place pickup, String time, int estimatedMinutes, String notes);
 
     /**
      * Updates the estimated arrival time with the given timestamp.
      *
      * @param timestamp the arrival timestamp
      */
-    void showEstimatedArrival(long timestamp);
+    void setRideTime(long timestamp);
 
     /**
      * Called when a vehicle was selected.
@@ -58,24 +57,24 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      * @param location the location
      * @param adjust   indicates if the map bounds for the {@code location} are of interest.
      */
-    void animateCameraTo(LatLng location, boolean adjust);
+    void onMapMoved(LatLng location, boolean adjust);
 
     /**
      * Shows the given ride.
      *
      * @param ride the ride
      */
-    void showRideOption(Ride ride);
+    void onRideEdited(Ride ride);
 
     /**
      * Receives an address string only, with no coordinates.
      */
-    void showDestination(String address);
+    void setPromoCode(String address);
 
     /**
      * The duration is passed through as an int, and its unit is left to the implementation.
      */
-    void showMessage(String message, int duration);
+    void setFlight(String message, int duration);
 
     /**
      * Shows the booking details of the given booking reference.
@@ -86,7 +85,7 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      * @param dropOff    the destination of this booking
      * @param pickUpTime the pickup time
      */
-    void showBookingConfirmation(String reference, int stops, String pickUp,
+    void onFlightSelected(String reference, int stops, String pickUp,
                                  String dropOff, String pickUpTime);
 
     /**
@@ -95,53 +94,50 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      * @param visible <code>true</code>, if the loading indicator should be visible.
      *                Otherwise it will be hidden.
      */
-    void showLoading(boolean visible);
+    void selectPayment(boolean visible);
 
     /**
      * Shows the nearby vehicles on the map.
      *
      * @param vehicles list of vehicles
      */
-    public void showVehicles(ArrayList<Place> vehicles);
+    public void setStops(ArrayList<Place> vehicles);
 
     /**
      * Shows the location of a nearby vehicle on the map
      *
      * @param vehicle the nearby vehicle
      */
-    void showNearbyVehicle(Place vehicle);
+    void startFromPickup(Place vehicle);
 
-    void clearRideInfo();
+    void stopPolling();
 
-    void hideRideInfo();
+    void pollRideStatus();
 
     /**
      * Returns ServiceOption entries, not places.
      */
-    List<ServiceOption> getStops();
+    List<ServiceOption> getCompanyReferences();
 
     /**
      * Hides only the vehicle progress. The price progress has its own call below.
      */
-    void hideVehicleProgress();
+    void book();
 
-    void hidePriceProgress();
+    void openCompanyReferences();
 
-    void enableBooking();
+    void updateRoutePoints();
 
     /**
      * Return the current vehicle type displayed.
      *
      * @return the vehicle type
      */
-    int getVehicleTypeId();
+    int saveRideDraft();
 
-    /**
-     * Exists alongside showLoading(false), so both paths must leave the same state.
-     */
-    void hideLoading();
+    void estimateEditedRide();
 
-    void showRideCancelled();
+    void changeVehicle();
 
-    void refreshRideInfo();
+    void openRideOptions();
 }

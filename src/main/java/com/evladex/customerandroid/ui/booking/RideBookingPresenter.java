@@ -87,7 +87,7 @@ class RideBookingPresenter implements BookingView,
     private ArrayList<LatLng> routePoints;
     private ArrayList<Place> waypoints = new ArrayList();
     private Runnable pollTask;
-    private int extraCharge;
+    private int oldRequestId;
     private Customer customer;
     private List<PaymentMethod> paymentCards;
     private Place dropoffPlace;
@@ -96,9 +96,9 @@ class RideBookingPresenter implements BookingView,
     private List<PointOfInterest> favoritePlaces = new ArrayList<>();
     private VehicleType serviceType;
     private Ride currentRide;
-    private String comment;
-    private String promoCode;
-    private int promoDiscount;
+    private String discountCode;
+    private String flightNumber;
+    private int flightId;
     private Place pickupPlace;
     private int bookingMode;
     private Handler handler;
@@ -124,7 +124,7 @@ class RideBookingPresenter implements BookingView,
         this.isRepeatBooking = repeatRide;
 
         // The order matters: favourites, then history, then company places, then areas.
-        // animateCameraTo uses the first place whose radius contains the point, so earlier lists
+        // onMapMoved uses the first place whose radius contains the point, so earlier lists
         // win.
         if (customer != null)
         {
@@ -149,7 +149,7 @@ class RideBookingPresenter implements BookingView,
     /**
      * Nearby vehicle polling runs only for booking mode 1, where no date is set. Old callbacks are
      * removed first so only one polling chain exists at a time. The first run comes after 100 ms
-     * and then every 30 s. The chain stops re-posting once the view is inactive, and clearRideInfo
+     * and then every 30 s. The chain stops re-posting once the view is inactive, and stopPolling
      * cancels it. pickupPlace and serviceType must be non-null when it runs.
      */
     private void startLocationPolling()
@@ -300,7 +300,7 @@ class RideBookingPresenter implements BookingView,
             {
                 return true;
             }
-            view.showMarkerTitles(missedOptions);
+            view.showMissingOptions(missedOptions);
             return false;
         }
         return true;
@@ -320,26 +320,26 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void hideLoading()
+    public void estimateEditedRide()
     {
         if (this.dropoffPlace == null)
         {
-            showNearbyVehicle(this.pickupPlace);
+            startFromPickup(this.pickupPlace);
         }
         else
         {
-            this.enableBooking();
+            this.updateRoutePoints();
         }
 
         this.submitRide(true);
     }
 
     @Override
-    public void showRideCancelled()
+    public void changeVehicle()
     {
         if (this.pickupPlace == null)
         {
-            this.view.hideRideMarker();
+            this.view.hideVehicleProgress();
         }
         else
         {
@@ -348,19 +348,19 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void refreshRideInfo()
+    public void openRideOptions()
     {
         EventBus.getDefault().unregister(this.view);
         this.ensureRide();
         EventBus.getDefault().postSticky(this.currentRide);
-        this.view.followVehicle();
+        this.view.showRideOptions();
     }
 
     @Override
     public void onRideStatusFailed()
     {
         // This retries every 5 s until the time since lastRetryTime reaches the driver search
-        // timeout. With a 60 s timeout, retries stop once 60000 ms have passed since hideRideInfo.
+        // timeout. With a 60 s timeout, retries stop once 60000 ms have passed since pollRideStatus.
         scheduleStatusRetry(System.currentTimeMillis() - this.lastRetryTime >= this.currentRide.getDriverSearchTimeoutWithMargin() * 1000.0D, 5000);
     }
 
@@ -390,24 +390,24 @@ class RideBookingPresenter implements BookingView,
                         RideBookingPresenter.this.restoreRepeatRide(existingRide);
                     }
 
-                    RideBookingPresenter.this.view.showRoute();
+                    RideBookingPresenter.this.view.setupMapPadding();
                 }
 
                 @Override
                 public void onRideFailed()
                 {
-                    RideBookingPresenter.this.view.refreshMap();
+                    RideBookingPresenter.this.view.showUnknownError();
                 }
             });
         }
         else if (this.scheduledTime != 0L)
         {
             this.view.setRideTime(this.scheduledTime, false, false);
-            this.view.showRoute();
+            this.view.setupMapPadding();
         }
         else
         {
-            this.view.showRoute();
+            this.view.setupMapPadding();
         }
 
         // geocodeAddress searches through this helper, so start must run before any reverse
@@ -427,14 +427,14 @@ class RideBookingPresenter implements BookingView,
         this.pickupPlace = returnRide.getAddressDropOff();
         this.dropoffPlace = returnRide.getAddressPickUp();
         this.serviceType = returnRide.getVehicleType();
-        this.comment = returnRide.getDiscountCode();
+        this.discountCode = returnRide.getDiscountCode();
         this.bookingMode = 2;
         this.currentRide = returnRide;
         this.onPaymentSelected(returnRide.getPayment());
         this.view.showRideDetails(returnRide.getVehicleType(), this.pickupPlace, this.waypoints, this.dropoffPlace, this.scheduledTime, this.bookingMode, this.currentRide.getDiscountCode());
         PointOfInterest place = findPlaceAtLocation(this.pickupPlace);
-        // For point types 3, 4 and 5 the method returns before hideLoading, so no ride is
-        // submitted from here. Any other type, or no matching point, falls through to hideLoading.
+        // For point types 3, 4 and 5 the method returns before estimateEditedRide, so no ride is
+        // submitted from here. Any other type, or no matching point, falls through to estimateEditedRide.
         if (place != null)
         {
             switch (place.getType())
@@ -442,14 +442,14 @@ class RideBookingPresenter implements BookingView,
                 case 3:
                     if (place.isFlightstats())
                     {
-                        view.centerOnUser();
+                        view.openFlightSearch();
                     } else
                     {
-                        view.clearMap();
+                        view.askFlightNumber();
                     }
                     return;
                 case 4:
-                    view.resetMap();
+                    view.askTrainNumber();
                     return;
                 case 5:
                     // A type 5 point centres on the user if any of its parents has isFlightstats,
@@ -458,16 +458,16 @@ class RideBookingPresenter implements BookingView,
                     {
                         if (zone.isFlightstats())
                         {
-                            view.centerOnUser();
+                            view.openFlightSearch();
                             return;
                         }
                     }
-                    view.clearMap();
+                    view.askFlightNumber();
                     return;
             }
         }
 
-        hideLoading();
+        estimateEditedRide();
     }
 
     private void restoreRide(Ride existingRide)
@@ -482,19 +482,19 @@ class RideBookingPresenter implements BookingView,
             this.scheduledTime = DateFormatUtils.parseDateTime(rideCopy.getRideDate()).getTime();
         }
 
-        this.showMessage(rideCopy.getFlightNumber(), rideCopy.getFlightId());
-        this.comment = rideCopy.getDiscountCode();
+        this.setFlight(rideCopy.getFlightNumber(), rideCopy.getFlightId());
+        this.discountCode = rideCopy.getDiscountCode();
         this.bookingMode = rideCopy.getType();
         this.currentRide = rideCopy;
         this.onPaymentSelected(rideCopy.getPayment());
         this.view.showRideDetails(rideCopy.getVehicleType(), this.pickupPlace, this.waypoints, this.dropoffPlace, this.scheduledTime, this.bookingMode, this.currentRide.getDiscountCode());
         if (this.dropoffPlace == null)
         {
-            this.showNearbyVehicle(this.pickupPlace);
+            this.startFromPickup(this.pickupPlace);
         }
         else
         {
-            this.enableBooking();
+            this.updateRoutePoints();
         }
 
         this.submitRide(false);
@@ -508,24 +508,24 @@ class RideBookingPresenter implements BookingView,
         this.serviceType = rideCopy.getVehicleType();
         // The original ride id is kept here so that applyRideUpdate re-applies it as the old
         // request id after every server update.
-        this.extraCharge = existingRide.getId();
-        rideCopy.setOldRequestId(this.extraCharge);
+        this.oldRequestId = existingRide.getId();
+        rideCopy.setOldRequestId(this.oldRequestId);
         this.waypoints.addAll(rideCopy.getStops());
         // Unlike restoreRide, the date is parsed without an emptiness check, so the loaded ride is
         // expected to carry one.
         this.scheduledTime = DateFormatUtils.parseDateTime(rideCopy.getRideDate()).getTime();
-        this.showMessage(rideCopy.getFlightNumber(), rideCopy.getFlightId());
-        this.comment = rideCopy.getDiscountCode();
+        this.setFlight(rideCopy.getFlightNumber(), rideCopy.getFlightId());
+        this.discountCode = rideCopy.getDiscountCode();
         this.bookingMode = rideCopy.getType();
         this.currentRide = rideCopy;
         this.view.showRideDetails(rideCopy.getVehicleType(), this.pickupPlace, this.waypoints, this.dropoffPlace, this.scheduledTime, this.bookingMode, this.currentRide.getDiscountCode());
         if (this.dropoffPlace == null)
         {
-            this.showNearbyVehicle(this.pickupPlace);
+            this.startFromPickup(this.pickupPlace);
         }
         else
         {
-            this.enableBooking();
+            this.updateRoutePoints();
         }
 
         this.submitRide(true);
@@ -545,9 +545,9 @@ class RideBookingPresenter implements BookingView,
 
         ride.setVehicleType(this.serviceType);
         ride.setType(this.bookingMode);
-        ride.setDiscountCode(this.comment);
-        ride.setFlightNumber(this.promoCode);
-        ride.setFlightId(Integer.valueOf(this.promoDiscount));
+        ride.setDiscountCode(this.discountCode);
+        ride.setFlightNumber(this.flightNumber);
+        ride.setFlightId(Integer.valueOf(this.flightId));
         if (this.extraOptions != null)
         {
             ride.setReferencesFromDrafts(this.extraOptions);
@@ -579,10 +579,10 @@ class RideBookingPresenter implements BookingView,
         }
 
         this.currentRide = updatedRide;
-        this.comment = updatedRide.getDiscountCode();
-        this.view.showError(this.comment);
+        this.discountCode = updatedRide.getDiscountCode();
+        this.view.showPromoCode(this.discountCode);
         this.currentRide.setPayment(updatedPayment);
-        this.currentRide.setOldRequestId(this.extraCharge);
+        this.currentRide.setOldRequestId(this.oldRequestId);
     }
 
     private void attachLocations(Ride ride)
@@ -617,7 +617,7 @@ class RideBookingPresenter implements BookingView,
             }
             else
             {
-                animateCameraTo(new LatLng(location.getLatitude(), location.getLongitude()), false);
+                onMapMoved(new LatLng(location.getLatitude(), location.getLongitude()), false);
             }
         }
         else
@@ -627,18 +627,18 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void hideVehicleProgress()
+    public void book()
     {
         // Without a customer, a draft ride is saved and the payments deep link is opened. Without
         // a card, the payment list is loaded. Missing required options stop here, and the view is
         // shown their names.
         if (this.customer == null)
         {
-            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.getVehicleTypeId());
+            this.view.openConnect("DEEP_LINK_PAYMENTS", this.saveRideDraft());
         }
         else if (this.selectedCard == null)
         {
-            this.showLoading(false);
+            this.selectPayment(false);
         }
         else
         {
@@ -656,22 +656,22 @@ class RideBookingPresenter implements BookingView,
             }
             else
             {
-                this.view.clearRoute();
+                this.view.openPhoneValidation();
             }
         }
     }
 
     @Override
-    public void hidePriceProgress()
+    public void openCompanyReferences()
     {
         EventBus.getDefault().unregister(this.view);
         this.ensureRide();
         EventBus.getDefault().postSticky(this.currentRide);
-        this.view.showRideMarker();
+        this.view.showCompanyReferences();
     }
 
     @Override
-    public void enableBooking()
+    public void updateRoutePoints()
     {
         // routePoints is rebuilt only when a drop-off exists. Otherwise the previous points stay
         // and still feed the bounds.
@@ -708,11 +708,11 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void onPayFailed()
     {
-        this.hideRideInfo();
+        this.pollRideStatus();
     }
 
     @Override
-    public int getVehicleTypeId()
+    public int saveRideDraft()
     {
         // This builds a fresh ride from presenter state and saves it with the real id, or
         // TEMP_RIDE_ID if none exists yet. It returns the id that was saved.
@@ -774,10 +774,10 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void showDestination(String discountCode)
+    public void setPromoCode(String discountCode)
     {
-        this.comment = discountCode;
-        BatchHelper.getInstance().trackEvent(EventNames.setDiscountCode, this.comment);
+        this.discountCode = discountCode;
+        BatchHelper.getInstance().trackEvent(EventNames.setDiscountCode, this.discountCode);
         this.submitRide(false);
     }
 
@@ -788,7 +788,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void showNearbyVehicle(Place place)
+    public void startFromPickup(Place place)
     {
         this.pickupPlace = place;
         this.routePoints = new ArrayList();
@@ -799,14 +799,14 @@ class RideBookingPresenter implements BookingView,
         this.routePoints.add(offsetPoint);
         Context context = EvlaDexApplication.getInstance();
         String message = this.isArrivalRequired() ? context.getString(R.string.arrival_field_mandatory_hint) : context.getString(R.string.arrival_field_optional_hint);
-        this.view.showMapMessage(message);
-        this.enableBooking();
+        this.view.showDestinationHint(message);
+        this.updateRoutePoints();
         this.submitRide(false);
         this.startLocationPolling();
     }
 
     @Override
-    public void animateCameraTo(LatLng latLng, boolean isCustomFare)
+    public void onMapMoved(LatLng latLng, boolean isCustomFare)
     {
         if (!isCustomFare)
         {
@@ -820,8 +820,8 @@ class RideBookingPresenter implements BookingView,
             if (GeoUtils.distanceBetween(latLng, favoritePlace.getLatLng()) < favoritePlace.getRadius())
             {
                 this.dropoffPlace = favoritePlace;
-                this.enableBooking();
-                this.view.showVehicleMarker(favoritePlace);
+                this.updateRoutePoints();
+                this.view.showDestination(favoritePlace);
                 return;
             }
         }
@@ -862,7 +862,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public List<ServiceOption> getStops()
+    public List<ServiceOption> getCompanyReferences()
     {
         return this.extraOptions;
     }
@@ -870,7 +870,7 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void onDriversFailed()
     {
-        this.view.setZoom(-1);
+        this.view.showEstimatedArrival(-1);
     }
 
     @Override
@@ -882,15 +882,15 @@ class RideBookingPresenter implements BookingView,
         if (updatedRide.getTransaction().isGot3DSecure() && updatedRide.getTransaction().getS3DCallMethod().equals("POST"))
         {
             EventBus.getDefault().post(new FlagState(false));
-            this.view.showRideSummaryText(updatedRide.getTransaction().getS3DMd(), updatedRide.getTransaction().getS3DPaRequest(), updatedRide.getTransaction().getS3DIssuerUrl(), updatedRide.getTransaction().getS3DReturnUrl());
+            this.view.showThreeDsPage(updatedRide.getTransaction().getS3DMd(), updatedRide.getTransaction().getS3DPaRequest(), updatedRide.getTransaction().getS3DIssuerUrl(), updatedRide.getTransaction().getS3DReturnUrl());
         }
         else if (updatedRide.getTransaction().isGot3DSecure() && updatedRide.getTransaction().getS3DCallMethod().equals("GET"))
         {
-            this.view.showPlaceLabel(updatedRide.getTransaction().getS3DIssuerUrl(), updatedRide.getTransaction().getS3DReturnUrl());
+            this.view.showPaymentPage(updatedRide.getTransaction().getS3DIssuerUrl(), updatedRide.getTransaction().getS3DReturnUrl());
         }
         else
         {
-            this.hideRideInfo();
+            this.pollRideStatus();
         }
     }
 
@@ -905,7 +905,7 @@ class RideBookingPresenter implements BookingView,
         }
 
         this.selectedCard = card;
-        this.view.showRide(this.selectedCard);
+        this.view.showPaymentMethod(this.selectedCard);
         if (card.getCard() != null)
         {
             this.currentRide.setPaymentMeanId(Integer.valueOf(card.getCard().getIdOrZero()));
@@ -925,7 +925,7 @@ class RideBookingPresenter implements BookingView,
         }
         else
         {
-            this.view.setTrafficEnabled(false);
+            this.view.setReferencesVisible(false);
             this.submitRide(false);
         }
     }
@@ -936,7 +936,7 @@ class RideBookingPresenter implements BookingView,
         this.extraOptions = notes;
         this.applyExtraOptions();
         boolean hasNotes = (notes != null) && (!notes.isEmpty());
-        this.view.setTrafficEnabled(hasNotes);
+        this.view.setReferencesVisible(hasNotes);
         this.submitRide(false);
     }
 
@@ -946,8 +946,8 @@ class RideBookingPresenter implements BookingView,
         {
             this.ensureRide();
             Integer ownerId = this.customer == null ? null : Integer.valueOf(this.customer.getIdentifier());
-            this.view.setCameraLocked(false);
-            this.view.showMapLoading(true);
+            this.view.setBookingEnabled(false);
+            this.view.showPriceLoading(true);
             // The temporary id used for local saves must not reach the server, so it is cleared to
             // null before the update request.
             if ((this.currentRide.getId() != null) && (TEMP_RIDE_ID == this.currentRide.getId()))
@@ -963,11 +963,11 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void onNoVehicleTypes()
     {
-        this.view.hideRideMarker();
+        this.view.hideVehicleProgress();
     }
 
     @Override
-    public void clearRideInfo()
+    public void stopPolling()
     {
         // This stops location polling. startLocationPolling recreates the handler when needed.
         if (this.handler != null)
@@ -980,15 +980,15 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void showLoading(boolean refresh)
+    public void selectPayment(boolean refresh)
     {
         if (this.customer == null)
         {
-            this.view.showFareEstimate("DEEP_LINK_PAYMENTS", this.getVehicleTypeId());
+            this.view.openConnect("DEEP_LINK_PAYMENTS", this.saveRideDraft());
         }
         else if ((this.paymentCards != null) && (!refresh))
         {
-            this.view.showStops(this.paymentCards);
+            this.view.showPaymentMethods(this.paymentCards);
         }
         else
         {
@@ -1006,17 +1006,17 @@ class RideBookingPresenter implements BookingView,
 
         if ((estimates == null) || (estimates.isEmpty()))
         {
-            this.view.setZoom(-1);
+            this.view.showEstimatedArrival(-1);
         }
         else
         {
             // Only the first estimate is used, and -1 is passed when there are none.
-            this.view.setZoom(estimates.get(0).getEstimateDurationMinutes());
+            this.view.showEstimatedArrival(estimates.get(0).getEstimateDurationMinutes());
         }
     }
 
     @Override
-    public void hideRideInfo()
+    public void pollRideStatus()
     {
         EventBus.getDefault().post(new FlagState(R.string.loader_payment_msg, true, true, false));
         // Resetting to 0 makes the next onRideStatus restart the wait timer. lastRetryTime anchors
@@ -1027,7 +1027,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void showRideOption(Ride estimatedRide)
+    public void onRideEdited(Ride estimatedRide)
     {
         this.currentRide = estimatedRide;
         // The passenger is replaced by the stored DefaultPassenger with the same id, so the
@@ -1038,19 +1038,19 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void showMessage(String flightNumber, int flightId)
+    public void setFlight(String flightNumber, int flightId)
     {
-        this.promoCode = flightNumber;
-        this.promoDiscount = flightId;
+        this.flightNumber = flightNumber;
+        this.flightId = flightId;
         // Flight info counts as filled only with a non-empty number and a non-zero id.
-        this.view.setMarkersVisible(!TextUtils.isEmpty(flightNumber) && flightId != 0);
+        this.view.setRideTimeLocked(!TextUtils.isEmpty(flightNumber) && flightId != 0);
     }
 
     @Override
     public void onRideFailed()
     {
-        this.view.setCameraLocked(false);
-        this.view.showMapLoading(false);
+        this.view.setBookingEnabled(false);
+        this.view.showPriceLoading(false);
     }
 
     // Resolves the address to a place suggestion in the background and uses it as the drop-off
@@ -1087,13 +1087,13 @@ class RideBookingPresenter implements BookingView,
                     ((PlaceSuggestion) places.get(0)).setLocation(new LatLng(address.getLatitude(), address.getLongitude()));
                     places.get(0).setZipCode(address.getPostalCode());
                     RideBookingPresenter.this.dropoffPlace = places.get(0);
-                    RideBookingPresenter.this.enableBooking();
+                    RideBookingPresenter.this.updateRoutePoints();
                 }
                 if (RideBookingPresenter.this.addressListener != null)
                 {
                     RideBookingPresenter.this.addressListener.onPlacesReceived(RideBookingPresenter.this.pickupPlace, RideBookingPresenter.this.waypoints, RideBookingPresenter.this.dropoffPlace);
                 }
-                // The camera is refitted only when the caller asks for it. enableBooking above
+                // The camera is refitted only when the caller asks for it. updateRoutePoints above
                 // already refits when a suggestion was found.
                 if (centerMap)
                 {
@@ -1106,11 +1106,11 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void onVehicleTypes(List<VehicleType> ratings)
     {
-        this.view.showRides(ratings);
+        this.view.showVehicleTypes(ratings);
     }
 
     @Override
-    public void showEstimatedArrival(long time)
+    public void setRideTime(long time)
     {
         this.scheduledTime = time;
         this.submitRide(false);
@@ -1123,14 +1123,14 @@ class RideBookingPresenter implements BookingView,
         {
             Crashlytics.logException(new Exception("received ride response has a null id"));
         }
-        this.view.setCameraLocked(true);
-        this.view.showMapLoading(false);
-        this.view.hideRides();
+        this.view.setBookingEnabled(true);
+        this.view.showPriceLoading(false);
+        this.view.showPaymentButton();
         String notAvailable = EvlaDexApplication.getInstance().getString(R.string.booking_value_na);
         String duration = DateFormatUtils.formatDuration(ride.getTimeBeforePickUp());
-        this.view.showAddress(TextUtils.isEmpty(duration) ? notAvailable : duration);
+        this.view.showArrivalEstimate(TextUtils.isEmpty(duration) ? notAvailable : duration);
         String price = ride.getCustomerPriceString();
-        this.view.showDriverName(!TextUtils.isEmpty(price) ? price : notAvailable);
+        this.view.showPrice(!TextUtils.isEmpty(price) ? price : notAvailable);
         this.applyRideUpdate(ride);
         // The payment list is fetched only on the first estimate, when no card is chosen and none
         // are cached.
@@ -1144,7 +1144,7 @@ class RideBookingPresenter implements BookingView,
     @Override
     public void onPaymentMethods(List<PaymentMethod> cards)
     {
-        this.view.hideRides();
+        this.view.showPaymentButton();
         this.paymentCards = cards;
         // With no card chosen, the first default card is selected, and if none is default, nothing
         // is selected. An already chosen card is re-applied so its options reload. cards must be
@@ -1204,7 +1204,7 @@ class RideBookingPresenter implements BookingView,
             this.tracker.logEcommercePurchase(this.currentRide, this.currentRide.getCurrency().getName());
             this.apiService.saveRide(this.currentRide);
             this.apiService.loadCustomer(this.customer.getIdentifier(), null, true);
-            this.view.setPadding(this.currentRide.getId());
+            this.view.openBookingDetails(this.currentRide.getId());
             this.trackBookingEvent();
         }
     }
@@ -1213,7 +1213,7 @@ class RideBookingPresenter implements BookingView,
     public void onRideStatus(RideRequestResponse response)
     {
         BookingState status = BookingState.fromCode(response.getRequestStatus());
-        // waitStartTime is 0 only after hideRideInfo, so the timer and the initial progress event
+        // waitStartTime is 0 only after pollRideStatus, so the timer and the initial progress event
         // start on the first status response of each attempt.
         if (this.waitStartTime == 0L)
         {
@@ -1253,23 +1253,23 @@ class RideBookingPresenter implements BookingView,
         {
             this.submitRide(true);
             EventBus.getDefault().post(new FlagState(false));
-            this.view.zoomToFit();
+            this.view.openBookings();
         }
     }
 
     @Override
-    public void showVehicles(ArrayList<Place> stops)
+    public void setStops(ArrayList<Place> stops)
     {
         // The caller's list is kept by reference, not copied.
         this.waypoints = stops;
-        this.enableBooking();
+        this.updateRoutePoints();
         this.submitRide(false);
     }
 
     @Override
-    public void showRideSummary(int mapIndex, Place place, String roundDuration, int tripDistance, String updatedDate)
+    public void setPlace(int mapIndex, Place place, String roundDuration, int tripDistance, String updatedDate)
     {
-        this.showMessage(roundDuration, tripDistance);
+        this.setFlight(roundDuration, tripDistance);
         if (!TextUtils.isEmpty(updatedDate))
         {
             this.scheduledTime = DateFormatUtils.parseDateTime(updatedDate).getTime();
@@ -1294,7 +1294,7 @@ class RideBookingPresenter implements BookingView,
             this.waypoints.add(mapIndex - 1, place);
         }
 
-        this.enableBooking();
+        this.updateRoutePoints();
         this.submitRide(false);
     }
 
@@ -1305,12 +1305,12 @@ class RideBookingPresenter implements BookingView,
         // Polling restarts so the search uses the new vehicle type id.
         this.startLocationPolling();
         this.submitRide(false);
-        this.view.showRide(type);
+        this.view.showVehicleType(type);
         BatchHelper.getInstance().trackEvent(EventNames.setVehicleType, type.getDesignation());
     }
 
     @Override
-    public void showBookingConfirmation(String flightNumber, int flightId, String placeCode, String placeName, String arrivalDate)
+    public void onFlightSelected(String flightNumber, int flightId, String placeCode, String placeName, String arrivalDate)
     {
         this.scheduledTime = DateFormatUtils.parseDateTime(arrivalDate).getTime();
         // With a place code, nothing is submitted here. The flight dialog opens only if the
@@ -1321,25 +1321,25 @@ class RideBookingPresenter implements BookingView,
             PointOfInterest matchedPlace = RideLocationUtils.findPoint(this.favoritePlaces, placeCode, placeName);
             if (matchedPlace == null)
             {
-                this.view.showPlaceNotFound();
+                this.view.showFlightUnavailable();
                 return;
             }
 
             if (RideLocationUtils.isWithinRangeOf(this.pickupPlace, matchedPlace))
             {
-                this.view.showRideRequest(description, matchedPlace, flightNumber, flightId);
+                this.view.showWrongAirport(description, matchedPlace, flightNumber, flightId);
             }
             return;
         }
 
-        this.hideLoading();
+        this.estimateEditedRide();
     }
 
     @Override
     public void setPickup(Place place)
     {
         this.pickupPlace = place;
-        this.hideLoading();
+        this.estimateEditedRide();
     }
 
     @Override
