@@ -333,7 +333,7 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
     }
 
     @Override
-    public void onFlightSelected(String flightNumber, int reason, String date, String code,String terminal) {
+    public void onFlightSelected(String flightNb, int flightId, String date, String arrivalTerminal,String arrivalAirportCode) {
 
         // Choosing a flight moves the presenter into the pending state, so later results are sent
         // with status 2.
@@ -342,14 +342,14 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
 
         final Place selectedItem = adapter.getItem(selectedPosition);
 
-        //an airport code was given, so look the airport up among the predictions
-        if(!TextUtils.isEmpty(code)){
+        //a terminal was given, so look the airport up among the predictions
+        if(!TextUtils.isEmpty(arrivalTerminal)){
 
-            // Matches code and terminal against predictions, which hold airports only when points
-            // of interest were included.
+            // Matches the terminal and airport code against predictions, which hold airports only
+            // when points of interest were included.
             PointOfInterest result = RideLocationUtils.findPoint(predictions,
-                                                                 code,
-                                                                 terminal);
+                                                                 arrivalTerminal,
+                                                                 arrivalAirportCode);
             if(result == null){
                 view.showUnavailableDialog();
                 return;
@@ -358,17 +358,17 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
             // When isWithinRangeOf holds, the user must confirm through the wrong-airport dialog
             // instead of finishing directly.
             if(RideLocationUtils.isWithinRangeOf(selectedItem, result))
-                view.showWrongAirportDialog(selectedItem.getDescription(), result, flightNumber, reason, date);
+                view.showWrongAirportDialog(selectedItem.getDescription(), result, flightNb, flightId, date);
             else {
                 // For an airport selection, the matched point (possibly a terminal) is returned in
                 // its place.
                 if(selectedItem.getType() == 3)
-                    view.finishWithFlight(result, 2, date, flightNumber, reason);
+                    view.finishWithFlight(result, 2, date, flightNb, flightId);
                 else
-                    view.finishWithFlight(selectedItem, 2, date, flightNumber, reason);
+                    view.finishWithFlight(selectedItem, 2, date, flightNb, flightId);
             }
         }
-        else if(TextUtils.isEmpty(flightNumber) && selectedItem.getType() == 3 &&
+        else if(TextUtils.isEmpty(flightNb) && selectedItem.getType() == 3 &&
                 selectedItem instanceof PointOfInterest && !((PointOfInterest) selectedItem).getChildren()
                                                              .isEmpty()){
             // Runs the selection again, so an airport with terminals expands or opens its options
@@ -376,16 +376,16 @@ class AutocompletePresenter implements PlaceAutoCompletePresenter{
             onItemSelected(selectedPosition); //re-run the selection for an airport with terminals
         }
         else { //dispatch
-            view.finishWithFlight(selectedItem, 2, date, flightNumber, reason);
+            view.finishWithFlight(selectedItem, 2, date, flightNb, flightId);
         }
 
     }
 
     @Override
-    public void changeAirport(Place place, String description, int passengers, String notes) {
-        // Arguments go into the flight slots: notes as date, description as flight number,
-        // passengers as reason.
-        view.finishWithFlight(place, 2, notes, description, passengers);
+    public void changeAirport(Place place, String date, int flightId, String flightNb) {
+        // Arguments go into the flight slots crosswise: flightNb as the date, date as the flight
+        // number.
+        view.finishWithFlight(place, 2, flightNb, date, flightId);
     }
 
     @Override

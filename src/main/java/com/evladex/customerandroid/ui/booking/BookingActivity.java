@@ -651,10 +651,10 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showThreeDsPage(String summaryText, String primaryButtonText, String secondaryButtonText, final String cancelUrl) {
+    public void showThreeDsPage(String md, String paRequest, String issuerUrl, final String returnUrl) {
         PaymentWebView.showThreeDsPage(findViewById(R.id.container),
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE),
-                summaryText, primaryButtonText, secondaryButtonText, cancelUrl,
+                md, paRequest, issuerUrl, returnUrl,
                 new PaymentWebView.PaymentCallback() {
                     @Override
                     public void onComplete() {
@@ -678,7 +678,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showFlightUnavailable() {
+    public void showFlightStatsUnavailable() {
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
         builder.setTitle(R.string.flight_stats_unavailable_title);
         builder.setMessage(R.string.flight_stats_unavailable_msg);
@@ -686,7 +686,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                askFlightNumber();
+                showPlaneStatsDialog();
             }
         });
         builder.create().show();
@@ -836,19 +836,19 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showMissingOptions(List<String> stops) {
+    public void showMissingOptions(List<String> options) {
         StringBuilder formattedStops = new StringBuilder();
         // Example: ["A", "B"] becomes "A", then the comma string, then "B", each item in quotes.
         // The plural form follows the number of items.
-        for (int i = 0; i < stops.size(); i++) {
+        for (int i = 0; i < options.size(); i++) {
             formattedStops.append("\"");
-            formattedStops.append(stops.get(i));
+            formattedStops.append(options.get(i));
             formattedStops.append("\"");
-            if (i < stops.size() - 1) {
+            if (i < options.size() - 1) {
                 formattedStops.append(getString(R.string.comma));
             }
         }
-        String message = getResources().getQuantityString(R.plurals.company_references_needed, stops.size(), formattedStops);
+        String message = getResources().getQuantityString(R.plurals.company_references_needed, options.size(), formattedStops);
 
         AlertDialog.Builder builder = DialogUtils.createAlertDialogBuilder(this);
         builder.setTitle(R.string.err_title).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -947,9 +947,9 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void setRideTimeLocked(boolean visible) {
-        mRideTime.setClickable(!visible);
-        mRideDate.setClickable(!visible);
+    public void setRideTimeLocked(boolean locked) {
+        mRideTime.setClickable(!locked);
+        mRideDate.setClickable(!locked);
     }
 
     @Override
@@ -958,8 +958,8 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void setBookingEnabled(boolean locked) {
-        mValidateBooking.setEnabled(locked);
+    public void setBookingEnabled(boolean enabled) {
+        mValidateBooking.setEnabled(enabled);
     }
 
     @Override
@@ -969,7 +969,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void askFlightNumber() {
+    public void showPlaneStatsDialog() {
         InputTextDialogFragment.newInstanceWithListener(getString(R.string.flight_stats_plane_title),
                 getString(R.string.flight_stats_plane_msg), getString(R.string.flight_stats_no_nb), "", new InputTextDialogFragment.InputListener() {
                     @Override
@@ -1007,10 +1007,10 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showPaymentPage(String email, String title) {
+    public void showPaymentPage(String url, String returnUrl) {
         PaymentWebView.showPaymentPage(findViewById(R.id.container),
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE),
-                email, title,
+                url, returnUrl,
                 new PaymentWebView.PaymentCallback() {
                     @Override
                     public void onComplete() {
@@ -1123,7 +1123,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void askTrainNumber() {
+    public void showTrainStatsDialog() {
         InputTextDialogFragment.newInstanceWithListener(getString(R.string.flight_stats_train_title),
                 getString(R.string.flight_stats_train_msg), getString(R.string.flight_stats_no_nb), "",
                 new InputTextDialogFragment.InputListener() {
@@ -1149,19 +1149,19 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     }
 
     @Override
-    public void showWrongAirport(String flightNumber, final Place place, final String immediate_booking, final int backendId) {
+    public void showWrongAirportDialog(String address, final Place airport, final String flightNumber, final int flightId) {
         AlertDialog.Builder dialog = DialogUtils.createAlertDialogBuilder(this);
         AlertDialog simpleDialog = dialog
                 .setTitle(R.string.flight_stats_wrong_airport_title)
-                .setMessage(getString(R.string.flight_stats_wrong_airport_msg, flightNumber, place.getDescription()))
+                .setMessage(getString(R.string.flight_stats_wrong_airport_msg, address, airport.getDescription()))
                 .setPositiveButton(R.string.flight_stats_wrong_airport_change_btn, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // Replaces the pickup at position 0 in both the presenter and the adapter.
-                        pickupLocation = place;
+                        pickupLocation = airport;
                         presenter.setPickup(pickupLocation);
-                        presenter.setFlight(immediate_booking, backendId);
+                        presenter.setFlight(flightNumber, flightId);
                         stopsAdapter.replaceStop(pickupLocation, 0);
                     }
                 })

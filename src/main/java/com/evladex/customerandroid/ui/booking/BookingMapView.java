@@ -28,65 +28,65 @@ public interface BookingMapView extends
 
     void openFlightSearch();
 
-    void askFlightNumber();
+    void showPlaneStatsDialog();
 
     /**
      * The zoom is an int, so fractional map zoom levels can't be requested through this call.
      */
-    void showEstimatedArrival(int zoom);
+    void showEstimatedArrival(int estimatedArrivalMinutes);
 
     /**
      * Shows the given markers on the map within the given bounds
      */
-    void fitBounds(LatLngBounds mapBounds, List<MarkerOptions> markers);
+    void fitBounds(LatLngBounds bounds, List<MarkerOptions> markers);
 
-    void setReferencesVisible(boolean enable);
+    void setReferencesVisible(boolean enabled);
 
-    void askTrainNumber();
+    void showTrainStatsDialog();
 
     void showUnknownError();
 
-    void showFlightUnavailable();
+    void showFlightStatsUnavailable();
 
     /**
      * Enabling the location layer on a GoogleMap requires location permission, which this view
      * obtains via requestLocationPermission.
      */
-    void setMyLocationEnabled(boolean enable);
+    void setMyLocationEnabled(boolean enabled);
 
-    void setBookingEnabled(boolean isCameraLocked);
+    void setBookingEnabled(boolean enabled);
 
-    void setRideTimeLocked(boolean isVisible);
+    void setRideTimeLocked(boolean locked);
 
     void showPriceLoading(boolean show);
 
     void showPrice(String driverName);
 
-    void showPaymentMethods(List<PaymentMethod> list);
+    void showPaymentMethods(List<PaymentMethod> paymentMethods);
 
-    void openBookingDetails(int minimalBottomPadding);
+    void openBookingDetails(int rideId);
 
-    void showRideDetails(VehicleType ride, Place pickup, List<Place> stops, Place dropoff,
-                         long pickUpTime, int passengers, String bookingProps);
+    void showRideDetails(VehicleType vehicle, Place pickup, List<Place> intermediaryStops, Place destination,
+                         long rideTime, int bookingType, String promoCode);
 
-    void showPaymentMethod(PaymentMethod payment);
+    void showPaymentMethod(PaymentMethod method);
 
-    void showVehicleType(VehicleType ride);
+    void showVehicleType(VehicleType type);
 
-    void showPaymentPage(String label, String address);
+    void showPaymentPage(String url, String returnUrl);
 
     void showArrivalEstimate(String address);
 
     /**
      * The minutes value is a long here, while BookingView passes estimated minutes as an int.
      */
-    void setRideTime(long minutes, boolean showPickUpTime, boolean showDropOffTime);
+    void setRideTime(long timeInMillis, boolean shouldUpdateEstimatedArrival, boolean adjustToNextAvailableSlot);
 
-    void openConnect(String estimate, int total);
+    void openConnect(String link, int bookingId);
 
-    void showVehicleTypes(List<VehicleType> list);
+    void showVehicleTypes(List<VehicleType> vehicleTypes);
 
-    void moveCameraTo(LatLng destinationLocation);
+    void moveCameraTo(LatLng target);
 
     void showDestination(Place place);
 
@@ -95,20 +95,20 @@ public interface BookingMapView extends
      *
      * @param message the error message
      */
-    void showPromoCode(String message);
+    void showPromoCode(String promoCode);
 
     /**
      * In an Activity this overloads setTitle(CharSequence), and String arguments resolve to this
      * method.
      */
-    void showDestinationHint(String title);
+    void showDestinationHint(String message);
 
     void showPaymentButton();
 
     /**
      * @param titles the current marker titles
      */
-    void showMissingOptions(List<String> titles);
+    void showMissingOptions(List<String> options);
 
     void showCompanyReferences();
     void hideVehicleProgress();
@@ -116,7 +116,7 @@ public interface BookingMapView extends
     void setupMapPadding();
     void openBookings();
     void showRideOptions();
-    void showWrongAirport(String message, Place place, String vehicle, int type);
+    void showWrongAirportDialog(String address, Place airport, String flightNumber, int flightId);
 
-    void showThreeDsPage(String pickUp, String dropOff, String pickUpDate, String pickUpTime);
+    void showThreeDsPage(String md, String paRequest, String issuerUrl, String returnUrl);
 }

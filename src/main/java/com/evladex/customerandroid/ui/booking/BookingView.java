@@ -21,35 +21,35 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      * Takes the booking id, pickup place, display time, estimated minutes and notes, in that
      * order.
      */
-    void setPlace(int bookingId, Place pickup, String time, int estimatedMinutes, String notes);
+    void setPlace(int position, Place place, String flightNumber, int flightId, String departureDate);
 
     /**
      * Updates the estimated arrival time with the given timestamp.
      *
      * @param timestamp the arrival timestamp
      */
-    void setRideTime(long timestamp);
+    void setRideTime(long time);
 
     /**
      * Called when a vehicle was selected.
      *
      * @param vehicle the selected vehicle
      */
-    void setAddressListener(RideListListener vehicle);
+    void setAddressListener(RideListListener addressListener);
 
     /**
      * Called when the payment information has changed.
      *
      * @param paymentMethod the new payment method
      */
-    void onPaymentSelected(PaymentMethod paymentMethod);
+    void onPaymentSelected(PaymentMethod card);
 
     /**
      * Called when the meeting place has changed.
      *
      * @param meetingPlace the new meeting place
      */
-    void setPickup(Place meetingPlace);
+    void setPickup(Place place);
 
     /**
      * Animates the map camera to the given position.
@@ -57,24 +57,24 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      * @param location the location
      * @param adjust   indicates if the map bounds for the {@code location} are of interest.
      */
-    void onMapMoved(LatLng location, boolean adjust);
+    void onMapMoved(LatLng latLng, boolean fromCamera);
 
     /**
      * Shows the given ride.
      *
      * @param ride the ride
      */
-    void onRideEdited(Ride ride);
+    void onRideEdited(Ride estimatedRide);
 
     /**
      * Receives an address string only, with no coordinates.
      */
-    void setPromoCode(String address);
+    void setPromoCode(String discountCode);
 
     /**
      * The duration is passed through as an int, and its unit is left to the implementation.
      */
-    void setFlight(String message, int duration);
+    void setFlight(String flightNumber, int flightId);
 
     /**
      * Shows the booking details of the given booking reference.
@@ -85,8 +85,8 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      * @param dropOff    the destination of this booking
      * @param pickUpTime the pickup time
      */
-    void onFlightSelected(String reference, int stops, String pickUp,
-                                 String dropOff, String pickUpTime);
+    void onFlightSelected(String flightNumber, int flightId, String terminal,
+                                 String airportCode, String departureDate);
 
     /**
      * Shows or hides a loading indicator.
@@ -94,21 +94,21 @@ public interface BookingView extends Startable, ProgressView, VehicleListener {
      * @param visible <code>true</code>, if the loading indicator should be visible.
      *                Otherwise it will be hidden.
      */
-    void selectPayment(boolean visible);
+    void selectPayment(boolean refresh);
 
     /**
      * Shows the nearby vehicles on the map.
      *
      * @param vehicles list of vehicles
      */
-    public void setStops(ArrayList<Place> vehicles);
+    public void setStops(ArrayList<Place> stops);
 
     /**
      * Shows the location of a nearby vehicle on the map
      *
      * @param vehicle the nearby vehicle
      */
-    void startFromPickup(Place vehicle);
+    void startFromPickup(Place place);
 
     void stopPolling();
 

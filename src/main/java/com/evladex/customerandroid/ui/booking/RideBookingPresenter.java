@@ -445,11 +445,11 @@ class RideBookingPresenter implements BookingView,
                         view.openFlightSearch();
                     } else
                     {
-                        view.askFlightNumber();
+                        view.showPlaneStatsDialog();
                     }
                     return;
                 case 4:
-                    view.askTrainNumber();
+                    view.showTrainStatsDialog();
                     return;
                 case 5:
                     // A type 5 point centres on the user if any of its parents has isFlightstats,
@@ -462,7 +462,7 @@ class RideBookingPresenter implements BookingView,
                             return;
                         }
                     }
-                    view.askFlightNumber();
+                    view.showPlaneStatsDialog();
                     return;
             }
         }
@@ -806,9 +806,9 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onMapMoved(LatLng latLng, boolean isCustomFare)
+    public void onMapMoved(LatLng latLng, boolean fromCamera)
     {
-        if (!isCustomFare)
+        if (!fromCamera)
         {
             this.view.moveCameraTo(latLng);
         }
@@ -1267,31 +1267,31 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void setPlace(int mapIndex, Place place, String roundDuration, int tripDistance, String updatedDate)
+    public void setPlace(int position, Place place, String flightNumber, int flightId, String departureDate)
     {
-        this.setFlight(roundDuration, tripDistance);
-        if (!TextUtils.isEmpty(updatedDate))
+        this.setFlight(flightNumber, flightId);
+        if (!TextUtils.isEmpty(departureDate))
         {
-            this.scheduledTime = DateFormatUtils.parseDateTime(updatedDate).getTime();
+            this.scheduledTime = DateFormatUtils.parseDateTime(departureDate).getTime();
         }
 
         // Index 0 is the pickup, waypoints.size() + 1 is the drop-off, and anything between is
         // stop index - 1. With 2 stops, 0 is the pickup, 1 and 2 are stops, and 3 is the drop-off.
         // Other values throw from remove.
-        if (mapIndex == 0)
+        if (position == 0)
         {
             this.pickupPlace = place;
             // Polling restarts so nearby vehicles follow the new pickup.
             this.startLocationPolling();
         }
-        else if (mapIndex == this.waypoints.size() + 1)
+        else if (position == this.waypoints.size() + 1)
         {
             this.dropoffPlace = place;
         }
         else
         {
-            this.waypoints.remove(mapIndex - 1);
-            this.waypoints.add(mapIndex - 1, place);
+            this.waypoints.remove(position - 1);
+            this.waypoints.add(position - 1, place);
         }
 
         this.updateRoutePoints();
@@ -1310,24 +1310,24 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void onFlightSelected(String flightNumber, int flightId, String placeCode, String placeName, String arrivalDate)
+    public void onFlightSelected(String flightNumber, int flightId, String terminal, String airportCode, String departureDate)
     {
-        this.scheduledTime = DateFormatUtils.parseDateTime(arrivalDate).getTime();
+        this.scheduledTime = DateFormatUtils.parseDateTime(departureDate).getTime();
         // With a place code, nothing is submitted here. The flight dialog opens only if the
         // matched place is a valid pickup. pickupPlace must be non-null.
-        if (!TextUtils.isEmpty(placeCode))
+        if (!TextUtils.isEmpty(terminal))
         {
             String description = this.pickupPlace.getDescription();
-            PointOfInterest matchedPlace = RideLocationUtils.findPoint(this.favoritePlaces, placeCode, placeName);
+            PointOfInterest matchedPlace = RideLocationUtils.findPoint(this.favoritePlaces, terminal, airportCode);
             if (matchedPlace == null)
             {
-                this.view.showFlightUnavailable();
+                this.view.showFlightStatsUnavailable();
                 return;
             }
 
             if (RideLocationUtils.isWithinRangeOf(this.pickupPlace, matchedPlace))
             {
-                this.view.showWrongAirport(description, matchedPlace, flightNumber, flightId);
+                this.view.showWrongAirportDialog(description, matchedPlace, flightNumber, flightId);
             }
             return;
         }

@@ -45,7 +45,7 @@ class DashboardPresenterImpl
 	private DashBoardView view;
 	private Customer customer;
 	private ApiService apiService;
-	private List<VehicleType> rideList;
+	private List<VehicleType> vehicleTypes;
 	private Handler handler;
 	private LatLng currentLocation;
 	private Bitmap markerIcon;
@@ -166,27 +166,27 @@ class DashboardPresenterImpl
 	@Override
 	public void onNoVehicleTypes() {
 		// The list is empty rather than null, so later isEmpty checks skip booking and polling.
-		rideList = new ArrayList<>();
+		vehicleTypes = new ArrayList<>();
 		view.showVehicleTabs(null, true, -1);
 	}
 
 	@Override
-	public void onVehicleTypes(List<VehicleType> ratings) {
+	public void onVehicleTypes(List<VehicleType> types) {
 		if (view.isConnected() && handler != null) {
 			int selectedRide = -1;
 			// Keeps the id of the tab selected in the old list so the view can reselect it. The id
 			// stays -1 if the old list is null or the position is out of range.
 			try {
-				selectedRide = rideList.get(view.getSelectedVehiclePosition()).getId();
+				selectedRide = vehicleTypes.get(view.getSelectedVehiclePosition()).getId();
 			} catch (Exception ignored) {
 			}
-			// This must run before rideList is replaced, because the comparison uses the old list.
-			boolean hasChanged = hasRideListChanged(ratings);
-			rideList = ratings;
-			view.showVehicleTabs(rideList, hasChanged, selectedRide);
+			// This must run before vehicleTypes is replaced, because the comparison uses the old list.
+			boolean hasChanged = hasVehicleTypesChanged(types);
+			vehicleTypes = types;
+			view.showVehicleTabs(vehicleTypes, hasChanged, selectedRide);
 			// Polling starts only once a location is known, since the poll reads currentLocation.
-			if (rideList != null && !rideList.isEmpty() && currentLocation != null) {
-				scheduleRefresh(rideList.get(view.getSelectedVehiclePosition()).getId());
+			if (vehicleTypes != null && !vehicleTypes.isEmpty() && currentLocation != null) {
+				scheduleRefresh(vehicleTypes.get(view.getSelectedVehiclePosition()).getId());
 			}
 		}
 	}
@@ -233,7 +233,7 @@ class DashboardPresenterImpl
 
 	@Override
 	public VehicleType getVehicleAt(int index) {
-		return rideList.get(index);
+		return vehicleTypes.get(index);
 	}
 
 	@Override
@@ -256,12 +256,12 @@ class DashboardPresenterImpl
 
 	@Override
 	public void setBookingType(int index) {
-		if (rideList != null) {
-			// index must be within rideList, and start() must have run, since scheduleRefresh uses
+		if (vehicleTypes != null) {
+			// index must be within vehicleTypes, and start() must have run, since scheduleRefresh uses
 			// the handler.
-			scheduleRefresh(rideList.get(index).getId());
+			scheduleRefresh(vehicleTypes.get(index).getId());
 			BatchHelper.getInstance().trackEvent(EventNames.setVehicleType,
-					rideList.get(index).getDesignation());
+					vehicleTypes.get(index).getDesignation());
 		}
 	}
 
@@ -283,7 +283,7 @@ class DashboardPresenterImpl
 	@Override
 	public void requestBooking(int prebook, boolean needsStatus) {
 		Place place = view.getSelectedLocation();
-		if (rideList != null && !rideList.isEmpty() && place != null) {
+		if (vehicleTypes != null && !vehicleTypes.isEmpty() && place != null) {
 			// Status dialogs appear only for prebook 2 with needsStatus false on an actionable
 			// place. Every other call starts booking; prebook 1 is tracked as "immediat" and
 			// anything else as "avance".
@@ -358,22 +358,22 @@ class DashboardPresenterImpl
 	}
 
 	@Override
-	public void searchFlight(String driverId, int takenBy, String code, String station) {
+	public void searchFlight(String flightNumber, int flightId, String terminal, String airportCode) {
 		Place place = view.getSelectedLocation();
 		// Only a PointOfInterest selection is handled; anything else is ignored.
 		if (!(place instanceof PointOfInterest)) {
 			return;
 		}
-		if (!TextUtils.isEmpty(code)) {
+		if (!TextUtils.isEmpty(terminal)) {
 			final String address = place.getDescription();
 			// With no matching known point, the unavailable notice is shown. If a point matches
 			// and is out of range of the selection, the wrong-airport dialog opens. Otherwise the
 			// selection is replaced and booking resumes with prebook 2.
-			PointOfInterest actual = RideLocationUtils.findPoint(nearbyItems, code, station);
+			PointOfInterest actual = RideLocationUtils.findPoint(nearbyItems, terminal, airportCode);
 			if (actual == null) {
 				view.showFlightStatsUnavailable();
 			} else if (RideLocationUtils.isWithinRangeOf(place, actual)) {
-				view.showWrongAirportDialog(address, actual, driverId, takenBy);
+				view.showWrongAirportDialog(address, actual, flightNumber, flightId);
 			} else {
 				view.updateSelectedLocation(actual);
 				requestBooking(2, true);
@@ -393,7 +393,7 @@ class DashboardPresenterImpl
 			@Override
 			public void run() {
 				// currentLocation must be set by the time this runs.
-				if (rideList != null && !rideList.isEmpty()) {
+				if (vehicleTypes != null && !vehicleTypes.isEmpty()) {
 					apiService.loadClosestDrivers(currentLocation.latitude, currentLocation.longitude,
 							rideId, DashboardPresenterImpl.this);
 				}
@@ -406,18 +406,18 @@ class DashboardPresenterImpl
 	}
 
 	// True unless both lists hold the same vehicle type ids in the same order
-	private boolean hasRideListChanged(List<VehicleType> ratings) {
+	private boolean hasVehicleTypesChanged(List<VehicleType> types) {
 		// Example: old ids [1,2] and new [1,2] return false; new [2,1] or [1,2,3] return true; a
 		// null list on either side returns true.
 		boolean changed = false;
-		if (ratings != null && rideList != null) {
+		if (types != null && vehicleTypes != null) {
 			changed =
-					ratings.size() == rideList.size();
-			// Once changed is false, && skips rideList.get, so a longer new list never reads past
+					types.size() == vehicleTypes.size();
+			// Once changed is false, && skips vehicleTypes.get, so a longer new list never reads past
 			// the old one.
-			for (int i = 0; i < ratings.size(); i++) {
+			for (int i = 0; i < types.size(); i++) {
 				changed =
-						changed && ratings.get(i).getId() == rideList.get(i).getId();
+						changed && types.get(i).getId() == vehicleTypes.get(i).getId();
 			}
 		}
 		return !changed;
