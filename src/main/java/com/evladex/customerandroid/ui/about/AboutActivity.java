@@ -26,7 +26,7 @@ import com.evladex.taxistrasbourg.R;
 
 /**
  * About screen. Views are filled by ButterKnife; customer, appConfig and tracker are filled by
- * hasValidMeetingPointUrl.
+ * injectDependencies.
  */
 public class AboutActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Builds the text shared by shareDebugInfo, one "label - value" pair per line.
      */
-    private String updateNavigationMenu() {
+    private String getVersionText() {
         String version = "Version name - " + "4.6.1" + '\n' +
                 "Version code - " + "1904060100" + '\n' +
                 "Company name - " + getString(R.string.saas_company_name) + '\n' +
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity {
      * Runs the about component's injection. It must come before setupLinks and the customer check,
      * because both read injected fields.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         AboutComponentImpl.AboutComponentBuilder builder = AboutComponentImpl.builder();
         builder.appComponent(EvlaDexApplication.getAppComponent());
 
@@ -130,7 +130,7 @@ public class AboutActivity extends BaseActivity {
 
         shareDebugInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(this, R.drawable.ic_share_black_24dp), null);
 
-        hasValidMeetingPointUrl();
+        injectDependencies();
         setupLinks();
 
         // A null customer means the logged-out menu. Credit text is filled only for a positive
@@ -175,7 +175,7 @@ public class AboutActivity extends BaseActivity {
     public void shareDebugInfo() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, updateNavigationMenu());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getVersionText());
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }

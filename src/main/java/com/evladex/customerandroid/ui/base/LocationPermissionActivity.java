@@ -36,7 +36,7 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                updateNavigationMenu();
+                openAppSettings();
             }
         });
 
@@ -94,7 +94,7 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
                 (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
-    protected void updateNavigationMenu() {
+    protected void openAppSettings() {
         Intent intent = new Intent();
         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));

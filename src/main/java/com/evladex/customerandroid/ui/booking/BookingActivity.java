@@ -329,7 +329,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
         mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.booking_map_fragment);
         // The map is usable only after both its layout pass and onMapReady. Whichever runs first
-        // sets its flag, so showLocationPermissionDialog runs once, from whichever callback
+        // sets its flag, so injectDependencies runs once, from whichever callback
         // arrives second.
         if (mapFragment.getView() != null) {
             mapFragment.getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -339,7 +339,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
                     // again.
                     mapFragment.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (mapReady) {
-                        showLocationPermissionDialog();
+                        injectDependencies();
                     } else {
                         layoutReady = true;
                     }
@@ -391,7 +391,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
         googleMap.setMaxZoomPreference(12);
         // This is the second half of the layout/map rendezvous started in onCreate.
         if (layoutReady) {
-            showLocationPermissionDialog();
+            injectDependencies();
         } else {
             mapReady = true;
         }
@@ -402,7 +402,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
      * Injects and starts the presenter, so nothing that calls presenter may run before this. A
      * continueBookingId other than -1 overrides editBookingId and marks the booking as continued.
      */
-    protected void showLocationPermissionDialog() {
+    protected void injectDependencies() {
         boolean continueBooking;
         if (continueBookingId != -1) {
             editBookingId = continueBookingId;
@@ -877,7 +877,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     public void onMessageEvent(Ride ride) {
         EventBus.getDefault().removeStickyEvent(ride);
         // A ride with an id sets both ids. If the presenter is not injected yet,
-        // showLocationPermissionDialog picks the id up as a continued booking.
+        // injectDependencies picks the id up as a continued booking.
         if (ride.getId() != null) {
             continueBookingId = ride.getId();
             editBookingId = continueBookingId;

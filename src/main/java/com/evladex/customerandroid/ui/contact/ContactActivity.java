@@ -42,7 +42,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
      * Only checks that each field is non-empty; the email format is not checked. All three fields
      * are checked so every empty one shows its error.
      */
-    private boolean updateNavigationMenu() {
+    private boolean validateForm() {
         boolean isFormValid = true;
         if (TextUtils.isEmpty(subject.getText().toString())) {
             subject.setError(getString(R.string.contact_subject_err));
@@ -60,7 +60,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
     }
 
     public void sendMessage() {
-        if (updateNavigationMenu()) {
+        if (validateForm()) {
             requestManager.sendMessage(subject.getText().toString(), email.getText().toString(), message.getText().toString(), this);
         }
     }
@@ -78,7 +78,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
      * Builds the component and injects user, requestManager and tracker. Building throws
      * IllegalStateException if either module is missing.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
        DaggerContactComponent.Builder builder = DaggerContactComponent.builder();
         builder.appComponent(EvlaDexApplication.getAppComponent());
         builder.userModule(EvlaDexApplication.getInstance().getAccountStore());
@@ -91,7 +91,7 @@ public class ContactActivity extends BaseActivity implements NavigationCallbacks
         setContentView(R.layout.contact_activity);
         ButterKnife.bind(this);
         // Must run before tracker and user are read below.
-        hasValidMeetingPointUrl();
+        injectDependencies();
         tracker.logContact();
         if (user == null) {
             showUnconnectedMenu();

@@ -45,7 +45,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
 		}
 		// This injects presenter and tracker. It must run before tracker is used below and before
 		// onResume calls presenter.start().
-		updateNavigationMenu();
+		injectDependencies();
 		favoritesRv.setLayoutManager(new LinearLayoutManager(this));
 		favoritesRv.setHasFixedSize(true);
 		favoritesRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -63,7 +63,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
 		int id = item.getItemId();
 		// Add opens the editor without a favourite extra, so it starts a new entry.
 		if (id == R.id.action_add) {
-			hasValidMeetingPointUrl();
+			openFavoriteEditor();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -105,7 +105,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
 		dialog.show();
 	}
 
-	public void hasValidMeetingPointUrl() {
+	public void openFavoriteEditor() {
 		Intent intent = new Intent(this, FavoritesEditActivity.class);
 		intent.putExtra("SHOW_BACK", true);
 		startActivity(intent);
@@ -132,7 +132,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
 		dialog.show();
 	}
 
-	protected void updateNavigationMenu() {
+	protected void injectDependencies() {
 
 		// All three modules must be set, or build() throws IllegalStateException.
 		DaggerFavoritesComponent.Builder builder = DaggerFavoritesComponent.builder();

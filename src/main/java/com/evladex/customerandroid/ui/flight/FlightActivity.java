@@ -59,7 +59,7 @@ public class FlightActivity extends BaseActivity implements FlightView, DatePick
      * Hides the soft keyboard. hideSoftInputFromWindow needs a window token, which is why a
      * fallback view is used below.
      */
-    private void updateNavigationMenu() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Find the currently focused view, so we can grab the correct window token from it.
         View view = getCurrentFocus();
@@ -141,7 +141,7 @@ public class FlightActivity extends BaseActivity implements FlightView, DatePick
      * Without a date the first tap only opens the picker, and the search needs a second tap.
      */
     public void confirmFlightNb() {
-        updateNavigationMenu();
+        hideKeyboard();
         if (selectedDate == null) {
             chooseDepartureDate();
         } else {
@@ -161,10 +161,10 @@ public class FlightActivity extends BaseActivity implements FlightView, DatePick
     public void confirmFlightSelection() {
         Intent result = new Intent();
         result.putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_FLIGHT_NB", flightDetailsNb.getText().toString());
-        result.putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_FLIGHT_ID", presenter.getResultCount());
+        result.putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_FLIGHT_ID", presenter.getFlightId());
         result.putExtra("com.evladex.customerandroid.extras.EXTRA_SELECTED_DEPARTURE_DATE", DateFormatUtils.formatIsoDateTime(selectedDate.getTimeInMillis()));
-        result.putExtra("com.evladex.customerandroid.extras.EXTRA_ARRIVAL_TERMINAL", presenter.getFlightNumber());
-        result.putExtra("com.evladex.customerandroid.extras.EXTRA_ARRIVAL_AIRPORT_CODE", presenter.getAirlineCode());
+        result.putExtra("com.evladex.customerandroid.extras.EXTRA_ARRIVAL_TERMINAL", presenter.getArrivalTerminal());
+        result.putExtra("com.evladex.customerandroid.extras.EXTRA_ARRIVAL_AIRPORT_CODE", presenter.getArrivalAirportCode());
         setResult(RESULT_OK, result);
         finish();
     }
@@ -180,7 +180,7 @@ public class FlightActivity extends BaseActivity implements FlightView, DatePick
     }
 
     // Builds the injector and injects this activity's dependencies.
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         FlightComponentImpl.builder()
                 .setAppComponent(EvlaDexApplication.getAppComponent())
                 .setModule(new FlightPresenterModule(this))
@@ -196,7 +196,7 @@ public class FlightActivity extends BaseActivity implements FlightView, DatePick
         ButterKnife.bind(this);
 
         // Injection must come before the tracker call, which would otherwise hit a null field.
-        hasValidMeetingPointUrl();
+        injectDependencies();
         tracker.logFlightStats();
     }
 

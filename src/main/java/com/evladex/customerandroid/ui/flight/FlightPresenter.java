@@ -11,11 +11,11 @@ public interface FlightPresenter
     extends Startable {
 
 
-    int getResultCount();
+    int getFlightId();
 
     void searchFlights(Date date, String flight);
 
-    String getAirlineCode();
+    String getArrivalAirportCode();
 
-    String getFlightNumber();
+    String getArrivalTerminal();
 }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallback{
 
     /**
-     * Null until the first onFlight, so getResultCount, getAirlineCode and getFlightNumber
+     * Null until the first onFlight, so getFlightId, getArrivalAirportCode and getArrivalTerminal
      * throw NullPointerException before then.
      */
     private FlightInfo results;
@@ -25,7 +25,7 @@ class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallb
     }
 
     @Override
-    public int getResultCount() {
+    public int getFlightId() {
         return results.getFlightId();
     }
 
@@ -51,12 +51,12 @@ class FlightPresenterImpl implements FlightPresenter, ApiService.RideOptionCallb
     }
 
     @Override
-    public String getAirlineCode() {
+    public String getArrivalAirportCode() {
         return results.getArrivalFsCode();
     }
 
     @Override
-    public String getFlightNumber() {
+    public String getArrivalTerminal() {
         return results.getArrivalTerminal();
     }
 

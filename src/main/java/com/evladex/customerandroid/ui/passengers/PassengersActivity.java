@@ -43,7 +43,7 @@ public class PassengersActivity extends BaseActivity implements PassengersView {
      * Builds the component and injects the presenter and tracker. It reads selectionMode and
      * currentPassengerId, so it must run after the intent extras are read.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         DaggerPassengersComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .presenterModule(new PassengersPresenterModule(this, currentPassengerId, selectionMode))
@@ -65,7 +65,7 @@ public class PassengersActivity extends BaseActivity implements PassengersView {
         }
 
         // Must run before tracker.logPassengersList below, which needs the injected tracker.
-        hasValidMeetingPointUrl();
+        injectDependencies();
 
 
         passengersRv.setLayoutManager(new LinearLayoutManager(this));

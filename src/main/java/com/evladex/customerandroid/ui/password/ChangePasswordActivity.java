@@ -41,7 +41,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
      * dataRepository, customer and tracker. Must run before any of those fields
      * is read.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         ChangePasswordActivitySubcomponentImpl.ChangePasswordActivitySubcomponentBuilder builder =
                 ChangePasswordActivitySubcomponentImpl.builder();
         builder.setAppComponent(EvlaDexApplication.getAppComponent());
@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind so the views are set, and before logEditPassword, which
         // needs tracker injected.
-        hasValidMeetingPointUrl();
+        injectDependencies();
         tracker.logEditPassword();
     }
 
@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
      * customer, and this activity is the callback.
      */
     public void updatePassword() {
-        if (updateNavigationMenu()) {
+        if (validateForm()) {
             Customer edit = Realm.getDefaultInstance()
                     .copyFromRealm(customer);
             edit.setPasswordOld(oldPassword.getText()
@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends BaseActivity implements NavigationCa
     /**
      * @return {@code true} if the form data is valid, {@code false} otherwise.
      */
-    private boolean updateNavigationMenu() {
+    private boolean validateForm() {
         // A length of 5 passes and 4 fails, so "abcd" is rejected.
         int minimalPasswordLength = 5;
 

@@ -43,7 +43,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
      * Same injection as ChangePasswordActivity, plus a PaymentsModule that holds this activity as
      * the view. Sets presenter and tracker.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         PaymentsActivitySubcomponentImpl.PaymentsActivitySubcomponentBuilder builder =
                 PaymentsActivitySubcomponentImpl.builder();
         builder.setAppComponent(EvlaDexApplication.getAppComponent());
@@ -60,7 +60,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
         setContentView(R.layout.payments_activity);
         ButterKnife.bind(this);
         // Must come before the presenter or analytics is used, both here and in onResume.
-        hasValidMeetingPointUrl();
+        injectDependencies();
         payments.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts empty. showCards replaces its content once the cards load.
         adapter = new PaymentAdapter(this, new ArrayList<>());
@@ -77,7 +77,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add) {
-            updateNavigationMenu();
+            openPaymentEdit();
             return true;
         }
 
@@ -106,7 +106,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
     /**
      * Opens PaymentsEditActivity with SHOW_BACK set to true, to add a payment method.
      */
-    private void updateNavigationMenu() {
+    private void openPaymentEdit() {
         Intent intent = new Intent(this, PaymentsEditActivity.class);
         intent.putExtra("SHOW_BACK", true);
         startActivity(intent);

@@ -43,14 +43,14 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
 
         // Injection must run before the next two calls, which read customer and
         // dataRepository. Binding comes first so the message view is set.
-        hasValidMeetingPointUrl();
-        updateNavigationMenu();
+        injectDependencies();
+        showPhoneNumber();
         sendValidationCode();
     }
 
     // private methods
 
-    private void updateNavigationMenu() {
+    private void showPhoneNumber() {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         String number = customer.getPhoneNumberText();
         try {
@@ -96,7 +96,7 @@ public class PhoneValidationActivity extends BaseActivity implements NavigationC
 
     // Dependency injection
 
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         PhoneValidationComponent component = DaggerPhoneValidationComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .userModule(EvlaDexApplication.getInstance().getAccountStore())

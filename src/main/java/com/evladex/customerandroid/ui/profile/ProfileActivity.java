@@ -43,7 +43,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         ButterKnife.bind(this);
 
         // Injection must come before logProfile, since tracker is null until then.
-        hasValidMeetingPointUrl();
+        injectDependencies();
         tracker.logProfile();
     }
 
@@ -60,7 +60,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_edit:
-                updateNavigationMenu();
+                openProfileEdit();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -71,7 +71,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
      * Opens ProfileEditActivity with SHOW_BACK set to true, the same extra that favorites and
      * passengers receive.
      */
-    private void updateNavigationMenu() {
+    private void openProfileEdit() {
         Intent intent = new Intent(this, ProfileEditActivity.class);
         intent.putExtra("SHOW_BACK", true);
         startActivity(intent);
@@ -95,7 +95,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     // Dependency injection
 
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         // The activity itself is handed to the presenter module, so the presenter calls back into
         // this activity.
         ProfileComponent component = DaggerProfileComponent.builder()

@@ -37,8 +37,8 @@ public class RatingActivity extends BaseActivity implements RatingView {
      * The ride must be handed to the presenter before start(), because start() does nothing while
      * it holds no ride.
      */
-    private void updateNavigationMenu() {
-        presenter.loadRide(rating);
+    private void startRating() {
+        presenter.setRide(rating);
         presenter.start();
         // disable button if no rating is provided
         sendRatingBtn.setEnabled(ratingBar.getRating() > 0);
@@ -70,7 +70,7 @@ public class RatingActivity extends BaseActivity implements RatingView {
         rideTitle.setText(title);
     }
 
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         RatingComponent ratingComponent = DaggerRatingComponent.builder()
                 .applicationComponent(EvlaDexApplication.getAppComponent())
                 .ratingModule(new RatingModule(this))
@@ -114,11 +114,11 @@ public class RatingActivity extends BaseActivity implements RatingView {
         } else {
             rating = (Ride2) getIntent().getSerializableExtra("ratingPOJO");
         }
-        // Injection must run before updateNavigationMenu(), which uses presenter and tracker.
-        hasValidMeetingPointUrl();
+        // Injection must run before startRating(), which uses presenter and tracker.
+        injectDependencies();
 
         if(rating != null) {
-            updateNavigationMenu();
+            startRating();
         } else {
             // With no ride in the saved state or the intent there is nothing to rate, so the
             // screen closes.

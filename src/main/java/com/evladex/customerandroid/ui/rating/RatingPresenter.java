@@ -5,14 +5,14 @@ import com.evladex.customerandroid.ride.Ride2;
 import com.evladex.customerandroid.ui.base.Startable;
 
 /**
- * loadRide must come before start and sendRating.
+ * setRide must come before start and sendRating.
  */
 public interface RatingPresenter extends Startable {
 
     /**
      * The ride whose title, driver and stops are shown and rated.
      */
-    void loadRide(Ride2 rating);
+    void setRide(Ride2 ride);
 
     void sendRating(Feedback feedback);
 }

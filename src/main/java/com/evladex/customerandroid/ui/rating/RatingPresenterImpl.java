@@ -130,7 +130,7 @@ class RatingPresenterImpl implements RatingPresenter, ApiService.CompleteCallbac
     }
 
     @Override
-    public void loadRide(Ride2 rating) {
-        ride = rating;
+    public void setRide(Ride2 ride) {
+        this.ride = ride;
     }
 }

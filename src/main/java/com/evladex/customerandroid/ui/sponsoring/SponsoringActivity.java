@@ -52,7 +52,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
 
     AnalyticsTracker tracker;
 
-    private void updateNavigationMenu() {
+    private void showSponsoringInfo() {
         // Without a customer nothing is updated and the texts keep their layout defaults.
         if (customer == null)
             return;
@@ -73,7 +73,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
      * Performs injection; must run after ButterKnife.bind and before customer is read in
      * onCreate.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         SponsoringComponent
                 .builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
@@ -95,7 +95,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sponsoring_activity);
         ButterKnife.bind(this);
-        hasValidMeetingPointUrl();
+        injectDependencies();
 
 
         if (customer == null) {
@@ -108,7 +108,7 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
             }
             showConnectedMenu(customer.getGivenName() + " " + customer.getFamilyName(), creditValue);
         }
-        updateNavigationMenu();
+        showSponsoringInfo();
         tracker.logSponsoring();
 
         // The SDK is initialised before the CallbackManager and ShareDialog are created.

@@ -33,7 +33,7 @@ import java.util.Arrays;
 /**
  * Screen for one booking, and the view the presenter drives. BookingDetailsActivity_ViewBinding
  * fills the view fields; presenter and tracker come from the component built in
- * hasValidMeetingPointUrl.
+ * injectDependencies.
  */
 public class BookingDetailsActivity extends BaseActivity implements BookingDetailsView {
 
@@ -191,10 +191,10 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
     }
 
     /**
-     * In spite of its name, this builds the component and injects presenter and tracker. It
+     * Builds the component and injects presenter and tracker. It
      * must run before either field is used.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         BookingDetailsComponent component = DaggerBookingDetailsComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .presenterModule(new PresenterModule(this))
@@ -210,7 +210,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
         ButterKnife.bind(this);
         // Has to precede the pre-draw callback and the logging call below, since both use injected
         // fields.
-        hasValidMeetingPointUrl();
+        injectDependencies();
 
         // BOOKING_ID is 0 when absent. With no extras at all the screen backs out, but the logging
         // call below still runs with bookingId 0.
@@ -248,7 +248,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_edit:
-                updateNavigationMenu();
+                editBooking();
                 return true;
             case android.R.id.home:
                 // Up goes back to the list only when BACK_TO_BOOKING_LIST was set; otherwise it
@@ -266,7 +266,7 @@ public class BookingDetailsActivity extends BaseActivity implements BookingDetai
         return super.onOptionsItemSelected(item);
     }
 
-    private void updateNavigationMenu() {
+    private void editBooking() {
         Intent intent = new Intent(this, BookingActivity.class);
         intent.putExtra("com.evladex.customerandroid.extras.EXTRA_EDIT_BOOKING_ID", bookingId);
         intent.putExtra("SHOW_BACK", true);

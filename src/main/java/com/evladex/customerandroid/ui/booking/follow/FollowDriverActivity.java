@@ -190,7 +190,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
      * stays null until here, which is why onDestroy checks it. A booking that arrived earlier is
      * picked up now.
      */
-    protected void showLocationPermissionDialog() {
+    protected void injectDependencies() {
         DaggerFollowDriverComponent.builder().appComponent(EvlaDexApplication.getAppComponent())
                 .presenterModule(new FollowDriverPresenterModule(this))
                 .userModule(EvlaDexApplication.getInstance().getAccountStore())
@@ -232,7 +232,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
                     mapFragment.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     layoutReady = true;
                     if (mapReady) {
-                        showLocationPermissionDialog();
+                        injectDependencies();
                     }
                 }
             });
@@ -258,7 +258,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
         mapReady = true;
         mapReady = true;
         if (layoutReady) {
-            showLocationPermissionDialog();
+            injectDependencies();
         }
         googleMap.setOnCameraMoveStartedListener(this);
     }
@@ -272,7 +272,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
         EventBus.getDefault().removeStickyEvent(bookingEvent);
 
         // If the booking arrives before the map is ready, it is only stored here and tracking
-        // starts from showLocationPermissionDialog.
+        // starts from injectDependencies.
         if (layoutReady && mapReady) {
             startTracking();
         }

@@ -69,7 +69,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
 
         // Builds the options component and injects tracker and presenter, so it must run
         // before either field is used below.
-        hasValidMeetingPointUrl();
+        injectDependencies();
 
         tracker.logBookingOptions();
     }
@@ -181,7 +181,7 @@ public class OptionsActivity extends BaseActivity implements OptionsView, InputT
      * Wires the options module to this activity and the account store as the user module, then
      * fills the injected fields.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         OptionsComponent optionsComponent = OptionsComponentImpl.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .optionsModule(new OptionsModule(this))

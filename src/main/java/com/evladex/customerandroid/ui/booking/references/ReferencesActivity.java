@@ -60,7 +60,7 @@ public class ReferencesActivity extends BaseActivity implements ReferencesView {
 
         // Builds the references component and injects presenter and tracker, so both stay null
         // until this call.
-        hasValidMeetingPointUrl();
+        injectDependencies();
 
     }
     /**
@@ -74,7 +74,7 @@ public class ReferencesActivity extends BaseActivity implements ReferencesView {
         // findOptionName.
         referenceOptions = ride.getReferences();
 
-        presenter.setCompany(ride);
+        presenter.setRide(ride);
         presenter.start();
     }
 
@@ -182,7 +182,7 @@ public class ReferencesActivity extends BaseActivity implements ReferencesView {
         return references;
     }
 
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         DaggerReferencesComponent.builder()
                 .appComponent(EvlaDexApplication.getAppComponent())
                 .referencesModule(new ReferencesModule(this))

@@ -4,10 +4,10 @@ import com.evladex.customerandroid.ride.Ride;
 import com.evladex.customerandroid.ui.base.Startable;
 
 /**
- * setCompany must be called before finishReferences, which reads the stored ride.
+ * setRide must be called before finishReferences, which reads the stored ride.
  */
 interface ReferencesPresenter extends Startable {
-    void setCompany(Ride company);
+    void setRide(Ride ride);
 
     void finishReferences();
 }

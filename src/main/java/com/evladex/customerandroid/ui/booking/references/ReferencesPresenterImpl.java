@@ -9,7 +9,7 @@ class ReferencesPresenterImpl implements ReferencesPresenter {
 
     private ReferencesView view;
     private CachingRideRepository dataRepository;
-    private Ride company;
+    private Ride ride;
 
 
     ReferencesPresenterImpl(ReferencesView view, CachingRideRepository dataRepository) {
@@ -18,17 +18,17 @@ class ReferencesPresenterImpl implements ReferencesPresenter {
     }
 
     @Override
-    public void setCompany(Ride company) {
-        this.company = company;
+    public void setRide(Ride ride) {
+        this.ride = ride;
     }
 
     @Override
     public void finishReferences() {
         // Inputs are copied into the ride before applyStopTypes and before the ride is posted.
-        // Throws NullPointerException if setCompany was never called.
-        company.setReferencesFromDrafts(view.collectReferences());
-        dataRepository.saveRide(company);
-        EventBus.getDefault().postSticky(company);
+        // Throws NullPointerException if setRide was never called.
+        ride.setReferencesFromDrafts(view.collectReferences());
+        dataRepository.saveRide(ride);
+        EventBus.getDefault().postSticky(ride);
     }
 
     @Override

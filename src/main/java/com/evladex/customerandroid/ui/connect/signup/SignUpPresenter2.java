@@ -68,21 +68,21 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
 
     @Override
     public void registerWithPassword(String firstName, String lastName, String email, String countryCode,
-                                     String phoneNumber, String password, String passwordConfirm, String referrer, boolean phoneOptIn, boolean isMatureAccepted, boolean isSponsorShipAccepted) {
+                                     String phone, String password, String passwordConfirm, String referralCode, boolean isTosChecked, boolean isAgeConfirmed, boolean isConsentChecked) {
         // Nothing is sent unless every field passes. Each failing field has already shown its own
         // error.
-        if (validateEmailForm(firstName, lastName, email, countryCode, phoneNumber, password, passwordConfirm)) {
+        if (validateEmailForm(firstName, lastName, email, countryCode, phone, password, passwordConfirm)) {
             final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             String e164Number;
             try {
-                e164Number = phoneUtil.format(phoneUtil.parse(phoneNumber, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164);
+                e164Number = phoneUtil.format(phoneUtil.parse(phone, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException exception) {
                 if (Fabric.isInitialized()) {
                     Crashlytics.logException(exception);
                 }
                 e164Number = "";
             }
-            SignUpRequest request = new SignUpRequest(firstName, lastName, email, e164Number, password, referrer,phoneOptIn, isMatureAccepted, isSponsorShipAccepted );
+            SignUpRequest request = new SignUpRequest(firstName, lastName, email, e164Number, password, referralCode,isTosChecked, isAgeConfirmed, isConsentChecked );
             // Must be set before the callback arrives, because onSignedUp reads it to pick the
             // login request.
             pendingCode = password;
@@ -146,13 +146,13 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
      * Like registerWithPassword, but authenticates with a provider token instead of a password.
      */
     @Override
-    public void registerWithSocial(String firstName, String lastName, String email, String token, String provider, String countryCode,
-                                                             String phoneNumber, String referrer, boolean phoneOpt, boolean isMatureAccepted, boolean isSponsorShipAccepted) {
-        if (validateSocialForm(firstName, lastName, email, countryCode, phoneNumber)) {
+    public void registerWithSocial(String firstName, String lastName, String email, String idToken, String provider, String countryCode,
+                                                             String phone, String referralCode, boolean isTosChecked, boolean isAgeConfirmed, boolean isConsentChecked) {
+        if (validateSocialForm(firstName, lastName, email, countryCode, phone)) {
             String e164Number;
             final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             try {
-                e164Number = phoneUtil.format(phoneUtil.parse(phoneNumber, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164);
+                e164Number = phoneUtil.format(phoneUtil.parse(phone, countryCode), PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException exception) {
                 if (Fabric.isInitialized()) {
                     Crashlytics.logException(exception);
@@ -165,24 +165,24 @@ public class SignUpPresenter2 implements SignUpPresenter, ApiService.PassengerCa
             // onSignedUp exactly.
             switch (provider) {
                 case "Facebook": {
-                    ExternalAuthentication auth = new ExternalAuthentication(new FacebookAuth(token));
-                    SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt,  isMatureAccepted,  isSponsorShipAccepted);
+                    ExternalAuthentication auth = new ExternalAuthentication(new FacebookAuth(idToken));
+                    SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referralCode, isTosChecked,  isAgeConfirmed,  isConsentChecked);
                     requestManager.signUp(request, this);
                     break;
                 }
 
                 case "Google" : {
-                    ExternalAuthentication auth = new ExternalAuthentication(new GoogleAuth("android", token));
-                    SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referrer, phoneOpt, isMatureAccepted,  isSponsorShipAccepted);
+                    ExternalAuthentication auth = new ExternalAuthentication(new GoogleAuth("android", idToken));
+                    SignUpRequest request = new SignUpRequest(firstName, lastName, email, auth, e164Number, referralCode, isTosChecked, isAgeConfirmed,  isConsentChecked);
                     requestManager.signUp(request, this);
                     break;
                 }
             }
 
-            // Stored so onSignedUp can log in with the same provider and token once the customer
+            // Stored so onSignedUp can log in with the same provider and idToken once the customer
             // exists.
             socialProvider = provider;
-            socialToken = token;
+            socialToken = idToken;
             // a password from an earlier e-mail sign-up is not this account's
             pendingCode = null;
             view.setLoading(true);

@@ -55,7 +55,7 @@ public class FavoritesEditActivity extends BaseActivity implements FavoritesEdit
     }
 
     // Builds the injector and injects this activity's dependencies.
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         FavoritesEditComponentImpl.builder()
                 .setAppComponent(EvlaDexApplication.getAppComponent())
                 .setModule(new FavoritesEditModule(this))
@@ -100,7 +100,7 @@ public class FavoritesEditActivity extends BaseActivity implements FavoritesEdit
             titleResId = R.string.toolbar_title_new_fav;
         }
         // This must run before the tracker is used below, because the tracker is injected here.
-        hasValidMeetingPointUrl();
+        injectDependencies();
         if (editMode) {
             tracker.logEditFavorite();
         } else {

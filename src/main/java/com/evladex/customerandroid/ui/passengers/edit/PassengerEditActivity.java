@@ -76,7 +76,7 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
 
         // Injection must run after passenger is read, because PassengerEditModule captures it for
         // the presenter. It must also run before tracker is used below.
-        hasValidMeetingPointUrl();
+        injectDependencies();
 
         if (passenger == null) {
             tracker.logAddPassenger();
@@ -133,7 +133,7 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
      * Builds the component and fills tracker and presenter. passenger may be null here, and
      * build() throws IllegalStateException if a module is missing.
      */
-    protected void hasValidMeetingPointUrl() {
+    protected void injectDependencies() {
         PassengerEditComponent component = DaggerPassengerEditComponent.builder()
                 .setAppComponent(EvlaDexApplication.getAppComponent())
                 .setPassengerEditModule(new PassengerEditModule(this, passenger))

@@ -17,5 +17,5 @@ public interface PassengerEditPresenter extends Startable {
      * @param countryDialing user's country dialing code
      * @param mobileNumber   user's mobile number
      */
-    void savePassenger(String middleName, String givenName, String email, String countryCode, String countryDialing, String mobileNumber);
+    void savePassenger(String firstName, String lastName, String email, String countryCode, String countryDialing, String mobileNumber);
 }

@@ -31,10 +31,10 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
     }
 
     @Override
-    public void savePassenger(String middleName, String givenName, String email,
+    public void savePassenger(String firstName, String lastName, String email,
                               String countryCode, String countryDialing, String mobileNumber) {
         // Every check runs, so all invalid fields show errors at once rather than only the first.
-        if (!validateInput(middleName, givenName, email, countryCode, mobileNumber)) {
+        if (!validateInput(firstName, lastName, email, countryCode, mobileNumber)) {
             return;
         }
         // In add mode the passenger is created only after validation passes, and later saves reuse
@@ -42,8 +42,8 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
         if (passenger == null) {
             passenger = new DefaultPassenger();
         }
-        passenger.setGivenName(middleName);
-        passenger.setFamilyName(givenName);
+        passenger.setGivenName(firstName);
+        passenger.setFamilyName(lastName);
         passenger.setEmailAddress(email);
         // Builds the number's own country code plus national number. For example, "06 12 34 56 78"
         // in region "FR" gives "+33612345678", and "+49 151 23456789" gives "+4915123456789"
@@ -93,7 +93,7 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
         view.closeScreen();
     }
 
-    private boolean validateInput(String middleName, String givenName, String email, String countryCode, String mobileNumber) {
+    private boolean validateInput(String firstName, String lastName, String email, String countryCode, String mobileNumber) {
         boolean isValid = true;
         Pattern pattern = Patterns.EMAIL_ADDRESS;
         // The email must match Patterns.EMAIL_ADDRESS as a whole string.
@@ -101,11 +101,11 @@ class PassengerEditPresenterImpl implements PassengerEditPresenter, ApiService.P
             view.showEmailError();
             isValid = false;
         }
-        if (TextUtils.isEmpty(middleName)) {
+        if (TextUtils.isEmpty(firstName)) {
             view.showFirstNameError();
             isValid = false;
         }
-        if (TextUtils.isEmpty(givenName)) {
+        if (TextUtils.isEmpty(lastName)) {
             view.showLastNameError();
             isValid = false;
         }

@@ -14,7 +14,7 @@ public interface PassengerEditView extends NavigationCallbacks {
 
     void closeScreen();
 
-    void showPassenger(String middleName, String givenName, String email, String countryCode, String mobileNumber);
+    void showPassenger(String firstName, String lastName, String email, String countryCode, String mobileNumber);
 
     void showPhoneError();
 }

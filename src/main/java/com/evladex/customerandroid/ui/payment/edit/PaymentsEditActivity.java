@@ -158,13 +158,12 @@ public class PaymentsEditActivity extends BaseActivity implements PaymentsEditVi
     }
 
     @Override
-    public void showErrorWithRetry(String title, String html, String baseUrl, String url) {
+    public void showThreeDsPage(String md, String paRequest, String issuerUrl, String returnUrl) {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        // The presenter passes md as title, PaRequest as html, issuer URL as baseUrl and return
-        // URL as url. When the page completes, polling resumes.
-        PaymentWebView.showThreeDsPage(findViewById(R.id.container), inflater, title, html, baseUrl, url, new PaymentWebView.PaymentCallback() {
+        // When the page completes, polling resumes.
+        PaymentWebView.showThreeDsPage(findViewById(R.id.container), inflater, md, paRequest, issuerUrl, returnUrl, new PaymentWebView.PaymentCallback() {
             @Override
             public void onComplete() {
                 presenter.pollPaymentStatus();
@@ -173,10 +172,10 @@ public class PaymentsEditActivity extends BaseActivity implements PaymentsEditVi
     }
 
     @Override
-    public void showMessageWithRetry(String title, String url) {
+    public void showPaymentPage(String url, String returnUrl) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        PaymentWebView.showPaymentPage(findViewById(R.id.container), inflater, title, url, new PaymentWebView.PaymentCallback() {
+        PaymentWebView.showPaymentPage(findViewById(R.id.container), inflater, url, returnUrl, new PaymentWebView.PaymentCallback() {
             @Override
             public void onComplete() {
                 presenter.pollPaymentStatus();

@@ -28,7 +28,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
     private ApiService apiService;
     private Customer customer;
     private long startTimeMillis;
-    private int retryCount;
+    private int transactionRef;
 
     PaymentsEditPresenterImpl(PaymentsEditView view, CachingRideRepository rideRepository, Customer customer) {
         this.paymentsView = view;
@@ -49,7 +49,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
         // Reset on each call, so the timeout counts from the latest poll. The 500 ms re-fetches
         // below do not reset it.
         startTimeMillis = System.currentTimeMillis();
-        apiService.loadPaymentStatus(customer.getIdentifier(), retryCount, this);
+        apiService.loadPaymentStatus(customer.getIdentifier(), transactionRef, this);
     }
 
     @Override
@@ -74,9 +74,8 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
     @Override
     public void onCard(ThreeDSecure response) {
-        // The transaction ref is stored in retryCount and sent with every status fetch that
-        // follows.
-        this.retryCount = response.getTransactionRef();
+        // The transaction ref is sent with every status fetch that follows.
+        this.transactionRef = response.getTransactionRef();
         // Without 3-D Secure, status is polled straight away.
         if(response.isGot3DSecure()){
             handlePaymentResponse(response);
@@ -90,9 +89,9 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
         // A call method other than POST or GET shows no page, but the busy flag has already been
         // cleared.
         if(response.getS3DCallMethod().equals("POST")) {
-            paymentsView.showErrorWithRetry(response.getS3DMd(), response.getS3DPaRequest(), response.getS3DIssuerUrl(), response.getS3DReturnUrl());
+            paymentsView.showThreeDsPage(response.getS3DMd(), response.getS3DPaRequest(), response.getS3DIssuerUrl(), response.getS3DReturnUrl());
         } else if(response.getS3DCallMethod().equals("GET")){
-            paymentsView.showMessageWithRetry(response.getS3DIssuerUrl(), response.getS3DReturnUrl());
+            paymentsView.showPaymentPage(response.getS3DIssuerUrl(), response.getS3DReturnUrl());
         }
     }
 
@@ -122,7 +121,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
                         public void run() {
                             // The payment is in processing status
                             // Need a re-query for the payment state.
-                            apiService.loadPaymentStatus(customer.getIdentifier(), retryCount, PaymentsEditPresenterImpl.this);
+                            apiService.loadPaymentStatus(customer.getIdentifier(), transactionRef, PaymentsEditPresenterImpl.this);
                         }
                     }, 500);
                 }

@@ -7,8 +7,8 @@ import com.evladex.customerandroid.ui.base.NavigationCallbacks;
  */
 public interface PaymentsEditView extends NavigationCallbacks {
 
-    void showErrorWithRetry(String message, String html, String callbackUrl, String redirectUrl);
+    void showThreeDsPage(String message, String paRequest, String callbackUrl, String redirectUrl);
 
-    void showMessageWithRetry(String title, String url);
+    void showPaymentPage(String url, String returnUrl);
     void onSuccess();
 }
