@@ -60,7 +60,7 @@ public class BookingHistoryAdapter<T> extends BaseLoadingAdapter<T>{
 		}
 		bookingHolder.dateView.setText(DateFormatUtils.formatFullDateLabel(ride.getRideDate()));
 		//display cancelled label
-		bookingHolder.cancelledLabel.setVisibility(ride.hasValidState()? View.VISIBLE : View.GONE);
+		bookingHolder.cancelledLabel.setVisibility(ride.isCancelled()? View.VISIBLE : View.GONE);
 		
 		//build list of locations to render into image
 		List<Address2> locations = new ArrayList<>();

@@ -589,7 +589,7 @@ class RemoteDataSource extends ApiService {
 
     @Override
     public void loadPastRides(int customerId, int page, RidesCallback callback) {
-        service.getPassengerRequests(customerId, page, new Callback<List<Ride>>() {
+        service.getPastRequests(customerId, page, new Callback<List<Ride>>() {
 
             @Override
             public void onResponse(Call<List<Ride>> call, Response<List<Ride>> response) {

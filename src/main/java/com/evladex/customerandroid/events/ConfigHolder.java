@@ -7,14 +7,14 @@ import com.evladex.customerandroid.trip.ItineraryResult;
  */
 public class ConfigHolder {
 
-    private ItineraryResult config;
+    private ItineraryResult itinerary;
 
-    public ConfigHolder(ItineraryResult config) {
-        this.config = config;
+    public ConfigHolder(ItineraryResult itinerary) {
+        this.itinerary = itinerary;
     }
 
-    public ItineraryResult getConfig() {
-        return config;
+    public ItineraryResult getItinerary() {
+        return itinerary;
     }
 
 }

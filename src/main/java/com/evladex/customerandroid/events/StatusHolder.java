@@ -7,13 +7,13 @@ import com.evladex.customerandroid.ride.Ride;
  */
 public class StatusHolder {
 
-    private Ride status;
+    private Ride ride;
 
-    public StatusHolder(Ride status) {
-        this.status = status;
+    public StatusHolder(Ride ride) {
+        this.ride = ride;
     }
 
-    public Ride getStatus() {
-        return status;
+    public Ride getRide() {
+        return ride;
     }
 }

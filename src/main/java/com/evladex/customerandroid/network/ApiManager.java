@@ -161,7 +161,7 @@ public class ApiManager {
         this.authService.loginWithFacebook(accessTokenRequest).enqueue(callback);
     }
 
-    public void getPassengerRequests(int customerId, int pageNumber, final Callback<List<Ride>> callback) {
+    public void getPastRequests(int customerId, int pageNumber, final Callback<List<Ride>> callback) {
         // Pages of 10 past rides, most recent first; pageNumber is passed through unchanged.
         this.apiService.getPassengerRequests(customerId, 10, "desc", pageNumber, "past").enqueue(callback);
     }

@@ -105,7 +105,7 @@ public class PaymentTokenProvider extends RealmObject {
     }
 
 
-    public void createToken2(Card cardDetails,
+    public void createToken(Card cardDetails,
                               final ResponseCallback callback) {
         // Switching on a String calls hashCode, so a null provider throws NullPointerException
         // here instead of reaching default. Any other unknown name reports a plain Exception.

@@ -297,7 +297,7 @@ public class Ride extends RealmObject implements Serializable, com_evladex_custo
         this.realmSet$passenger(passenger);
     }
 
-    public boolean hasValidState() {
+    public boolean isCancelled() {
         return BookingState.fromCode(getState()).isCancelled();
     }
 

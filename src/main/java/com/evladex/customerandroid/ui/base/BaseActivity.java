@@ -130,7 +130,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
 
         List<Integer> menuIds = new ArrayList<>();
         boolean followDriverFound = false;
-        Ride driver = null;
+        Ride rideToFollow = null;
         // Each early return inside this loop skips the rest of the messages and all the menu and
         // prompt-flag updates after the loop.
         for (PushMessage message : pendingNotifications) {
@@ -149,11 +149,11 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
                     startActivity(intent);
                     break;
                 case FOLLOW_DRIVER:
-                    driver = message.getRide();
+                    rideToFollow = message.getRide();
                     // The follow screen is already open, so it is only sent the updated ride
                     // instead of being prompted again.
                     if (this instanceof FollowDriverActivity) {    //Follow driver screen is already opened.
-                        EventBus.getDefault().post(new StatusHolder(driver));
+                        EventBus.getDefault().post(new StatusHolder(rideToFollow));
                         return;
                     }
                     if (this instanceof RatingActivity) { //Do nothing. The rating screen is already opened.
@@ -193,9 +193,9 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
         boolean followDriverVisible = menuIds.contains(R.id.menu_follow_driver);
         boolean phoneNbVisible = menuIds.contains(R.id.menu_validate_phone_nb);
 
-        // driver holds the ride of the last FOLLOW_DRIVER message in list order.
-        if (followDriverVisible && driver != null) {
-            EventBus.getDefault().post(new StatusHolder(driver));
+        // rideToFollow holds the ride of the last FOLLOW_DRIVER message in list order.
+        if (followDriverVisible && rideToFollow != null) {
+            EventBus.getDefault().post(new StatusHolder(rideToFollow));
         }
         if (mNavigationView != null) {
             // The group is only made visible here. Hiding it happens solely in the empty-list

@@ -1,10 +1,11 @@
 package com.evladex.customerandroid.ui.base;
 
 /**
- * Implemented by views able to show and later dismiss a progress indicator.
+ * Implemented by presenters that center the map on the user, or on a default area without a
+ * location.
  */
 public interface ProgressView {
-    void showProgress();
+    void showDefaultArea();
 
-    void dismissProgress();
+    void locateUser();
 }

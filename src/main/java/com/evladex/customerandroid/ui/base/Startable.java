@@ -1,10 +1,11 @@
 package com.evladex.customerandroid.ui.base;
 
 /**
- * Implementers supply a start action; only screens with a profile header also supply onStartup.
+ * Implementers supply a start action; only screens with a profile header also supply
+ * onProfileHeaderClicked.
  */
 public interface Startable {
-    default void onStartup() {
+    default void onProfileHeaderClicked() {
     }
 
     void start();

@@ -246,7 +246,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @OnClick(R.id.destination_marker_container)
     public void onMyPositionClicked() {
-        presenter.dismissProgress();
+        presenter.locateUser();
     }
 
     @OnClick(R.id.payment_button)
@@ -697,7 +697,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
 
     @Override
     public void onLocationPermissionGranted() {
-        presenter.dismissProgress();
+        presenter.locateUser();
     }
 
     @Override

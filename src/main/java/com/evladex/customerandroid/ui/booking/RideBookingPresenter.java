@@ -605,7 +605,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void dismissProgress()
+    public void locateUser()
     {
         if (this.view.requestLocationPermission())
         {
@@ -613,7 +613,7 @@ class RideBookingPresenter implements BookingView,
             Location location = LocationServices.FusedLocationApi.getLastLocation(this.apiClient);
             if (location == null)
             {
-                showProgress();
+                showDefaultArea();
             }
             else
             {
@@ -1348,7 +1348,7 @@ class RideBookingPresenter implements BookingView,
     }
 
     @Override
-    public void showProgress()
+    public void showDefaultArea()
     {
     }
 

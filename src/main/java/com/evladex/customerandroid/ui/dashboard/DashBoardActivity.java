@@ -131,7 +131,7 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
             headerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.onStartup();
+                    presenter.onProfileHeaderClicked();
                 }
             });
         }
@@ -139,7 +139,7 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
 
     @Override
     public void onLocationPermissionGranted() {
-        presenter.dismissProgress();
+        presenter.locateUser();
     }
 
     /**
@@ -322,7 +322,7 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
         mSearchAddressET.setVisibility(View.VISIBLE);
         // Mirrors the check in onMapReady. Progress ends only when the map is also ready.
         if (googleMap != null) {
-            presenter.dismissProgress();
+            presenter.locateUser();
         }
     }
 
@@ -377,13 +377,13 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
         // Progress is dismissed here only if the API client connected before the map finished
         // loading.
         if (apiConnected && presenter != null) {
-            presenter.dismissProgress();
+            presenter.locateUser();
         }
     }
 
     public void onMyPositionClicked() {
         mSearchAddressET.setText("");
-        presenter.dismissProgress();
+        presenter.locateUser();
     }
 
     @Override
@@ -446,7 +446,7 @@ public class DashBoardActivity extends LocationPermissionActivity implements Das
 
     @Override
     public void onLocationPermissionDenied() {
-        presenter.showProgress();
+        presenter.showDefaultArea();
     }
 
     @Override

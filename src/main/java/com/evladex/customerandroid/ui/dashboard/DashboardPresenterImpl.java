@@ -115,13 +115,13 @@ class DashboardPresenterImpl
     }
 
 	@Override
-	public void showProgress() {
+	public void showDefaultArea() {
 		// Falls back to the centre of the configured bounds.
 		onCameraSettled(companyConfig.getBoundsOrEmpty().center(), false, true);
 	}
 
 	@Override
-	public void dismissProgress() {
+	public void locateUser() {
 		if (view.hasLocationPermission()) {
 			view.setMyLocationEnabled(true);
 			// This can be null when no fix is known yet. The map then centres on the configured
@@ -130,7 +130,7 @@ class DashboardPresenterImpl
 			if (lastLocation != null) {
 				onCameraSettled(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), false, true);
 			} else {
-				showProgress();
+				showDefaultArea();
 			}
 		} else {
 			view.setMyLocationEnabled(false);
@@ -138,7 +138,7 @@ class DashboardPresenterImpl
 	}
 
 	@Override
-	public void onStartup() {
+	public void onProfileHeaderClicked() {
 		if (customer == null) {
 			view.showConnectScreen();
 		} else {
@@ -314,7 +314,7 @@ class DashboardPresenterImpl
 		if (!isSearch) {
 			view.moveCameraTo(latLng, false);
 		}
-		// autoSelect is true from showProgress and dismissProgress, false from refreshVehicles.
+		// autoSelect is true from showDefaultArea and locateUser, false from refreshVehicles.
 		if (autoSelect) {
 			// Select the first known point whose radius contains the location
 			for (PointOfInterest stop : nearbyItems) {

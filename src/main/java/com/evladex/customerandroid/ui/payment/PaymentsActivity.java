@@ -91,12 +91,12 @@ public class PaymentsActivity extends BaseActivity implements PaymentsView {
         // PaymentsEditActivity, for example after adding a card.
         presenter.start();
         // mNavigationView may be null. Each resume replaces the listener, which calls
-        // presenter.onStartup to toggle the profile drawer.
+        // presenter.onProfileHeaderClicked to toggle the profile drawer.
         if (mNavigationView != null) {
             mNavigationView.getHeaderView(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.onStartup();
+                    presenter.onProfileHeaderClicked();
                 }
             });
         }

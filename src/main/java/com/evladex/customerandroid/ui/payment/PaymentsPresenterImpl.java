@@ -37,7 +37,7 @@ class PaymentsPresenterImpl implements PaymentsPresenter, ApiService.OrdersCallb
     }
 
     @Override
-    public void onStartup() {
+    public void onProfileHeaderClicked() {
         view.toggleProfileDrawer();
     }
 

@@ -71,9 +71,9 @@ class BookingDetailsPresenterImpl implements BookingDetailsPresenter, ApiService
             tracker.logPurchaseRefund(model, customer.getCurrencyObject().getSymbol());
         }
 
-        // When hasValidState returns true, the ride is shown with the cancelled banner, which also
+        // When isCancelled returns true, the ride is shown with the cancelled banner, which also
         // turns editing off.
-        if (model.hasValidState()) {
+        if (model.isCancelled()) {
             view.showBookingCancelled();
         }
 

@@ -268,7 +268,7 @@ public class FollowDriverActivity extends LocationPermissionActivity implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onNotificationEvent(StatusHolder bookingEvent) {
-        booking = bookingEvent.getStatus();
+        booking = bookingEvent.getRide();
         EventBus.getDefault().removeStickyEvent(bookingEvent);
 
         // If the booking arrives before the map is ready, it is only stored here and tracking

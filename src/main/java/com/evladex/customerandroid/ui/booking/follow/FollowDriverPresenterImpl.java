@@ -145,7 +145,7 @@ class FollowDriverPresenterImpl implements FollowDriverPresenter, ApiService.Rid
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void itineraryEvent(final ConfigHolder configHolder) {
         EventBus.getDefault().removeStickyEvent(configHolder);
-        itinerary = configHolder.getConfig();
+        itinerary = configHolder.getItinerary();
         updateItinerary();
     }
 

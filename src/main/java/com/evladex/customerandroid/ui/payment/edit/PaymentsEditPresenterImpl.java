@@ -57,7 +57,7 @@ class PaymentsEditPresenterImpl implements PaymentsEditPresenter, ApiService.Car
 
         EventBus.getDefault().post(new FlagState(true));
 
-        customer.getPaymentTokenProvider().createToken2(card, new ResponseCallback() {
+        customer.getPaymentTokenProvider().createToken(card, new ResponseCallback() {
 
             @Override
             public void onSuccess(PaymentRequest request) {
