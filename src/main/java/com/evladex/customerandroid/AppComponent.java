@@ -12,5 +12,5 @@ public interface AppComponent {
     AnalyticsTracker getAnalytics();
     SessionStore getSessionStore();
     CachingRideRepository getDataRepository();
-    CompanyConfig getUserProfile();
+    CompanyConfig getCompanyConfig();
 }

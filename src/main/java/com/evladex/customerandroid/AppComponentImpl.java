@@ -54,7 +54,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * unwrapped ones build anew on every get.
  */
 public final class AppComponentImpl implements AppComponent {
-  private Provider<CompanyConfig> userProfileProvider;
+  private Provider<CompanyConfig> companyConfigProvider;
 
   private Provider<SessionStore> sessionStoreProvider;
 
@@ -62,75 +62,76 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CachingRideRepository> dataRepositoryProvider;
 
-  private Provider<Retrofit> apiRetrofitProvider;
+  private Provider<Retrofit> authRetrofitProvider;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<AuthInterceptor2> loggingProvider;
+  private Provider<AuthInterceptor2> sessionInterceptorProvider;
 
-  private Provider<TokenAuthenticator> authInterceptorProvider;
+  private Provider<TokenAuthenticator> tokenAuthenticatorProvider;
 
-  private Provider<com.evladex.customerandroid.network.ApiService> userRepositoryProvider;
+  private Provider<com.evladex.customerandroid.network.ApiService> apiServiceProvider;
 
-  private Provider<ApiService> remoteApiProvider;
+  private Provider<ApiService> remoteDataSourceProvider;
 
   private Provider<GoogleApiClient> googleApiClientProvider;
 
-  private Provider<ApiService> apiProvider;
+  private Provider<ApiService> realmDataSourceProvider;
 
-  private Provider<Retrofit> retrofitProvider;
+  private Provider<Retrofit> companyApiRetrofitProvider;
 
   private Provider<GsonConverterFactory> gsonFactoryProvider;
 
-  private Provider<AuthService> accountServiceProvider;
+  private Provider<AuthService> authServiceProvider;
 
-  private Provider<Retrofit> retrofitServiceProvider;
+  private Provider<Retrofit> itineraryRetrofitProvider;
 
-  private Provider<ItineraryApi> tokenProvider;
+  private Provider<ItineraryApi> itineraryApiProvider;
 
-  private Provider<Retrofit> ratingRetrofitProvider;
+  private Provider<Retrofit> placesRetrofitProvider;
 
-  private Provider<AuthInterceptor> cacheProvider;
+  private Provider<AuthInterceptor> authInterceptorProvider;
 
-  private Provider<PlacesService> ratingServiceProvider;
+  private Provider<PlacesService> placesServiceProvider;
 
-  private Provider<ApiManager> repositoryProvider;
+  private Provider<ApiManager> apiManagerProvider;
 
   /**
    * Order matters: each provider field must be assigned before a later line passes it, or the
    * factory captures null.
    */
   private void initialize(final Builder builder) {
-    // Unwrapped, but only apiProvider reads it, and that one is cached, so it is used once.
-    this.googleApiClientProvider = GoogleApiClientFactory.create(builder.rootModule);
-    this.apiProvider = DoubleCheck.provider(RideRepositoryFactory.create(builder.dataModule, googleApiClientProvider));
+    // Unwrapped, but only realmDataSourceProvider reads it, and that one is cached, so it is used
+    // once.
+    this.googleApiClientProvider = GoogleApiClientFactory.create(builder.locationClientModule);
+    this.realmDataSourceProvider = DoubleCheck.provider(RideRepositoryFactory.create(builder.repositoryModule, googleApiClientProvider));
     this.gsonFactoryProvider = DoubleCheck.provider(GsonConverterProvider.create(builder.networkModule));
     // This Retrofit gets no OkHttp client from the graph, unlike the three built on
     // okHttpClientProvider.
-    this.retrofitProvider = DoubleCheck.provider(ProvideGsonRetrofitFactory.create(builder.networkModule, gsonFactoryProvider));
-    // One cached AuthInterceptor2 is shared by the OkHttp client, userRepositoryProvider and
-    // repositoryProvider.
-    this.loggingProvider = DoubleCheck.provider(ProvideAuthInterceptorFactory.create(builder.networkModule));
-    // Shared by apiRetrofitProvider, retrofitServiceProvider and ratingRetrofitProvider.
-    this.okHttpClientProvider = DoubleCheck.provider(ProvideOkHttpClientFactory.create(builder.networkModule, loggingProvider));
-    this.apiRetrofitProvider = DoubleCheck.provider(ProvideRetrofitFactory.create(builder.networkModule, okHttpClientProvider));
-    this.authInterceptorProvider = DoubleCheck.provider(ProvideAuthenticatorFactory.create(builder.networkModule, apiRetrofitProvider));
-    this.userRepositoryProvider = DoubleCheck.provider(ProvideServiceFactory.create(builder.networkModule, retrofitProvider, loggingProvider, authInterceptorProvider));
-    this.accountServiceProvider = DoubleCheck.provider(AuthServiceProvider.create(builder.networkModule, apiRetrofitProvider));
-    this.retrofitServiceProvider = DoubleCheck.provider(ProvideThirdRetrofitFactory.create(builder.networkModule, okHttpClientProvider));
-    this.tokenProvider = DoubleCheck.provider(ProvideItineraryApiFactory.create(builder.networkModule, retrofitServiceProvider));
-    this.ratingRetrofitProvider = DoubleCheck.provider(ProvideSecondRetrofitFactory.create(builder.networkModule, okHttpClientProvider));
-    // This cached AuthInterceptor is shared by ratingServiceProvider and repositoryProvider.
-    this.cacheProvider = DoubleCheck.provider(AuthInterceptorProvider.create(builder.networkModule));
-    this.ratingServiceProvider = DoubleCheck.provider(PlacesServiceProvider.create(builder.networkModule, ratingRetrofitProvider, cacheProvider));
-    // Unscoped; remoteApiProvider caches the single result it reads.
-    this.repositoryProvider = ApiManagerFactory.create(userRepositoryProvider, accountServiceProvider, tokenProvider, ratingServiceProvider, cacheProvider, loggingProvider);
-    this.remoteApiProvider = DoubleCheck.provider(DataSourceProviderFactory.create(builder.dataModule, repositoryProvider));
+    this.companyApiRetrofitProvider = DoubleCheck.provider(ProvideGsonRetrofitFactory.create(builder.networkModule, gsonFactoryProvider));
+    // One cached AuthInterceptor2 is shared by the OkHttp client, apiServiceProvider and
+    // apiManagerProvider.
+    this.sessionInterceptorProvider = DoubleCheck.provider(ProvideAuthInterceptorFactory.create(builder.networkModule));
+    // Shared by authRetrofitProvider, itineraryRetrofitProvider and placesRetrofitProvider.
+    this.okHttpClientProvider = DoubleCheck.provider(ProvideOkHttpClientFactory.create(builder.networkModule, sessionInterceptorProvider));
+    this.authRetrofitProvider = DoubleCheck.provider(ProvideRetrofitFactory.create(builder.networkModule, okHttpClientProvider));
+    this.tokenAuthenticatorProvider = DoubleCheck.provider(ProvideAuthenticatorFactory.create(builder.networkModule, authRetrofitProvider));
+    this.apiServiceProvider = DoubleCheck.provider(ProvideServiceFactory.create(builder.networkModule, companyApiRetrofitProvider, sessionInterceptorProvider, tokenAuthenticatorProvider));
+    this.authServiceProvider = DoubleCheck.provider(AuthServiceProvider.create(builder.networkModule, authRetrofitProvider));
+    this.itineraryRetrofitProvider = DoubleCheck.provider(ProvideThirdRetrofitFactory.create(builder.networkModule, okHttpClientProvider));
+    this.itineraryApiProvider = DoubleCheck.provider(ProvideItineraryApiFactory.create(builder.networkModule, itineraryRetrofitProvider));
+    this.placesRetrofitProvider = DoubleCheck.provider(ProvideSecondRetrofitFactory.create(builder.networkModule, okHttpClientProvider));
+    // This cached AuthInterceptor is shared by placesServiceProvider and apiManagerProvider.
+    this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorProvider.create(builder.networkModule));
+    this.placesServiceProvider = DoubleCheck.provider(PlacesServiceProvider.create(builder.networkModule, placesRetrofitProvider, authInterceptorProvider));
+    // Unscoped; remoteDataSourceProvider caches the single result it reads.
+    this.apiManagerProvider = ApiManagerFactory.create(apiServiceProvider, authServiceProvider, itineraryApiProvider, placesServiceProvider, authInterceptorProvider, sessionInterceptorProvider);
+    this.remoteDataSourceProvider = DoubleCheck.provider(DataSourceProviderFactory.create(builder.repositoryModule, apiManagerProvider));
     // Unscoped, so each get yields a new repository over the cached api and remote sources.
-    this.dataRepositoryProvider = CachingRideRepositoryFactory.create(apiProvider, remoteApiProvider);
+    this.dataRepositoryProvider = CachingRideRepositoryFactory.create(realmDataSourceProvider, remoteDataSourceProvider);
     // Cached, so loadUser runs once, and later changes to the holder's user are not seen through
-    // getUserProfile.
-    this.userProfileProvider = DoubleCheck.provider(CurrentUserFactory.create(builder.userModule, dataRepositoryProvider));
+    // getCompanyConfig.
+    this.companyConfigProvider = DoubleCheck.provider(CurrentUserFactory.create(builder.currentUserHolder, dataRepositoryProvider));
     this.analyticsProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.analyticsModule));
     // The graph reads the same SessionStoreModule instance that EvlaDexApplication passes in.
     this.sessionStoreProvider = DoubleCheck.provider(SessionStoreModuleFactory.create(builder.sessionModule));
@@ -149,12 +150,12 @@ public final class AppComponentImpl implements AppComponent {
   public CachingRideRepository getDataRepository() {
     // Skips dataRepositoryProvider but builds the same kind of object: a new repository each call
     // over shared sources.
-    return CachingRideRepositoryFactory.newCachingRideRepository(apiProvider.get(), remoteApiProvider.get());
+    return CachingRideRepositoryFactory.newCachingRideRepository(realmDataSourceProvider.get(), remoteDataSourceProvider.get());
   }
 
   @Override
-  public CompanyConfig getUserProfile() {
-    return userProfileProvider.get();
+  public CompanyConfig getCompanyConfig() {
+    return companyConfigProvider.get();
   }
 
   private AppComponentImpl(Builder builder) {
@@ -171,13 +172,13 @@ public final class AppComponentImpl implements AppComponent {
    * Only the network, analytics and session modules can be set; the others always use defaults.
    */
   public static final class Builder {
-    private LocationClientModule rootModule;
+    private LocationClientModule locationClientModule;
 
-    private RepositoryModule dataModule;
+    private RepositoryModule repositoryModule;
 
     private ApiModule networkModule;
 
-    private CurrentUserHolder userModule;
+    private CurrentUserHolder currentUserHolder;
 
     private AnalyticsModule analyticsModule;
 
@@ -191,18 +192,18 @@ public final class AppComponentImpl implements AppComponent {
      * set, or build throws IllegalStateException.
      */
     public AppComponent build() {
-      if (rootModule == null) {
-        this.rootModule = new LocationClientModule();
+      if (locationClientModule == null) {
+        this.locationClientModule = new LocationClientModule();
       }
-      if (dataModule == null) {
-        this.dataModule = new RepositoryModule();
+      if (repositoryModule == null) {
+        this.repositoryModule = new RepositoryModule();
       }
       if (networkModule == null) {
         // Used only when setNetworkModule was never called; that setter rejects null.
         this.networkModule = new ApiModule();
       }
-      if (userModule == null) {
-        this.userModule = new CurrentUserHolder();
+      if (currentUserHolder == null) {
+        this.currentUserHolder = new CurrentUserHolder();
       }
       if (analyticsModule == null) {
         throw new IllegalStateException(AnalyticsModule.class.getCanonicalName() + " must be set");

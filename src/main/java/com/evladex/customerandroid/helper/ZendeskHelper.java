@@ -193,7 +193,7 @@ public class ZendeskHelper {
         if (useZendeskPhone)
             phoneNumber = r.getString(R.string.zendesk_help_phone);
         else
-            phoneNumber = EvlaDexApplication.getAppComponent().getUserProfile().getSaasCompanyContact().getPhone();
+            phoneNumber = EvlaDexApplication.getAppComponent().getCompanyConfig().getSaasCompanyContact().getPhone();
 
         if (useZendeskPhone) {
             builder.setTitle(r.getString(R.string.call));

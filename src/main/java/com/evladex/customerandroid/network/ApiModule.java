@@ -77,7 +77,7 @@ public class ApiModule {
 
     @Provides
     @Singleton
-    TokenAuthenticator provideConnectionHelper(final Retrofit retrofit) {
+    TokenAuthenticator provideTokenAuthenticator(final Retrofit retrofit) {
         return new TokenAuthenticator(retrofit);
     }
 
@@ -106,7 +106,7 @@ public class ApiModule {
 
     @Provides
     @Singleton
-    ItineraryApi provideVerificationService(final Retrofit retrofit) {
+    ItineraryApi provideItineraryApi(final Retrofit retrofit) {
         return retrofit.create(ItineraryApi.class);
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the TokenAuthenticator from provideConnectionHelper, which takes a Retrofit instance.
+ * Supplies the TokenAuthenticator from provideTokenAuthenticator, which takes a Retrofit instance.
  */
 public final class ProvideAuthenticatorFactory implements Factory<TokenAuthenticator> {
   private final ApiModule module;
@@ -23,7 +23,7 @@ public final class ProvideAuthenticatorFactory implements Factory<TokenAuthentic
   @Override
   public TokenAuthenticator get() {
     // Retrofit is resolved first, and a null authenticator throws instead of being injected.
-    return Preconditions.checkNotNull(module.provideConnectionHelper(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTokenAuthenticator(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<TokenAuthenticator> create(ApiModule module, Provider<Retrofit> retrofitProvider) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ItineraryApi through the module method provideVerificationService from one Retrofit
+ * Supplies ItineraryApi through the module method provideItineraryApi from one Retrofit
  * instance.
  */
 public final class ProvideItineraryApiFactory implements Factory<ItineraryApi> {
@@ -24,7 +24,7 @@ public final class ProvideItineraryApiFactory implements Factory<ItineraryApi> {
   @Override
   public ItineraryApi get() {
     // Retrofit is resolved before the module call, and a null result throws.
-    return Preconditions.checkNotNull(module.provideVerificationService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideItineraryApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ItineraryApi> create(ApiModule module, Provider<Retrofit> retrofitProvider) {

@@ -41,7 +41,7 @@ public final class AboutComponentImpl implements AboutComponent {
         // null. Config and tracker must be non-null, or checkNotNull throws.
         AboutActivityInjector.injectCustomer(instance, customerProvider.get());
         AppComponent appComponent = this.appComponent;
-        CompanyConfig appConfig = Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method");
+        CompanyConfig appConfig = Preconditions.checkNotNull(appComponent.getCompanyConfig(), "Cannot return null from a non-@Nullable component method");
         AboutActivityInjector.injectAppConfig(instance, appConfig);
         AppComponent appComponent2 = this.appComponent;
         AnalyticsTracker tracker = Preconditions.checkNotNull(appComponent2.getAnalytics(), "Cannot return null from a non-@Nullable component method");

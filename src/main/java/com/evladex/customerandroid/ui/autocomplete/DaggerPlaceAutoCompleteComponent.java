@@ -62,7 +62,7 @@ public final class DaggerPlaceAutoCompleteComponent implements PlaceAutoComplete
                     GoogleApiClientFactory.provideClient(googleModule),
                     "Cannot return null from a non-@Nullable @Provides method"),
                 Preconditions.checkNotNull(
-                    appComponent.getUserProfile(),
+                    appComponent.getCompanyConfig(),
                     "Cannot return null from a non-@Nullable component method")),
             "Cannot return null from a non-@Nullable @Provides method"));
     return instance;

@@ -104,7 +104,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
      * @return true if a valid URL has been configured, false otherwise
      */
     private boolean hasValidMeetingPointUrl() {
-        String url = EvlaDexApplication.getAppComponent().getUserProfile().getMeetingPointsUrl();
+        String url = EvlaDexApplication.getAppComponent().getCompanyConfig().getMeetingPointsUrl();
         if (TextUtils.isEmpty(url)) { //no url has been configured. Hide the menu item
             return false;
         }
@@ -461,7 +461,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
             case R.id.menu_meeting_points:
                 // Uses the same scheme rule as hasValidMeetingPointUrl and opens the URL outside
                 // the app.
-                String url = EvlaDexApplication.getAppComponent().getUserProfile().getMeetingPointsUrl();
+                String url = EvlaDexApplication.getAppComponent().getCompanyConfig().getMeetingPointsUrl();
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://" + url;
                 }
@@ -521,7 +521,7 @@ public abstract class BaseActivity extends EventActivity implements NavigationCa
             headerCredits.setText(credits);
         }
         mNavigationView.getMenu().findItem(R.id.menu_help).setVisible(ZendeskHelper.getInstance().isEnabled());
-        boolean sponsoringEnabled = EvlaDexApplication.getAppComponent().getUserProfile().isSponsoring();
+        boolean sponsoringEnabled = EvlaDexApplication.getAppComponent().getCompanyConfig().isSponsoring();
         mNavigationView.getMenu().findItem(R.id.menu_my_sponsoring).setVisible(sponsoringEnabled);
         mNavigationView.getMenu().findItem(R.id.menu_meeting_points).setVisible(hasValidMeetingPointUrl());
     }

@@ -43,7 +43,7 @@ public final class DaggerBookingComponent implements BookingComponent {
     GoogleApiClient client = GoogleApiClientFactory.provideClient(locationModule);
     dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     Customer customer = customerProvider.get();
-    CompanyConfig companyConfig = applicationComponent.getUserProfile();
+    CompanyConfig companyConfig = applicationComponent.getCompanyConfig();
     dagger.internal.Preconditions.checkNotNull(companyConfig, "Cannot return null from a non-@Nullable component method");
     // Fetched again instead of reusing rideTracker, so whether both are one instance depends on
     // AppComponent.

@@ -54,14 +54,14 @@ public final class DaggerConnectComponent implements ConnectFragmentInjector {
   }
 
   /**
-   * Sign-up also needs getUserProfile, passed to the presenter as its CompanyConfig; a null throws
+   * Sign-up also needs getCompanyConfig, passed to the presenter as its CompanyConfig; a null throws
    * as above.
    */
   private SignUpFragment injectSignUpFragment(SignUpFragment instance) {
     SignUpFragment_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(
         connectModule.provideSignUpPresenter(Preconditions.checkNotNull(
             applicationComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-            applicationComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
+            applicationComponent.getCompanyConfig(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
     SignUpFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNull(
         applicationComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     return instance;

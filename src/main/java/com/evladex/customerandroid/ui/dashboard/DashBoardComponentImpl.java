@@ -50,7 +50,7 @@ public final class DashBoardComponentImpl implements DashBoardComponent {
   private DashBoardActivity injectDashBoardActivity(DashBoardActivity instance) {
     // Each injection creates a new presenter and a new API client. Each null dependency fails
     // immediately with its own message.
-    DashBoardActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(dashBoardModule.createPresenter(customerProvider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(GoogleApiClientFactory.provideClient(googleApiModule), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
+    DashBoardActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(dashBoardModule.createPresenter(customerProvider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(GoogleApiClientFactory.provideClient(googleApiModule), "Cannot return null from a non-@Nullable @Provides method"), Preconditions.checkNotNull(appComponent.getCompanyConfig(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
     DashBoardActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

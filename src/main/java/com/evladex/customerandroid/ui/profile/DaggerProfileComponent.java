@@ -35,7 +35,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
     // A new presenter is made on every inject from the customer, the data repository and the user
     // profile. A null in any of them, or a null presenter, throws a NullPointerException with the
     // quoted message.
-    ProfileActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(profilePresenterModule.providePresenter(customerProvider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
+    ProfileActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(profilePresenterModule.providePresenter(customerProvider.get(), Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getCompanyConfig(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
     return instance;
   }
 

@@ -149,8 +149,8 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
-        share.putExtra(Intent.EXTRA_TEXT, EvlaDexApplication.getAppComponent().getUserProfile().getPreviewImgRegistration());
-        share.putExtra(Intent.EXTRA_SUBJECT, EvlaDexApplication.getAppComponent().getUserProfile().getMetaDescriptionRegistration());
+        share.putExtra(Intent.EXTRA_TEXT, EvlaDexApplication.getAppComponent().getCompanyConfig().getPreviewImgRegistration());
+        share.putExtra(Intent.EXTRA_SUBJECT, EvlaDexApplication.getAppComponent().getCompanyConfig().getMetaDescriptionRegistration());
         share.setType("text/plain");
         List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(share, 0);
         if (!resInfo.isEmpty()) {
@@ -164,8 +164,8 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
                     targetedShareIntent.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
                     targetedShareIntent.setAction(Intent.ACTION_SEND);
                     targetedShareIntent.setType("text/plain");
-                    targetedShareIntent.putExtra(Intent.EXTRA_TEXT, EvlaDexApplication.getAppComponent().getUserProfile().getPreviewImgRegistration());
-                    targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, EvlaDexApplication.getAppComponent().getUserProfile().getMetaDescriptionRegistration());
+                    targetedShareIntent.putExtra(Intent.EXTRA_TEXT, EvlaDexApplication.getAppComponent().getCompanyConfig().getPreviewImgRegistration());
+                    targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, EvlaDexApplication.getAppComponent().getCompanyConfig().getMetaDescriptionRegistration());
                     targetedShareIntent.setPackage(packageName);
                     targetedShareIntents.add(targetedShareIntent);
                 }
@@ -185,8 +185,8 @@ public class SponsoringActivity extends BaseActivity implements NavigationCallba
         // Nothing happens when the dialog cannot show link content.
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent content = (new ShareLinkContent.Builder())
-                    .setContentUrl(Uri.parse(EvlaDexApplication.getAppComponent().getUserProfile().getPreviewImgRegistration()))
-                    .setQuote(EvlaDexApplication.getAppComponent().getUserProfile().getMetaDescriptionRegistration())
+                    .setContentUrl(Uri.parse(EvlaDexApplication.getAppComponent().getCompanyConfig().getPreviewImgRegistration()))
+                    .setQuote(EvlaDexApplication.getAppComponent().getCompanyConfig().getMetaDescriptionRegistration())
                     .build();
             shareDialog.show(content);
         }

@@ -28,7 +28,7 @@ public final class SponsoringComponent implements SponsoringScreenInjector {
         // The customer is not null-checked, unlike the other two; the activity handles null by
         // showing the unconnected menu.
         SponsoringActivity_MembersInjector.injectCustomer(activity, customerProvider.get());
-        CompanyConfig companyConfig = appComponent.getUserProfile();
+        CompanyConfig companyConfig = appComponent.getCompanyConfig();
         Preconditions.checkNotNull(companyConfig, "Cannot return null from a non-@Nullable component method");
         SponsoringActivity_MembersInjector.injectCompanyConfig(activity, companyConfig);
         AnalyticsTracker tracker = appComponent.getAnalytics();

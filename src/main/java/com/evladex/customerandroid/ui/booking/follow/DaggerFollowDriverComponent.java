@@ -97,7 +97,7 @@ public final class DaggerFollowDriverComponent implements FollowDriverComponent 
   }
 
   private CompanyConfig getCompanyConfig() {
-    CompanyConfig provided = appComponent.getUserProfile();
+    CompanyConfig provided = appComponent.getCompanyConfig();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     }

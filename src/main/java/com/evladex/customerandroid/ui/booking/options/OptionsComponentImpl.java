@@ -47,7 +47,7 @@ public final class OptionsComponentImpl implements OptionsComponent {
         OptionsActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
         // A null from the data repository, user profile or providePresenter fails here with an
         // exception rather than leaving the presenter half built.
-        OptionsActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(optionsModule.providePresenter(Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), customerProvider.get(), Preconditions.checkNotNull(appComponent.getUserProfile(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
+        OptionsActivity_MembersInjector.injectPresenter(instance, Preconditions.checkNotNull(optionsModule.providePresenter(Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method"), customerProvider.get(), Preconditions.checkNotNull(appComponent.getCompanyConfig(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"));
         return instance;
     }
 

@@ -81,7 +81,7 @@ public class LoginFragment extends Fragment implements LoginView {
             presenter.resetPassword(email.getText().toString());
         });
 
-        ExternalAuthConfig auth = EvlaDexApplication.getAppComponent().getUserProfile().getExternalAuthentication();
+        ExternalAuthConfig auth = EvlaDexApplication.getAppComponent().getCompanyConfig().getExternalAuthentication();
         Button facebookButton = view.findViewById(R.id.facebook_login_button);
         Button googleButton = view.findViewById(R.id.google_login_button);
         if (auth == null || TextUtils.isEmpty(auth.getFacebookAppId())) {

@@ -180,7 +180,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
             tracker.logSignUpScreen();
         }
 
-        String facebookAppId = EvlaDexApplication.getAppComponent().getUserProfile().getExternalAuthentication().getFacebookAppId();
+        String facebookAppId = EvlaDexApplication.getAppComponent().getCompanyConfig().getExternalAuthentication().getFacebookAppId();
 
         // An empty app id in the config hides the button, and Facebook login is never set up.
         if (TextUtils.isEmpty(facebookAppId)) {
@@ -189,7 +189,7 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
             setupFacebookLogin(facebookAppId);
         }
 
-        String googleClientId = EvlaDexApplication.getAppComponent().getUserProfile().getExternalAuthentication().getGoogleAndroidClientId();
+        String googleClientId = EvlaDexApplication.getAppComponent().getCompanyConfig().getExternalAuthentication().getGoogleAndroidClientId();
         // Same rule for Google: an empty client id hides the button and leaves googleClient unset.
         if (TextUtils.isEmpty(googleClientId)) {
             googleButton.setVisibility(View.GONE);
