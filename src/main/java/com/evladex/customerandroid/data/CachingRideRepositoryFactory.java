@@ -8,24 +8,24 @@ import javax.inject.Provider;
  * Builds a new CachingRideRepository on every get.
  */
 public final class CachingRideRepositoryFactory implements Factory<CachingRideRepository> {
-  private final Provider<ApiService> repositoryProvider;
+  private final Provider<ApiService> cacheProvider;
 
-  private final Provider<ApiService> localRepositoryProvider;
+  private final Provider<ApiService> remoteProvider;
 
-  public CachingRideRepositoryFactory(Provider<ApiService> repositoryProvider, Provider<ApiService> localRepositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.localRepositoryProvider = localRepositoryProvider;
+  public CachingRideRepositoryFactory(Provider<ApiService> cacheProvider, Provider<ApiService> remoteProvider) {
+    this.cacheProvider = cacheProvider;
+    this.remoteProvider = remoteProvider;
   }
 
   @Override
   public CachingRideRepository get() {
-    // repositoryProvider's instance becomes the cache and localRepositoryProvider's becomes the
+    // cacheProvider's instance becomes the cache and remoteProvider's becomes the
     // remote, following the constructor's parameter order.
-    return new CachingRideRepository(repositoryProvider.get(), localRepositoryProvider.get());
+    return new CachingRideRepository(cacheProvider.get(), remoteProvider.get());
   }
 
-  public static Factory<CachingRideRepository> create(Provider<ApiService> repositoryProvider, Provider<ApiService> localRepositoryProvider) {
-    return new CachingRideRepositoryFactory(repositoryProvider, localRepositoryProvider);
+  public static Factory<CachingRideRepository> create(Provider<ApiService> cacheProvider, Provider<ApiService> remoteProvider) {
+    return new CachingRideRepositoryFactory(cacheProvider, remoteProvider);
   }
 
   /** Proxies {@link CachingRideRepository#CachingRideRepository(ApiService, ApiService)}. */

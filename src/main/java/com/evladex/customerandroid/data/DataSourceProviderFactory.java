@@ -13,17 +13,17 @@ import javax.inject.Provider;
 public final class DataSourceProviderFactory implements Factory<ApiService> {
   private final RepositoryModule module;
 
-  private final Provider<ApiManager> dataSourceProvider;
+  private final Provider<ApiManager> apiManagerProvider;
 
   public DataSourceProviderFactory(RepositoryModule module,
-      Provider<ApiManager> dataSourceProvider) {
+      Provider<ApiManager> apiManagerProvider) {
     this.module = module;
-    this.dataSourceProvider = dataSourceProvider;
+    this.apiManagerProvider = apiManagerProvider;
   }
 
   @Override
   public ApiService get() {
-    ApiService provided = module.provideRepository(dataSourceProvider.get());
+    ApiService provided = module.provideRepository(apiManagerProvider.get());
     // Dagger forbids null from an unannotated @Provides method, so a null result fails here
     // instead of being injected.
     if (provided == null) {
@@ -33,7 +33,7 @@ public final class DataSourceProviderFactory implements Factory<ApiService> {
   }
 
   public static Factory<ApiService> create(RepositoryModule module,
-      Provider<ApiManager> dataSourceProvider) {
-    return new DataSourceProviderFactory(module, dataSourceProvider);
+      Provider<ApiManager> apiManagerProvider) {
+    return new DataSourceProviderFactory(module, apiManagerProvider);
   }
 }

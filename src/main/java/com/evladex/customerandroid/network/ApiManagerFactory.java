@@ -11,7 +11,7 @@ import javax.inject.Provider;
 public final class ApiManagerFactory implements Factory<ApiManager> {
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<AuthService> authServiceProvider;
-  private final Provider<ItineraryApi> verificationServiceProvider;
+  private final Provider<ItineraryApi> itineraryApiProvider;
   private final Provider<PlacesService> placesServiceProvider;
   private final Provider<AuthInterceptor> authInterceptorProvider;
   private final Provider<AuthInterceptor2> sessionInterceptorProvider;
@@ -22,13 +22,13 @@ public final class ApiManagerFactory implements Factory<ApiManager> {
   public ApiManagerFactory(
       Provider<ApiService> apiServiceProvider,
       Provider<AuthService> authServiceProvider,
-      Provider<ItineraryApi> verificationServiceProvider,
+      Provider<ItineraryApi> itineraryApiProvider,
       Provider<PlacesService> placesServiceProvider,
       Provider<AuthInterceptor> authInterceptorProvider,
       Provider<AuthInterceptor2> sessionInterceptorProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.authServiceProvider = authServiceProvider;
-    this.verificationServiceProvider = verificationServiceProvider;
+    this.itineraryApiProvider = itineraryApiProvider;
     this.placesServiceProvider = placesServiceProvider;
     this.authInterceptorProvider = authInterceptorProvider;
     this.sessionInterceptorProvider = sessionInterceptorProvider;
@@ -41,7 +41,7 @@ public final class ApiManagerFactory implements Factory<ApiManager> {
     return new ApiManager(
         apiServiceProvider.get(),
         authServiceProvider.get(),
-        verificationServiceProvider.get(),
+        itineraryApiProvider.get(),
         placesServiceProvider.get(),
         authInterceptorProvider.get(),
         sessionInterceptorProvider.get());
@@ -54,14 +54,14 @@ public final class ApiManagerFactory implements Factory<ApiManager> {
   public static Factory<ApiManager> create(
       Provider<ApiService> apiServiceProvider,
       Provider<AuthService> authServiceProvider,
-      Provider<ItineraryApi> verificationServiceProvider,
+      Provider<ItineraryApi> itineraryApiProvider,
       Provider<PlacesService> placesServiceProvider,
       Provider<AuthInterceptor> authInterceptorProvider,
       Provider<AuthInterceptor2> sessionInterceptorProvider) {
     return new ApiManagerFactory(
         apiServiceProvider,
         authServiceProvider,
-        verificationServiceProvider,
+        itineraryApiProvider,
         placesServiceProvider,
         authInterceptorProvider,
         sessionInterceptorProvider);

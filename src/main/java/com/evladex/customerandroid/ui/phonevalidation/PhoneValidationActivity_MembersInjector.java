@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Assigns the activity's two public fields; the component calls the static setters directly.
  */
 public final class PhoneValidationActivity_MembersInjector implements MembersInjector<PhoneValidationActivity> {
-  private final Provider<CachingRideRepository> verificationManagerProvider;
+  private final Provider<CachingRideRepository> dataRepositoryProvider;
 
   private final Provider<Customer> customerProvider;
 
-  public PhoneValidationActivity_MembersInjector(Provider<CachingRideRepository> verificationManagerProvider,
+  public PhoneValidationActivity_MembersInjector(Provider<CachingRideRepository> dataRepositoryProvider,
       Provider<Customer> customerProvider) {
-    this.verificationManagerProvider = verificationManagerProvider;
+    this.dataRepositoryProvider = dataRepositoryProvider;
     this.customerProvider = customerProvider;
   }
 
   @Override
   public void injectMembers(PhoneValidationActivity instance) {
-    injectDataRepository(instance, verificationManagerProvider.get());
+    injectDataRepository(instance, dataRepositoryProvider.get());
     injectCustomer(instance, customerProvider.get());
   }
 

@@ -7,20 +7,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ProfileActivity_MembersInjector implements MembersInjector<ProfileActivity> {
-  private final Provider<AnalyticsTracker> navigatorProvider;
+  private final Provider<AnalyticsTracker> trackerProvider;
 
   private final Provider<ProfilePresenter> presenterProvider;
 
-  public ProfileActivity_MembersInjector(Provider<AnalyticsTracker> navigatorProvider,
+  public ProfileActivity_MembersInjector(Provider<AnalyticsTracker> trackerProvider,
       Provider<ProfilePresenter> presenterProvider) {
-    this.navigatorProvider = navigatorProvider;
+    this.trackerProvider = trackerProvider;
     this.presenterProvider = presenterProvider;
   }
 
   @Override
   public void injectMembers(ProfileActivity instance) {
     // Navigator is set before presenter, as plain field writes with no null checks.
-    injectTracker(instance, navigatorProvider.get());
+    injectTracker(instance, trackerProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 

@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Sets the activity's analytics tracker and presenter.
  */
 public final class RatingActivity_MembersInjector implements MembersInjector<RatingActivity> {
-  private final Provider<AnalyticsTracker> componentProvider;
+  private final Provider<AnalyticsTracker> trackerProvider;
 
   private final Provider<RatingPresenter> presenterProvider;
 
   public RatingActivity_MembersInjector(
-      Provider<AnalyticsTracker> componentProvider, Provider<RatingPresenter> presenterProvider) {
-    this.componentProvider = componentProvider;
+      Provider<AnalyticsTracker> trackerProvider, Provider<RatingPresenter> presenterProvider) {
+    this.trackerProvider = trackerProvider;
     this.presenterProvider = presenterProvider;
   }
 
   @Override
   public void injectMembers(RatingActivity instance) {
     // The tracker is set before the presenter.
-    setTracker(instance, componentProvider.get());
+    setTracker(instance, trackerProvider.get());
     setPresenter(instance, presenterProvider.get());
   }
 

@@ -13,17 +13,17 @@ import javax.inject.Provider;
 public final class BookingDetailsActivity_MembersInjector implements MembersInjector<BookingDetailsActivity> {
   private final Provider<BookingDetailsPresenter> presenterProvider;
 
-  private final Provider<AnalyticsTracker> bookingStoreProvider;
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  public BookingDetailsActivity_MembersInjector(Provider<BookingDetailsPresenter> presenterProvider, Provider<AnalyticsTracker> bookingStoreProvider) {
+  public BookingDetailsActivity_MembersInjector(Provider<BookingDetailsPresenter> presenterProvider, Provider<AnalyticsTracker> trackerProvider) {
     this.presenterProvider = presenterProvider;
-    this.bookingStoreProvider = bookingStoreProvider;
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
   public void injectMembers(BookingDetailsActivity instance) {
     injectPresenter(instance, presenterProvider.get());
-    injectTracker(instance, bookingStoreProvider.get());
+    injectTracker(instance, trackerProvider.get());
   }
 
   /**
