@@ -63,7 +63,7 @@ public final class ProxyState<E extends RealmModel> {
 
     /** Checks that a linked object is a proxy of this realm. */
     public void a(RealmModel value) {
-        if (!(value instanceof RealmObjectProxy) || ((RealmObjectProxy) value).L().c() != realm) {
+        if (!(value instanceof RealmObjectProxy) || ((RealmObjectProxy) value).realmGet$proxyState().c() != realm) {
             throw new IllegalArgumentException("'value' belongs to a different Realm.");
         }
     }

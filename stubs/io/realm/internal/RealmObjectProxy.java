@@ -8,11 +8,10 @@ import io.realm.RealmModel;
  */
 public interface RealmObjectProxy extends RealmModel {
 
-    /** realm$injectObjectContext: binds the proxy to the context its realm set up. */
-    void B();
+    /** Binds the proxy to the context its realm set up. */
+    void realm$injectObjectContext();
 
-    /** realmGet$proxyState. */
-    ProxyState<?> L();
+    ProxyState<?> realmGet$proxyState();
 
     final class CacheData<E extends RealmModel> {
         /** The depth at which the copy was filled. */

@@ -128,8 +128,8 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
     private RealmList<String> invalidAddressTypesList;
 
     /**
-     * proxyState is assigned only in B(), so it must already be set when this constructor body
-     * runs, or this line throws NullPointerException.
+     * proxyState is assigned only in realm$injectObjectContext(), so it must already be set when
+     * this constructor body runs, or this line throws NullPointerException.
      */
     com_evladex_customerandroid_config_CompanyConfigRealmProxy() {
         proxyState.f();
@@ -181,8 +181,8 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
         Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.L().c() != null) {
-                BaseRealm otherRealm = realmObjectProxy.L().c();
+            if (realmObjectProxy.realmGet$proxyState().c() != null) {
+                BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().c();
                 // Proxies whose realm has a different a value are rejected with this exception
                 // instead of being copied.
                 if (otherRealm.a != realm.a) {
@@ -216,9 +216,10 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
                 canUpdate = false;
             } else {
                 try {
-                    // B() reads the realm, row and column info from this context. The proxy must
-                    // therefore be constructed between setting the context and the
-                    // objectContext.a() in finally, which resets it even if construction throws.
+                    // realm$injectObjectContext() reads the realm, row and column info from this
+                    // context. The proxy must therefore be constructed between setting the context
+                    // and the objectContext.a() in finally, which resets it even if construction
+                    // throws.
                     objectContext.a(realm, table.i(rowIndex), columnInfo, false, Collections.<String> emptyList());
                     realmObject = new com_evladex_customerandroid_config_CompanyConfigRealmProxy();
                     // The proxy is cached before insertOrUpdate resolves links, so a linked object
@@ -246,7 +247,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
      * makes repeated calls do nothing, so the first binding stays.
      */
     @Override
-    public void B() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -274,7 +275,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
     }
 
     @Override
-    public ProxyState<?> L() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -470,11 +471,11 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
                 row.g(columnInfo.autocompleteColKey);
             } else {
                 // The link stores the linked object's row key, read through ((RealmObjectProxy)
-                // value).L().d().d(). value must be a proxy by this point, and in the second
-                // branch nothing converts it first.
+                // value).realmGet$proxyState().d().d(). value must be a proxy by this point, and in
+                // the second branch nothing converts it first.
                 proxyState.a(value);
                 row.a().a(columnInfo.autocompleteColKey, row.d(),
-                    ((RealmObjectProxy) value).L().d().d(), true);
+                    ((RealmObjectProxy) value).realmGet$proxyState().d().d(), true);
             }
             return;
         }
@@ -486,7 +487,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             return;
         }
         proxyState.a(value);
-        proxyState.d().a(columnInfo.autocompleteColKey, ((RealmObjectProxy) value).L().d().d());
+        proxyState.d().a(columnInfo.autocompleteColKey, ((RealmObjectProxy) value).realmGet$proxyState().d().d());
     }
 
     /**
@@ -947,7 +948,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             } else {
                 proxyState.a(value);
                 row.a().a(columnInfo.boundsColKey, row.d(),
-                    ((RealmObjectProxy) value).L().d().d(), true);
+                    ((RealmObjectProxy) value).realmGet$proxyState().d().d(), true);
             }
             return;
         }
@@ -958,7 +959,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             return;
         }
         proxyState.a(value);
-        proxyState.d().a(columnInfo.boundsColKey, ((RealmObjectProxy) value).L().d().d());
+        proxyState.d().a(columnInfo.boundsColKey, ((RealmObjectProxy) value).realmGet$proxyState().d().d());
     }
 
     @Override
@@ -980,7 +981,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             } else {
                 proxyState.a(value);
                 row.a().a(columnInfo.addressesColKey, row.d(),
-                    ((RealmObjectProxy) value).L().d().d(), true);
+                    ((RealmObjectProxy) value).realmGet$proxyState().d().d(), true);
             }
             return;
         }
@@ -991,7 +992,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             return;
         }
         proxyState.a(value);
-        proxyState.d().a(columnInfo.addressesColKey, ((RealmObjectProxy) value).L().d().d());
+        proxyState.d().a(columnInfo.addressesColKey, ((RealmObjectProxy) value).realmGet$proxyState().d().d());
     }
 
     @Override
@@ -1013,7 +1014,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             } else {
                 proxyState.a(value);
                 row.a().a(columnInfo.dataProtectionColKey, row.d(),
-                    ((RealmObjectProxy) value).L().d().d(), true);
+                    ((RealmObjectProxy) value).realmGet$proxyState().d().d(), true);
             }
             return;
         }
@@ -1024,7 +1025,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             return;
         }
         proxyState.a(value);
-        proxyState.d().a(columnInfo.dataProtectionColKey, ((RealmObjectProxy) value).L().d().d());
+        proxyState.d().a(columnInfo.dataProtectionColKey, ((RealmObjectProxy) value).realmGet$proxyState().d().d());
     }
 
     @Override
@@ -1046,7 +1047,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             } else {
                 proxyState.a(value);
                 row.a().a(columnInfo.saasCompanyContactColKey, row.d(),
-                    ((RealmObjectProxy) value).L().d().d(), true);
+                    ((RealmObjectProxy) value).realmGet$proxyState().d().d(), true);
             }
             return;
         }
@@ -1057,7 +1058,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             return;
         }
         proxyState.a(value);
-        proxyState.d().a(columnInfo.saasCompanyContactColKey, ((RealmObjectProxy) value).L().d().d());
+        proxyState.d().a(columnInfo.saasCompanyContactColKey, ((RealmObjectProxy) value).realmGet$proxyState().d().d());
     }
 
     @Override
@@ -1079,7 +1080,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             } else {
                 proxyState.a(value);
                 row.a().a(columnInfo.externalAuthenticationColKey, row.d(),
-                        ((RealmObjectProxy) value).L().d().d(), true);
+                        ((RealmObjectProxy) value).realmGet$proxyState().d().d(), true);
             }
             return;
         }
@@ -1090,7 +1091,7 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
             return;
         }
         proxyState.a(value);
-        proxyState.d().a(columnInfo.externalAuthenticationColKey, ((RealmObjectProxy) value).L().d().d());
+        proxyState.d().a(columnInfo.externalAuthenticationColKey, ((RealmObjectProxy) value).realmGet$proxyState().d().d());
     }
 
     public static a_2 createColumnInfo(OsSchemaInfo schemaInfo) {
@@ -1098,8 +1099,8 @@ public class com_evladex_customerandroid_config_CompanyConfigRealmProxy extends 
     }
 
     /**
-     * B() on the new proxy reads realm, row and column info from the context set here. The context
-     * is reset right after construction.
+     * realm$injectObjectContext() on the new proxy reads realm, row and column info from the
+     * context set here. The context is reset right after construction.
      */
     private static com_evladex_customerandroid_config_CompanyConfigRealmProxy createNewObject(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();

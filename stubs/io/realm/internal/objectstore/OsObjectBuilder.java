@@ -50,7 +50,7 @@ public class OsObjectBuilder {
     }
 
     public void a(long column, RealmModel linked) {
-        values.put(column, ((RealmObjectProxy) linked).L().d().d());
+        values.put(column, ((RealmObjectProxy) linked).realmGet$proxyState().d().d());
     }
 
     /** createNewObject */

@@ -24,7 +24,7 @@ public class GeoPoint extends RealmObject implements com_evladex_customerandroid
      */
     public GeoPoint() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -35,7 +35,7 @@ public class Address2 extends RealmObject implements Place, Serializable, com_ev
      */
     public Address2() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$name("");
         realmSet$zipCode("");
@@ -48,7 +48,7 @@ public class Address2 extends RealmObject implements Place, Serializable, com_ev
      */
     public Address2(double lat, double lng, String name, String zipCode) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$lat(lat);
         realmSet$lng(lng);
@@ -61,7 +61,7 @@ public class Address2 extends RealmObject implements Place, Serializable, com_ev
      */
     public Address2(Place place) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$lat(place.getLatLng().latitude);
         realmSet$lng(place.getLatLng().longitude);
@@ -75,7 +75,7 @@ public class Address2 extends RealmObject implements Place, Serializable, com_ev
      */
     protected Address2(Parcel in) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$lat(in.readDouble());
         realmSet$lng(in.readDouble());

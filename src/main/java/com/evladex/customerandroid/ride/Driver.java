@@ -37,7 +37,7 @@ public class Driver extends RealmObject implements Serializable, com_evladex_cus
      */
     public Driver() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

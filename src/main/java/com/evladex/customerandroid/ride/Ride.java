@@ -135,7 +135,7 @@ public class Ride extends RealmObject implements Serializable, com_evladex_custo
      */
     public Ride() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$channel(1);
     }

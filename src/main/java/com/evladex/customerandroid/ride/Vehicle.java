@@ -31,7 +31,7 @@ public class Vehicle extends RealmObject implements Serializable, com_evladex_cu
      */
     public Vehicle() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).B();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
