@@ -8,7 +8,7 @@ import android.util.Log;
 import com.evladex.customerandroid.EvlaDexApplication;
 
 public class AppVersionUtils {
-  private static final String TAG = "d";
+  private static final String TAG = "AppVersionUtils";
 
   /**
    * Returns versionCode as text when asCode is true, versionName otherwise, and "-1" if this app's

@@ -290,7 +290,7 @@ public class BookingActivity extends LocationPermissionActivity implements Booki
     @Override
     public void showRideOptions() {
         Intent intent = new Intent(this, OptionsActivity.class);
-        intent.putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS", selectedVehicle.getOptionList());
+        intent.putParcelableArrayListExtra(OptionsActivity.EXTRA_RIDE_OPTIONS, selectedVehicle.getOptionList());
         intent.putExtra("SHOW_BACK", true);
         startActivity(intent);
     }

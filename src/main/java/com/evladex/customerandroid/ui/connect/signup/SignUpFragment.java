@@ -538,8 +538,8 @@ public class SignUpFragment extends CountrySelectorFragment implements SignUpVie
                     // add options for later back events
                     Intent optionsBackStack = new Intent(activity, OptionsActivity.class);
                     optionsBackStack.putExtra("SHOW_BACK", true);
-                    optionsBackStack.putParcelableArrayListExtra("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS",
-                            activity.getIntent().getExtras().getParcelableArrayList("com.evladex.customerandroid.extras.EXTRA_RIDE_OPTIONS"));
+                    optionsBackStack.putParcelableArrayListExtra(OptionsActivity.EXTRA_RIDE_OPTIONS,
+                            activity.getIntent().getExtras().getParcelableArrayList(OptionsActivity.EXTRA_RIDE_OPTIONS));
 
                     Intent passengersBackStack = new Intent(activity, PassengersActivity.class);
                     passengersBackStack.putExtra("SHOW_BACK", true);
