@@ -255,7 +255,7 @@ public class BookingStopsAdapter extends RecyclerView.Adapter<BookingStopsAdapte
 				super(item);
 				// The intermediary layout must contain remove_stop_btn, because it is used without
 				// a null check.
-				removeButton = (View) item.findViewById(R.id.remove_stop_btn);
+				removeButton = item.findViewById(R.id.remove_stop_btn);
 								
 				removeButton.setOnClickListener(new OnClickListener() {
 					@Override

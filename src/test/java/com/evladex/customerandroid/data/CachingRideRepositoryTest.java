@@ -85,7 +85,7 @@ public class CachingRideRepositoryTest {
     }
 
     private static CachingRideRepository repository() {
-        return (CachingRideRepository) EvlaDexApplication.getAppComponent().getDataRepository();
+        return EvlaDexApplication.getAppComponent().getDataRepository();
     }
 
     private ApiService.SelectionCallback selection() {

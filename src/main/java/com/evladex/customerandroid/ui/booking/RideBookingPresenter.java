@@ -195,13 +195,13 @@ class RideBookingPresenter implements BookingView,
 
         for (int i = 0; i < this.waypoints.size(); i++)
         {
-            Place position = (Place)this.waypoints.get(i);
+            Place stop = this.waypoints.get(i);
             // PlaceAddress stops get neither a marker nor a bounds point.
-            if (!(position instanceof PlaceAddress))
+            if (!(stop instanceof PlaceAddress))
             {
                 MarkerOptions stopMarker = new MarkerOptions();
-                stopMarker.position(position.getLatLng());
-                boundsBuilder.include(position.getLatLng());
+                stopMarker.position(stop.getLatLng());
+                boundsBuilder.include(stop.getLatLng());
                 stopMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_center_intermediary_image));
                 markers.add(stopMarker);
                 hasPoint = true;
@@ -688,7 +688,7 @@ class RideBookingPresenter implements BookingView,
 
                 for (int i = 0; i < this.waypoints.size(); i++)
                 {
-                    Place stop = (Place)this.waypoints.get(i);
+                    Place stop = this.waypoints.get(i);
                     if (!(stop instanceof PlaceAddress))
                     {
                         LatLng stopReflection = GeoUtils.reflectPoint(this.dropoffPlace.getLatLng(), stop.getLatLng());
