@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -125,6 +126,30 @@ public class PassengersActivityTest {
         for (int row = 0; row < list(screen).getChildCount(); row++) {
             assertNotEquals("Paulo Weber", name(list(screen), row));
         }
+    }
+
+    @Test
+    public void aCountryPickedInTheFormGivesTheNumberItsDialingCode() {
+        PassengersActivity screen = Robolectric.buildActivity(PassengersActivity.class).setup().get();
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        PassengerEditActivity add = Robolectric.buildActivity(PassengerEditActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        type(add, R.id.form_first_name, "Lina");
+        type(add, R.id.form_last_name, "Weber");
+        type(add, R.id.form_email, "lina@example.org");
+        add.findViewById(R.id.form_country).performClick();
+        ListView countries = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int switzerland = 0;
+        while (!countries.getAdapter().getItem(switzerland).toString().endsWith("(+41)")) {
+            switzerland++;
+        }
+        shadowOf(countries).performItemClick(switzerland);
+        assertEquals("+41", ((TextView) add.findViewById(R.id.form_country)).getText().toString());
+        type(add, R.id.form_phone_number, "079 123 45 67");
+        // the bound click handlers take one click per frame
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.update_passenger).performClick();
+        await(() -> server.passengers.get(id).size() == 2);
+        assertEquals("+41791234567", server.passengers.get(id).get(1).get("phone_number").getAsString());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class PassengerEditActivity extends BaseActivity implements PassengerEdit
         new CountryPickerDialog(this, new CountryPickerCallbacks() {
             @Override
             public void onCountrySelected(Country country, int flagDrawableResID) {
-                onCountrySelected(country, flagDrawableResID);
+                PassengerEditActivity.this.onCountrySelected(country, flagDrawableResID);
             }
         }).show();
     }
